@@ -1,0 +1,160 @@
+/**
+ * Task that keeps the player at the zone and stage of a target entry and
+ * tops up the player's resources while it waits there.
+ */
+public final class AutoPlayer2 extends Task {
+
+    /** Slot handed to setSlot while the task waits at its stage. */
+    public int slot;
+
+    /** Entry looked up when the task starts or is reset. */
+    private ItemInfo2 target;
+
+    /** While set, setSlot is skipped; cleared two minutes after lastPauseTime. */
+    public static boolean pauseSent;
+
+    /** Timestamp checked against the two-minute pause timeout. */
+    public static long lastPauseTime;
+
+    // -----------------------------------------------------------------------
+    //  Lifecycle
+    // -----------------------------------------------------------------------
+
+    public final void reset() {
+        super.reset();
+        target = Player.findEntryById(1);
+
+        if ( target != null ) {
+            slot = target.count;
+            zone = target.limit;
+            if ( GameState.currentZone == target.limit && GameState.currentStage % 5 == 0 ) {
+                stage = GameState.currentStage;
+                return;
+            }
+        }
+
+        stage = 5;
+        pauseSent = false;
+    }
+
+    public final void setTarget(int zone, int slot) {
+        super.reset();
+        target = null;
+        this.slot = slot;
+        this.zone = zone;
+
+        // Only stages that are a multiple of 5 are kept, otherwise stage 5 is used
+        if ( GameState.currentZone == zone && GameState.currentStage % 5 == 0 ) {
+            this.stage = GameState.currentStage;
+            return;
+        }
+
+        this.stage = 5;
+    }
+
+    // -----------------------------------------------------------------------
+    //  Target detection
+    // -----------------------------------------------------------------------
+
+    public final void onStart() {
+        target = Player.findEntryById(1);
+
+        super.onStart();
+    }
+
+    public final String toString() {
+        String str = HexXorDecoder.decodeHexXor( "" );
+        return str;
+    }
+
+    // -----------------------------------------------------------------------
+    //  Main update loop
+    // -----------------------------------------------------------------------
+
+    public final void update() {
+        // Check if task is still within its time window
+        if ( zone < 0 || ( routine instanceof RoutineController && System.currentTimeMillis() - this.startTime >= 3600000L ) ) {
+            CommandHandler.popChannel();
+            return;
+        }
+
+        if ( isBlocked() ) {
+            // Look for an entry whose owner still has energy left
+            boolean found = false;
+            if ( Player._mag_name && GameState.currentZone == zone && GameState.currentStage == stage
+                    && Player.getInstance().owner != null
+                    && Player.getInstance().owner.activeState < Player.getInstance().owner.parentEntity / 20 ) {
+                for ( int i = 0; i < Game.entryList.size(); i++ ) {
+                    EntryRecord entry = (EntryRecord) Game.entryList.elementAt( i );
+                    if ( entry.owner != null && entry.owner.energy2 > 0 ) {
+                        found = true;
+                        break;
+                    }
+                }
+            }
+
+            if ( !found ) {
+                setBlocked( true );
+            }
+            return;
+        }
+
+        // Navigate to the correct zone and stage
+        if ( GameState.currentZone != zone || GameState.currentStage != stage ) {
+            moveTo( zone, stage, slotA, slotB );
+            return;
+        }
+
+        // Target has reached its limit, end the task
+        if ( target != null && target.width >= target.height ) {
+            String showMessage = HexXorDecoder.decodeHexXor( "" );
+            Game.showMessage( showMessage );
+            CommandHandler.popChannel();
+            return;
+        }
+
+        boolean paused;
+        if ( Player.getInstance().label.equals( CommandHandler.userName ) ) {
+            if ( Player.getInstance().owner != null
+                    && Player.getInstance().owner.activeState < Player.getInstance().owner.parentEntity / 10 ) {
+                if ( !Cooldown.isReady() ) {
+                    String homingMsg = HexXorDecoder.decodeHexXor( "" );
+                    Controller.getController().sendCommand( homingMsg );
+                    Cooldown.startCooldown( 200000L );
+                    String onJoinRoom = HexXorDecoder.decodeHexXor( "" );
+                    Controller.getController().sendCommand( onJoinRoom );
+                }
+            }
+            paused = false;
+        } else {
+            // Reset pause after timeout
+            if ( pauseSent && System.currentTimeMillis() - lastPauseTime > 120000L ) {
+                pauseSent = false;
+            }
+            paused = pauseSent;
+        }
+
+        if ( !paused ) {
+            setSlot( slot, 8 );
+        }
+
+        // Refill the first resource when it drops below its threshold
+        if ( Player.getInstance().cooldownTimer2 < Player.getInstance().pressure * Player.lastScore / 100 ) {
+            Player.getInstance().removeItemById( 17 );
+        }
+
+        // Refill energy when it drops below its threshold
+        if ( Player.getInstance().energy2 < Player.getInstance().frameTotal * Player.activeSlot / 100 ) {
+            int timeNow = (int) (System.currentTimeMillis() / 1000L);
+            for ( int i = 0; i < Player.getInstance().children.size(); ++i ) {
+                Effect eff = (Effect) Player.getInstance().children.elementAt( i );
+                // An effect of kind 21 with at least 2 seconds left is enough
+                if ( eff.template.kind == 21 && eff.duration - (timeNow - eff.ticks) >= 2 ) {
+                    return;
+                }
+            }
+            Player.getInstance().removeItemById( 16 );
+            return;
+        }
+    }
+}

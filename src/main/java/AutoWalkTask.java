@@ -1,0 +1,182 @@
+public final class AutoWalkTask
+extends Task {
+   private boolean toggled = constants[0] != 0;
+   private long lastMessageTime = 0;
+   public static Task pendingScreen;
+   private static long lastActionTime;
+   private static int[] constants;
+
+   private static boolean isNonZero(int n2) {
+      return n2 != 0;
+   }
+
+   private static boolean isGreater(int n2, int n3) {
+      return n2 > n3;
+   }
+
+   protected final void onTick() {
+      long l2 = Player.getInstance().lastFrameNanos > 0 ? Player.getInstance().lastFrameNanos : Player.getInstance().elapsed;
+      long l3 = 100 * l2 / (long)Game.speedTable[Player.getInstance().cooldown2];
+      // Leave the task when the speed ratio falls outside the accepted range
+      if (Player.getInstance().lastFrameNanos <= 0 || Math.abs(l3) > 15) {
+         if (Player.getInstance().lastFrameNanos > 0 || Math.abs(l3) < 0) {
+            Controller.getInstance().setMode(constants[0]);
+            Game.send(HexXorDecoder.decodeHexXor(""));
+            if (AutoWalkTask.isNotNull(pendingScreen)) {
+               Cooldown.clear();
+               CommandHandler.activeScreen = pendingScreen;
+               pendingScreen = null;
+               return;
+            }
+            CommandHandler.popChannel();
+            return;
+         }
+      }
+      if (Player.getInstance().animStep2 <= constants[5] && AutoWalkTask.isZero(this.toggled ? 1 : 0)) {
+         if (AutoWalkTask.isNonZero(Task.isActive() ? 1 : 0)) {
+            Task.setActive(constants[6] != 0);
+            Task.delay(1500);
+            return;
+         }
+         if (GameState.stateVersion != CommandHandler.protocolVersion || GameState.stateFlag != CommandHandler.headerByte) {
+            this.moveTo(CommandHandler.protocolVersion, CommandHandler.headerByte, constants[1], constants[1]);
+            return;
+         }
+         if (Player.getInstance().posX != CommandHandler.headerLength || Player.getInstance().posY != CommandHandler.headerFlags) {
+            Controller.getInstance().setMode(constants[9]);
+            if (CommandHandler.headerLength == constants[1] || CommandHandler.headerFlags == constants[1]) {
+               CommandHandler.headerLength = Player.getInstance().posX;
+               CommandHandler.headerFlags = Player.getInstance().posY;
+            } else {
+               Player.scrollTo(CommandHandler.headerLength, CommandHandler.headerFlags);
+            }
+            Task.delay(500);
+            return;
+         }
+         if (System.currentTimeMillis() - lastActionTime >= 300L) {
+            SyncVector syncVector = new SyncVector();
+            int n2 = constants[0];
+            while (n2 < Game.players.size()) {
+               Player player = (Player)Game.players.elementAt(n2);
+               if (player.energy2 > 0 && Math.abs(Player.getInstance().posX - player.posX) <= constants[7] && Math.abs(Player.getInstance().posY - player.posY) <= constants[7] && syncVector.size() <= Task.config.maxSize) {
+                  syncVector.addElement(player);
+                  if (player.energy2 > 0 && Math.abs(Player.getInstance().posX - player.posX) <= constants[7] && Math.abs(Player.getInstance().posY - player.posY) <= constants[7]) {
+                     Controller.getInstance().sendOrder(new SyncVector(), syncVector, constants[8]);
+                     lastActionTime = System.currentTimeMillis();
+                  }
+               }
+               ++n2;
+            }
+         }
+         Task.delay(100L);
+         return;
+      }
+      int n3 = Player.getInstance().animStep2 > constants[10] ? constants[6] : constants[0];
+      this.toggled = (n3 & 1) != 0;
+      if (AutoWalkTask.isNonZero(Task.isActive() ? 1 : 0)) {
+         Task.setActive(constants[6] != 0);
+         return;
+      }
+      if (GameState.stateVersion != CommandHandler.protocolVersion || GameState.stateFlag != CommandHandler.flagByte) {
+         this.moveTo(CommandHandler.protocolVersion, CommandHandler.flagByte, constants[1], constants[1]);
+         return;
+      }
+      if (Player.getInstance().posX != CommandHandler.headerLength || Player.getInstance().posY != CommandHandler.headerFlags) {
+         Controller.getInstance().setMode(constants[9]);
+         if (CommandHandler.headerLength == constants[1] || CommandHandler.headerFlags == constants[1]) {
+            CommandHandler.headerLength = Player.getInstance().posX;
+            CommandHandler.headerFlags = Player.getInstance().posY;
+         } else {
+            Player.scrollTo(CommandHandler.headerLength, CommandHandler.headerFlags);
+         }
+         Task.delay(500);
+         return;
+      }
+      CommandHandler.instance.periodicCheck();
+      if (System.currentTimeMillis() - this.lastMessageTime >= 30000L) {
+         CommandHandler.logDebugMessage(HexXorDecoder.decodeHexXor(""));
+         this.lastMessageTime = System.currentTimeMillis();
+         return;
+      }
+   }
+
+   private static boolean isNegative(int n2) {
+      return n2 < 0;
+   }
+
+   private static void initConstants() {
+      AutoWalkTask.constants = new int[11];
+      AutoWalkTask.constants[0] = "  ".length() & " ".length();
+      AutoWalkTask.constants[1] = -" ".length();
+      AutoWalkTask.constants[2] = 0x3b ^ 0x7d;
+      AutoWalkTask.constants[3] = ~0x4803 & 0x4ddf;
+      AutoWalkTask.constants[4] = ~0x2dcd & 0x2fdd;
+      AutoWalkTask.constants[5] = 72 ^ 66;
+      AutoWalkTask.constants[6] = " ".length();
+      AutoWalkTask.constants[7] = 9 + 232 - 173 + 177 ^ 10 + 1 - -38 + 150;
+      AutoWalkTask.constants[8] = "  ".length();
+      AutoWalkTask.constants[9] = "   ".length();
+      AutoWalkTask.constants[10] = 63 ^ 57;
+   }
+
+   private static boolean isLess(int n2, int n3) {
+      return n2 < n3;
+   }
+
+   private static boolean isNotPositive(int n2) {
+      return n2 <= 0;
+   }
+
+   private static boolean isPositive(int n2) {
+      return n2 > 0;
+   }
+
+   private static boolean isNotNull(Object object) {
+      return object != null;
+   }
+
+   public final void refreshState() {
+     super.onReset();
+      if (CommandHandler.protocolVersion == constants[1] || CommandHandler.headerLength == constants[1] || CommandHandler.headerFlags == constants[1]) {
+         CommandHandler.protocolVersion = (short)constants[2];
+         CommandHandler.headerLength = constants[3];
+         CommandHandler.headerFlags = constants[4];
+      }
+     entryId = CommandHandler.protocolVersion;
+     entryFlag = CommandHandler.flagByte;
+     super.screen = GameState.findState(CommandHandler.protocolVersion);
+   }
+
+   private static boolean isZero(int n2) {
+      return n2 == 0;
+   }
+
+   private static int compareLong(long l2, long l3) {
+      return l2 < l3 ? -1 : (l2 == l3 ? 0 : 1);
+   }
+
+   private static boolean isEqual(int n2, int n3) {
+      return n2 == n3;
+   }
+
+   private static boolean isAtMost(int n2, int n3) {
+      return n2 <= n3;
+   }
+
+   private static boolean isNotEqual(int n2, int n3) {
+      return n2 != n3;
+   }
+
+   public final String toString() {
+      return HexXorDecoder.decodeHexXor("");
+   }
+
+   static {
+      AutoWalkTask.initConstants();
+      lastActionTime = 0;
+   }
+
+   private static boolean isNonNegative(int n2) {
+      return n2 >= 0;
+   }
+}

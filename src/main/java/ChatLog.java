@@ -1,0 +1,105 @@
+public final class ChatLog
+{
+	private static SyncVector entries;
+	public static int cursor;
+	private static int[] constants;
+	
+	public static void put(final ItemDef itemDef, final String s)
+	{
+		final RmsStore parse;
+		if (null != (parse = RmsStore.parse(itemDef, s)))
+		{
+			int n = ChatLog.constants[0];
+			while (n < ChatLog.entries.size())
+			{
+				if (((RmsStore)ChatLog.entries.elementAt(n)).owner.id == itemDef.id)
+				{
+					ChatLog.entries.setElementAt(parse, n);
+					return;
+				}
+				++n;
+			}
+			ChatLog.entries.addElement(parse);
+		}
+	}
+	
+	public static void remove(final ItemDef itemDef)
+	{
+		int n = ChatLog.constants[0];
+		while (n < ChatLog.entries.size())
+		{
+			if (((RmsStore)ChatLog.entries.elementAt(n)).owner.id == itemDef.id)
+			{
+				ChatLog.entries.removeElementAt(n);
+				return;
+			}
+			++n;
+		}
+	}
+	
+	public static RmsStore find(final short n)
+	{
+		int n2 = ChatLog.constants[0];
+		while (n2 < ChatLog.entries.size())
+		{
+			final RmsStore rmsStore;
+			if ((rmsStore = (RmsStore)ChatLog.entries.elementAt(n2)).owner.id == n)
+			{
+				return rmsStore;
+			}
+			++n2;
+		}
+		return null;
+	}
+	
+	public static String describe()
+	{
+		if (0 == ChatLog.entries.size())
+		{
+			return "";
+		}
+		if (!(ChatLog.cursor < ChatLog.entries.size()) || ChatLog.cursor < 0)
+		{
+			ChatLog.cursor = ChatLog.constants[0];
+		}
+		final int start = ChatLog.cursor;
+		// walk once around the list, starting after the cursor
+		do
+		{
+			final RmsStore rmsStore = (RmsStore)ChatLog.entries.elementAt(ChatLog.cursor = (ChatLog.cursor + ChatLog.constants[1]) % ChatLog.entries.size());
+			if (rmsStore.isAvailable())
+			{
+				return new StringBuffer("").append(Player.getInstance().label).append(HexXorDecoder.decodeHexXor("")).append(rmsStore.name).append(" ").append(rmsStore.level).append("").append(rmsStore.count).append(HexXorDecoder.decodeHexXor("")).toString();
+			}
+		} while (start != ChatLog.cursor);
+		return "";
+	}
+	
+	public static boolean hasActive()
+	{
+		int n = ChatLog.constants[0];
+		while (n < ChatLog.entries.size())
+		{
+			if (((RmsStore)ChatLog.entries.elementAt(n)).isAvailable())
+			{
+				return ChatLog.constants[1] != 0;
+			}
+			++n;
+		}
+		return ChatLog.constants[0] != 0;
+	}
+	
+	private static void initConstants()
+	{
+		(ChatLog.constants = new int[3])[0] = 0;
+		ChatLog.constants[1] = 1;
+		ChatLog.constants[2] = -1;
+	}
+	
+	static
+	{
+		initConstants();
+		ChatLog.entries = new SyncVector();
+		ChatLog.cursor = ChatLog.constants[2];
+	}
+}

@@ -1,0 +1,12 @@
+public final class Cursor {
+    public int x, originX, originY, count = 3;
+    public boolean visible;
+
+    public Cursor(int originX, int originY) {
+        this.originX = originX;
+        this.originY = originY;
+        // x starts from originY, not originX.
+        this.x = originY;
+        this.visible = false;
+    }
+}

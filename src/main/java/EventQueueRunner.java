@@ -1,0 +1,55 @@
+final class EventQueueRunner implements Runnable {
+	
+	/*
+	 WORKER THREAD THAT CONSUMES THE INCOMING PACKET QUEUE AND FORWARDS EACH BUFFER TO THE CONNECTION 2 PACKET HANDLER
+	 IT CREATES THE QUEUE AND, WHILE THE CONNECTION RUNS, TAKES PACKETS OUT AND DELIVERS THEM IN ARRIVAL ORDER
+	 */	
+	private static int[] constants;
+
+	static {
+		initConstants();
+	}
+	
+	final Connection2 owner;
+	
+	public EventQueueRunner(Connection2 owner) {
+		 this.owner = owner;
+		 Connection2.setQueue(this.owner, new SyncVector());
+	}
+	
+	private static boolean isPositive(int i) {
+		return i > 0;
+	}
+	
+	private static void initConstants() {
+		EventQueueRunner.constants = new int[1];
+		EventQueueRunner.constants[0] = (180 + 63 - 187 + 158 ^ 58 + 57 - 84 + 101) & (0x1a ^ 0x70 ^ (7 ^ 0x3f) ^ -" ".length());
+	}
+	
+	private static boolean isNonZero(int i) {
+		return i != 0;
+	}
+	
+	public final void run() {
+		 while (isNonZero(owner.running ? 1 : 0)) {
+			 try {
+				 if (isNonZero(owner.ready ? 1 : 0)) {
+					 while (isPositive(Connection2.getQueue(this.owner).size())) {
+						 Game.beforeHandlingPacket();
+						 StreamBuffer packet;
+						 packet = (StreamBuffer) Connection2.getQueue(this.owner).elementAt(EventQueueRunner.constants[0]);
+						 Connection2.getQueue(this.owner).removeElementAt(EventQueueRunner.constants[0]);
+						 Connection2.handlePacket(this.owner, packet);
+					 }
+				 }
+				 
+				 try {
+					Thread.sleep(10L);					
+				 } catch (InterruptedException ignored) {}
+	 
+			 } catch (Exception ex) {					 
+				 ex.printStackTrace();
+			 }
+		 }
+	}	
+}

@@ -1,0 +1,60 @@
+public final class EventTile extends Tile {
+
+	private String name;
+	private boolean waiting;
+	private static int[] constants;
+
+	static {
+		initConstants();
+	}
+
+	public EventTile(String name) {
+		super(constants[0]);
+		waiting = ((isZero(SaveGame.hasValidSave() ? 1 : 0) ? constants[1] : constants[2]) & 1) != 0;
+		this.name = name;
+	}
+
+	@Override
+	public final boolean hasPending(Player p) {
+		return isAtLeast(p.progress, constants[3]) ? constants[1] != 0 : constants[2] != 0;
+	}
+
+	@Override
+	public final void onStep(Player player, byte x, byte y) {
+		// at progress 3, and only while not yet marked, show the popup and pause for five seconds
+		if (isEqualTo(player.progress, constants[4]) && isZero(waiting ? 1 : 0)) {
+			Popup.getInstance().clear();
+			Popup.getInstance().show(name, TextCodec.decodeHexXor(""), "");
+			Timing.pause(5000L);
+			waiting = (constants[1]) != 0;
+		} else
+			super.onStep(player, x, y);
+
+	}
+
+	@Override
+	public final String toString() {
+		return TextCodec.decodeHexXor("");
+	}
+
+	private static boolean isZero(int value) {
+		return value == 0;
+	}
+
+	private static boolean isAtLeast(int a, int b) {
+		return a >= b;
+	}
+
+	private static boolean isEqualTo(int a, int b) {
+		return a == b;
+	}
+
+	private static void initConstants() {
+		constants = new int[5];
+		constants[0] = 81 ^ 87;
+		constants[1] = " ".length();
+		constants[2] = (21 ^ 85 ^ (101 ^ 54)) & (7 ^ 34 ^ (180 ^ 130) ^ -" ".length());
+		constants[3] = 117 ^ 100;
+		constants[4] = "   ".length();
+	}
+}

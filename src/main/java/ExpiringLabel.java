@@ -1,0 +1,201 @@
+public final class ExpiringLabel
+{
+	private static int[] constants;
+	public boolean expired;
+	public String label;
+	public short iconId;
+	public short slot;
+	private byte displayMode;
+	long expiryTime;
+	
+	
+	// Resolves to: -1, 1, 5, 4, 0, 60
+	private static void initConstants()
+	{
+		constants = new int[6];
+		constants[0] = -" ".length();
+		constants[1] = " ".length();
+		constants[2] = 9 ^ 0x36 ^ (0x14 ^ 0x2e);
+		constants[3] = 0x71 ^ 0x2b ^ (0xd5 ^ 0x8b);
+		constants[4] = (0x74 ^ 0x62 ^ "  ".length()) & (0x12 ^ 0x15 ^ (0x62 ^ 0x71) ^ -" ".length());
+		constants[5] = 0x2C ^ 0x3E ^ (0x61 ^ 0x4F);
+	}
+	
+	static
+	{
+		ExpiringLabel.initConstants();
+	}
+	
+	private static int compareLong(final long tmp, final long number1)
+	{
+		return (tmp < number1) ? -1 : ((tmp == number1) ? 0 : 1);
+	}
+	
+	public ExpiringLabel(final short iconId, final short slot, final long seconds, final String label, final byte displayMode)
+	{
+		this.expiryTime = System.currentTimeMillis() + seconds * 1000L;
+		this.label = label;
+		this.iconId = iconId;
+		this.slot = slot;
+		this.displayMode = displayMode;
+		if (isZero(this.displayMode))
+		{
+			this.expiryTime = seconds;
+		}
+	}
+	
+	private static boolean intEquals(final int n, final int n2)
+	{
+		return n == n2;
+	}
+	
+	private static boolean isNull(final Object o)
+	{
+		return o == null;
+	}
+	
+	private static boolean isNotNull(final Object o)
+	{
+		return o != null;
+	}
+	
+	public final void updateExpired()
+	{
+		if (intEquals(this.displayMode, ExpiringLabel.constants[1]) && isNonNegative(compareTimes(System.currentTimeMillis() - this.expiryTime, 0L)))
+		{
+			this.expired = (ExpiringLabel.constants[1] != 0);
+		}
+	}
+	
+	// Splits a number of seconds into hours, minutes and seconds and formats the two largest parts
+	private static String formatTime(final int n)
+	{
+		final int n2 = n % ExpiringLabel.constants[5];
+		final int n3 = n / ExpiringLabel.constants[5] % ExpiringLabel.constants[5];
+		final int n4 = n / ExpiringLabel.constants[5] / ExpiringLabel.constants[5];
+		if (isPositive(n4))
+		{
+			final StringBuffer sb = new StringBuffer();
+			sb.append(n4);
+			sb.append("");
+			sb.append(n3);
+			return sb.toString();
+		}
+		if (isPositive(n3))
+		{
+			final StringBuffer sb = new StringBuffer();
+			sb.append(n3);
+			sb.append("");
+			sb.append(n2);
+			return sb.toString();
+		}
+		if (isNegative(n2))
+		{
+			return "" + n2;
+		}
+		return String.valueOf(n2);
+	}
+	
+	public final void draw(final ScaledGraphics scaledGraphics, final int n, final int n2)
+	{
+		if (intEquals(this.slot, ExpiringLabel.constants[0]))
+		{
+			if (intNotEquals(this.displayMode, ExpiringLabel.constants[1]))
+			{
+				Fonts.shadowFont.drawText(scaledGraphics, this.label, n + ExpiringLabel.constants[1], n2 + ExpiringLabel.constants[1], ExpiringLabel.constants[1]);
+				Fonts.mainFont.drawText(scaledGraphics, this.label, n, n2, ExpiringLabel.constants[1]);
+				return;
+			}
+			final int n3;
+			if (isPositive(n3 = (int)((this.expiryTime - System.currentTimeMillis()) / 1000L)))
+			{	
+				SharedGraphicsDrawer graphicsDrawer = Fonts.shadowFont;
+				String text = new StringBuffer().append(this.label).append(Base64.decodeAsString("")).append(formatTime(n3)).toString();
+				
+				graphicsDrawer.drawText(scaledGraphics, text, n - ExpiringLabel.constants[2], n2 + ExpiringLabel.constants[1], ExpiringLabel.constants[1]);
+				Fonts.mainFont.drawText(scaledGraphics, text, n - ExpiringLabel.constants[3], n2, ExpiringLabel.constants[1]);
+				return;
+			}
+			
+			return;
+		}
+		
+		ImageEntry spriteCacheEntry;
+		if (isNull(spriteCacheEntry = (ImageEntry) SpriteCache.entries.get(String.valueOf(this.iconId))))
+		{
+			spriteCacheEntry = new ImageEntry();
+			SpriteCache.entries.put(String.valueOf(this.iconId), spriteCacheEntry);
+			"".length();
+			spriteCacheEntry.image = ScaledImage.fromImage(ImageStore.readRecord(String.valueOf(this.iconId)));
+			if (isNull(spriteCacheEntry.image))
+			{
+				spriteCacheEntry.lastUsed = System.currentTimeMillis();
+				Client.getInstance().requestIcon(this.iconId);
+				"".length();
+				if (-(0x3F ^ 0x5C ^ (0x33 ^ 0x55)) >= 0)
+				{
+					return;
+				}
+			}
+		}
+		// Retry a missing icon at most once a minute
+		else if (isNull(spriteCacheEntry.image) && isPositive(compareLong(System.currentTimeMillis() - spriteCacheEntry.lastUsed, 60000L)))
+		{
+			spriteCacheEntry.lastUsed = System.currentTimeMillis();
+			Client.getInstance().requestIcon(this.iconId);
+		}
+		
+		if (isNotNull(spriteCacheEntry) && isNotNull(spriteCacheEntry.image))
+		{
+			if (isZero(this.displayMode))
+			{
+				final int width = Fonts.shadowFont.measureWidth(this.label + Base64.decodeAsString(""));
+				
+				scaledGraphics.drawImage(spriteCacheEntry.image, n - width - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]), n2 + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
+				
+				Fonts.shadowFont.drawText(scaledGraphics, this.label, n - width - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]) + ExpiringLabel.constants[1] + ScaledGraphics.getScaledWidth(spriteCacheEntry.image), n2 + ExpiringLabel.constants[1] + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
+				Fonts.mainFont.drawText(scaledGraphics, this.label, n - width - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]) + ScaledGraphics.getScaledWidth(spriteCacheEntry.image), n2 + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
+			}
+			else if (intEquals(this.displayMode, ExpiringLabel.constants[1]))
+			{
+				final int n5 = (int)((this.expiryTime - System.currentTimeMillis()) / 1000L);
+				final int width2 = Fonts.shadowFont.measureWidth(new StringBuffer().append(formatTime(n5)).append("").toString());
+				
+				scaledGraphics.drawImage(spriteCacheEntry.image, n - width2 - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]), n2 + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
+				
+				Fonts.shadowFont.drawText(scaledGraphics, new StringBuffer().append(Base64.decodeAsString("")).append(formatTime(n5)).toString(), n - width2 - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]) + ExpiringLabel.constants[1] + ScaledGraphics.getScaledWidth(spriteCacheEntry.image), n2 + ExpiringLabel.constants[1] + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
+				Fonts.mainFont.drawText(scaledGraphics, new StringBuffer().append(Base64.decodeAsString("")).append(formatTime(n5)).toString(), n - width2 - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]) + ScaledGraphics.getScaledWidth(spriteCacheEntry.image), n2 + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
+			}
+		}
+	}
+	
+	private static boolean intNotEquals(final int n, final int n2)
+	{
+		return n != n2;
+	}
+	
+	private static boolean isZero(final int n)
+	{
+		return n == 0;
+	}
+	
+	private static boolean isNegative(final int n)
+	{
+		return n < 0;
+	}
+	
+	private static boolean isNonNegative(final int n)
+	{
+		return n >= 0;
+	}
+	
+	private static int compareTimes(final long tmp, final long number1)
+	{
+		return (tmp < number1) ? -1 : ((tmp == number1) ? 0 : 1);
+	}
+	
+	private static boolean isPositive(final int n)
+	{
+		return n > 0;
+	}
+}

@@ -1,0 +1,243 @@
+public final class HuntTask extends Task {
+    private static boolean secondaryActive;
+    private long lastActionTime = 0L;
+    private long lastUseTime;
+    private long lastResetTime;
+    private long phaseStartTime;
+    private long lastMoveTime;
+    private static boolean active;
+    private static int[] constants;
+
+    @Override
+    public final void runCycle() {
+        Player player;
+        if (isNonZero(Task.isSuspended() ? 1 : 0)) {
+            if (notEqual(GameState.state, constants[1])) {
+                Task.setSuspended(constants[2] != 0);
+            }
+            return;
+        } else if (isZero(active ? 1 : 0) && isZero(secondaryActive ? 1 : 0)) {
+            if (equalInts(GameState.state, constants[3])) {
+                active = constants[2] != 0;
+                secondaryActive = constants[0] != 0;
+                this.lastResetTime = System.currentTimeMillis();
+                return;
+            }
+            if (equalInts(GameState.state, SettingsScreen.level) && equalInts(GameState.subState, SettingsScreen.speed)) {
+                player = Game.findPlayer(constants[0]);
+                int index;
+                if (equalInts(Player.getInstance().posX, player.posX) && equalInts(Player.getInstance().posY, player.posY)) {
+                    index = constants[0];
+                    while (lessThan(index, Game.players.size())) {
+                        int index2;
+                        String[] tokens = Utils.splitString(SettingsScreen.playerName, "");
+                        for (index2 = constants[0]; lessThan(index2, tokens.length); ++index2) {
+                            Player entity;
+                            entity = (Player)Game.players.elementAt(index);
+                            if (!isNonZero(tokens[index2].equals(entity.label) ? 1 : 0)) continue;
+                            if (!isNonNegative(compareLong(System.currentTimeMillis() - this.lastUseTime, 5000L))) continue;
+                            Game.removeEntity(constants[0]);
+                            Game.applyEntry(constants[0], constants[4], constants[0]);
+                            Controller.getInstance().sendCommand((short)constants[5], tokens[index2]);
+                            GameCanvas.resetUi();
+                            this.lastUseTime = System.currentTimeMillis();
+                        }
+                        ++index;
+                    }
+                    return;
+                }
+                Player.scrollTo(player.posX, player.posY);
+                Task.sleep(1000L);
+                return;
+            }
+            if (notEqual(GameState.state, constants[1]) && notEqual(GameState.state, constants[6]) && notEqual(GameState.state, constants[7])) {
+                this.setRange(SettingsScreen.level, SettingsScreen.speed, constants[8], constants[8]);
+                return;
+            }
+            Task.sleep(1000L);
+            Task.cancel();
+            return;
+        }
+        if (isNonZero(active ? 1 : 0) && isZero(secondaryActive ? 1 : 0)) {
+            if (equalInts(GameState.state, constants[1])) {
+                active = constants[2] != 0;
+                secondaryActive = constants[2] != 0;
+                this.phaseStartTime = System.currentTimeMillis();
+                return;
+            }
+            if (equalInts(GameState.state, constants[3])) {
+                player = Game.findPlayer(constants[0]);
+                if (equalInts(Player.getInstance().posX, player.posX) && equalInts(Player.getInstance().posY, player.posY)) {
+                    if (isNonNegative(compareLong(System.currentTimeMillis() - this.lastActionTime, 3000L))) {
+                        Game.removeEntity(constants[0]);
+                        Game.applyEntry(constants[0], constants[2], constants[0]);
+                        Controller.getInstance().sendCommand((short)constants[9], HexXorDecoder.decodeHexXor(""));
+                        GameCanvas.resetUi();
+                        Task.sleep(3000L);
+                        this.lastActionTime = System.currentTimeMillis();
+                        return;
+                    }
+                    return;
+                }
+                Player.scrollTo(player.posX, player.posY);
+                Task.sleep(1000L);
+                this.lastActionTime = System.currentTimeMillis();
+                return;
+            }
+            if (isPositive(compareLong(System.currentTimeMillis() - this.lastResetTime, 30000L))) {
+                active = constants[0] != 0;
+                secondaryActive = constants[0] != 0;
+                return;
+            }
+        } else if (isNonZero(active ? 1 : 0) && isNonZero(secondaryActive ? 1 : 0)) {
+            if (notEqual(GameState.state, constants[1])) {
+                active = constants[0] != 0;
+                secondaryActive = constants[0] != 0;
+                this.phaseStartTime = System.currentTimeMillis();
+                Task.sleep(2000L);
+                return;
+            }
+            if (isNonNegative(compareLong(System.currentTimeMillis() - this.phaseStartTime, 59000L))) {
+                Player entity = null;
+                int index = constants[0];
+                while (lessThan(index, Game.players.size())) {
+                    int index2;
+                    String[] names = Utils.splitString(SettingsScreen.playerName, "");
+                    for (index2 = constants[0]; lessThan(index2, names.length); ++index2) {
+                        Player entity2;
+                        entity2 = (Player)Game.players.elementAt(index);
+                        if (!isNonZero(entity2.label.equals(names[index2]) ? 1 : 0)) continue;
+                        entity = entity2;
+                        break;
+                    }
+                    ++index;
+                }
+                if (isNull(entity)) {
+                    int localTime;
+                    localTime = (int)(System.currentTimeMillis() / 1000L);
+                    if (!isNonPositive(Game.getPlayer().ammo - (localTime - Game.getPlayer().extraLives))) return;
+                    active = constants[0] != 0;
+                    secondaryActive = constants[0] != 0;
+                    this.phaseStartTime = System.currentTimeMillis();
+                    Task.sleep(2000L);
+                    return;
+                }
+                if (!isNotNull(Task.target)) return;
+                if (!isPositive(entity.energy2)) return;
+                Unit template = Task.target;
+                Player self = Player.getInstance();
+                if (equalInts(template.template.kind, constants[10])) {
+                    Controller.getInstance().setMode(template.template.slotIndex);
+                    Controller.getInstance().flush();
+                } else {
+                    // move towards the target only when it is out of reach
+                    if ((!notEqual(template.template.kind, constants[2]) || equalInts(template.template.kind, constants[4]))
+                            && (!lessOrEqual(MathUtils.abs(self.posX - entity.posX), template.range + constants[11])
+                            || greaterThan(MathUtils.abs(self.posY - entity.posY), template.health + constants[11]))
+                            && isPositive(compareLong(System.currentTimeMillis() - this.lastMoveTime, 1500L))) {
+                        Task.pursue(entity);
+                        this.lastMoveTime = System.currentTimeMillis();
+                    }
+                    Task.targets.removeAllElements();
+                    Task.selected.removeAllElements();
+                    Task.selected.addElement(entity);
+                    Controller.getInstance().setMode(template.template.slotIndex);
+                    Controller.getInstance().showSelection(Task.targets, Task.selected, constants[10]);
+                }
+                if (isNonNegative(compareLong(System.currentTimeMillis() - template.startTime, template.duration + 50L))) {
+                    template.startTime = System.currentTimeMillis();
+                    template.blinking = constants[2] != 0;
+                    if (isZero(Utils.drawn ? 1 : 0)) {
+                        self.addEffectAt(Game.entityTypes[template.template.slotIndex], constants[0]);
+                    }
+                }
+                lastCheckTime = System.currentTimeMillis();
+            }
+        }
+    }
+
+    private static boolean isNonPositive(int value) {
+        return value <= 0;
+    }
+
+    private static boolean isNonZero(int value) {
+        return value != 0;
+    }
+
+    public final String toString() {
+        return HexXorDecoder.decodeHexXor("");
+    }
+
+    private static int compareLong(long left, long right) {
+        return left < right ? -1 : left == right ? 0 : 1;
+    }
+
+    private static boolean isPositive(int value) {
+        return value > 0;
+    }
+
+    private static boolean isZero(int value) {
+        return value == 0;
+    }
+
+    private static boolean notEqual(int left, int right) {
+        return left != right;
+    }
+
+    private static boolean isNonNegative(int value) {
+        return value >= 0;
+    }
+
+    private static boolean lessThan(int left, int right) {
+        return left < right;
+    }
+
+    private static boolean equalInts(int left, int right) {
+        return left == right;
+    }
+
+    private static boolean isNull(Object value) {
+        return value == null;
+    }
+
+    private static boolean isNotNull(Object value) {
+        return value != null;
+    }
+
+    private static boolean greaterThan(int left, int right) {
+        return left > right;
+    }
+
+    private static boolean lessOrEqual(int left, int right) {
+        return left <= right;
+    }
+
+    static {
+        HuntTask.initConstants();
+        active = constants[0] != 0;
+        secondaryActive = constants[0] != 0;
+    }
+
+    private static void initConstants() {
+        constants = new int[12];
+        HuntTask.constants[0] = 0;
+        HuntTask.constants[1] = 160;
+        HuntTask.constants[2] = " ".length();
+        HuntTask.constants[3] = 114 + 91 - 112 + 17;
+        HuntTask.constants[4] = "   ".length();
+        HuntTask.constants[5] = ~0x4020 & 0x6BEB;
+        HuntTask.constants[6] = 129;
+        HuntTask.constants[7] = 149;
+        HuntTask.constants[8] = -" ".length();
+        HuntTask.constants[9] = 11212;
+        HuntTask.constants[10] = "  ".length();
+        HuntTask.constants[11] = 30;
+    }
+
+    @Override
+    public final void restart() {
+        super.onStart();
+        active = constants[0] != 0;
+        secondaryActive = constants[0] != 0;
+    }
+}

@@ -1,0 +1,166 @@
+public final class NavigationTask
+extends Task {
+   private int retries;
+   private long lastStateTime;
+   private SyncVector firstList;
+   private SyncVector secondList;
+   public int targetIndex;
+   public int state;
+   private static int[] constants;
+
+   private static boolean isNotPositive(int n2) {
+      return n2 <= 0;
+   }
+
+   public NavigationTask(SyncVector syncVector, SyncVector syncVector2, int n2) {
+      this.state = constants[0];
+      this.targetIndex = constants[1];
+      this.retries = n2;
+      this.firstList = syncVector;
+      this.secondList = syncVector2;
+   }
+
+   private static boolean isPositive(int n2) {
+      return n2 > 0;
+   }
+
+   public final String toString() {
+      return HexXorDecoder.decodeHexXor("");
+   }
+
+   private static void initConstants() {
+      NavigationTask.constants = new int[11];
+      NavigationTask.constants[0] = "   ".length() & ~"   ".length();
+      NavigationTask.constants[1] = -" ".length();
+      NavigationTask.constants[2] = " ".length();
+      NavigationTask.constants[3] = 0x87 ^ 0xa1;
+      NavigationTask.constants[4] = 134 + 34 - 120 + 92 ^ 100 + 9 - 6 + 50;
+      NavigationTask.constants[5] = "  ".length();
+      NavigationTask.constants[6] = "   ".length();
+      NavigationTask.constants[7] = 4 ^ 0;
+      NavigationTask.constants[8] = -"  ".length();
+      NavigationTask.constants[9] = 2 ^ 7;
+      NavigationTask.constants[10] = 0x21 ^ 0x2a ^ (0xb5 ^ 0xa8);
+   }
+
+   public NavigationTask(int n2) {
+      this.state = constants[2];
+      this.targetIndex = constants[1];
+      this.retries = n2;
+      this.lastStateTime = System.currentTimeMillis();
+   }
+
+   static {
+      NavigationTask.initConstants();
+   }
+
+   private static boolean isNonZero(int n2) {
+      return n2 != 0;
+   }
+
+   private static boolean isNotEqual(int n2, int n3) {
+      return n2 != n3;
+   }
+
+   private static boolean isZero(int n2) {
+      return n2 == 0;
+   }
+
+   private static boolean isEqual(int n2, int n3) {
+      return n2 == n3;
+   }
+
+   private static boolean isNotNull(Object object) {
+      return object != null;
+   }
+
+   private static int compareLong(long l2, long l3) {
+      return l2 < l3 ? -1 : (l2 == l3 ? 0 : 1);
+   }
+
+   protected final void onTick() {
+      if (NavigationTask.isNotPositive(Player.getInstance().energy2)) {
+         Task.setActive(constants[2] != 0);
+         return;
+      }
+      switch (this.state) {
+         case 0: {
+            if (GameState.stateVersion == constants[3] && GameState.stateFlag == constants[4]) {
+               Cooldown.start();
+               this.state = constants[5];
+               return;
+            }
+            this.moveTo(constants[3], constants[4], constants[1], constants[1]);
+            return;
+         }
+         case 1: {
+            if (NavigationTask.isPositive(NavigationTask.compareLong(System.currentTimeMillis() - this.lastStateTime, 180000L))) {
+               CommandHandler.popChannel();
+               return;
+            }
+            if (GameState.stateVersion != constants[3] || GameState.stateFlag != constants[4]) {
+               this.moveTo(constants[3], constants[4], constants[1], constants[1]);
+               return;
+            }
+            break;
+         }
+         case 2: {
+            if (NavigationTask.isPositive(this.firstList.size())) {
+               int n2 = this.firstList.size() - constants[2];
+               this.entryId = (Integer)this.firstList.elementAt(n2);
+               this.targetIndex = (Integer)this.secondList.elementAt(n2);
+               this.firstList.removeElementAt(n2);
+               this.secondList.removeElementAt(n2);
+               this.state = constants[6];
+               Controller.getInstance().log(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(this.entryId).append(" ").append(this.targetIndex).toString());
+               return;
+            }
+            this.state = constants[7];
+            Controller.getInstance().log(HexXorDecoder.decodeHexXor(""));
+            return;
+         }
+         case 3: {
+            if (NavigationTask.isPositive(this.targetIndex)) {
+               if (GameState.stateVersion != this.targetIndex) {
+                  this.moveTo(this.targetIndex, constants[8], constants[1], constants[1]);
+                  return;
+               }
+               Game.updateState(constants[9], constants[2], constants[0]);
+               if (NavigationTask.isNonZero(Cooldown.isReady() ? 1 : 0)) {
+                  this.state = constants[9];
+                  CommandHandler.pushChannel(new AutoPlayer(this.entryId));
+                  return;
+               }
+            }
+            return;
+         }
+         case 4: {
+             label50: {
+               if (!NavigationTask.isPositive(this.retries)) {
+                  this.retries = constants[10];
+                  return;
+               }
+               if (GameState.stateVersion != this.retries) {
+                  this.moveTo(this.retries, constants[8], constants[1], constants[1]);
+                  return;
+               }
+               Game.updateState(constants[9], constants[2], constants[0]);
+               if (!NavigationTask.isNonZero(Cooldown.isReady() ? 1 : 0)) break label50;
+               CommandHandler.popChannel();
+            }
+            return;
+         }
+         case 5: {
+            MainCommandHandler.pause(10000L);
+            if (NavigationTask.isNotNull(CommandHandler.userName) && NavigationTask.isZero(Player.getInstance().label.equals(CommandHandler.userName) ? 1 : 0)) {
+               this.state = constants[2];
+               this.lastStateTime = System.currentTimeMillis();
+               return;
+            }
+            this.state = constants[5];
+            return;
+         }
+      }
+      return;
+   }
+}

@@ -1,0 +1,6 @@
+public final class Rect {
+    public int x;
+    public int width;
+    public int y;
+    public int height;
+}

@@ -1,0 +1,332 @@
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.TextField;
+
+public final class SettingsForm3 implements CommandListener {
+    private TextField titleField;
+    private TextField delayField;
+    private ChoiceGroup secondOptionGroup;
+    private TextField itemsField;
+    private ChoiceGroup firstOptionGroup;
+    private TextField extrasField;
+    private Command saveCommand;
+    private TextField numberField;
+    private static int[] constants;
+    private Command cancelCommand;
+    private TextField pathField;
+    Form form = new Form(StringDecoder.decodeHexXor(""));
+
+    private static String joinItems() {
+        String joined = "";
+        int i = constants[1];
+
+        while(isLess(i, Settings.rotation.size())) {
+            String item;
+            if (isPositive((item = (String)Settings.rotation.elementAt(i)).length())) {
+                joined = new StringBuffer().append(joined).append(item).toString();
+                if (isLess(i, Settings.rotation.size() - constants[3])) {
+                    joined = new StringBuffer().append(joined).append("").toString();
+                }
+            }
+
+            ++i;
+            "".length();
+            if (null != null) {
+                return null;
+            }
+        }
+
+        return joined;
+    }
+
+    private static String joinExtras() {
+        String joined = "";
+        int i = constants[1];
+
+        while(isLess(i, Settings.ignoreList.size())) {
+            String item;
+            if (isPositive((item = (String)Settings.ignoreList.elementAt(i)).length())) {
+                joined = new StringBuffer().append(joined).append(item).toString();
+                if (isLess(i, Settings.ignoreList.size() - constants[3])) {
+                    joined = new StringBuffer().append(joined).append("").toString();
+                }
+            }
+
+            ++i;
+            "".length();
+            if (-"  ".length() > 0) {
+                return null;
+            }
+        }
+
+        return joined;
+    }
+
+    public SettingsForm3() {
+        this.saveCommand = new Command(StringDecoder.decodeHexXor(""), constants[0], constants[1]);
+        this.cancelCommand = new Command(StringDecoder.decodeHexXor(""), constants[2], constants[3]);
+        this.numberField = new TextField(StringDecoder.decodeHexXor(""), String.valueOf(Settings.intervalMinutes), constants[0], constants[4]);
+        this.itemsField = new TextField(StringDecoder.decodeHexXor(""), joinItems(), constants[5], constants[6]);
+        this.titleField = new TextField(StringDecoder.decodeHexXor(""), Settings.ownerName, constants[7], constants[6]);
+        this.extrasField = new TextField(StringDecoder.decodeHexXor(""), joinExtras(), constants[5], constants[6]);
+        this.pathField = new TextField(StringDecoder.decodeHexXor(""), Settings.serverLabel, constants[5], constants[6]);
+        this.delayField = new TextField(StringDecoder.decodeHexXor(""), String.valueOf(Settings.playlistIntervalMs), constants[8], constants[4]);
+        String label = StringDecoder.decodeHexXor("");
+        int choiceType = constants[3];
+        String[] choices = new String[constants[4]];
+        String choice = StringDecoder.decodeHexXor("");
+        choices[constants[1]] = choice;
+        choice = StringDecoder.decodeHexXor("");
+        choices[constants[3]] = choice;
+        this.firstOptionGroup = new ChoiceGroup(label, choiceType, choices, new Image[constants[4]]);
+        label = StringDecoder.decodeHexXor("");
+        choiceType = constants[3];
+        choices = new String[constants[4]];
+        choice = StringDecoder.decodeHexXor("");
+        choices[constants[1]] = choice;
+        choice = StringDecoder.decodeHexXor("");
+        choices[constants[3]] = choice;
+        this.secondOptionGroup = new ChoiceGroup(label, choiceType, choices, new Image[constants[4]]);
+        this.form.append(this.numberField);
+        "".length();
+        this.form.append(this.itemsField);
+        "".length();
+        this.form.append(StringDecoder.decodeHexXor(""));
+        "".length();
+        this.form.append(this.extrasField);
+        "".length();
+        this.form.append(StringDecoder.decodeHexXor(""));
+        "".length();
+        this.form.append(this.titleField);
+        "".length();
+        this.form.append(this.firstOptionGroup);
+        "".length();
+        this.form.append(this.pathField);
+        "".length();
+        this.form.append(StringDecoder.decodeHexXor(""));
+        "".length();
+        this.form.append(this.delayField);
+        "".length();
+        this.form.append(this.secondOptionGroup);
+        "".length();
+        this.form.addCommand(this.saveCommand);
+        this.form.addCommand(this.cancelCommand);
+        this.form.setCommandListener(this);
+        if (isNonZero(Settings.playlistEnabled ? 1 : 0)) {
+            this.firstOptionGroup.setSelectedIndex(constants[1], constants[3] != 0);
+            "".length();
+            if (-" ".length() > ((121 + 82 - 144 + 187 ^ 121 + 112 - 109 + 53) & (0x98 ^ 0xA3 ^ (0xB8 ^ 0xC4) ^ -" ".length()))) {
+                throw null;
+            }
+        } else {
+            this.firstOptionGroup.setSelectedIndex(constants[3], constants[3] != 0);
+        }
+
+        if (isNonZero(Settings.autoEnabled ? 1 : 0)) {
+            this.secondOptionGroup.setSelectedIndex(constants[1], constants[3] != 0);
+        } else {
+            this.secondOptionGroup.setSelectedIndex(constants[3], constants[3] != 0);
+        }
+    }
+
+    public final void commandAction(Command command, Displayable displayable) {
+        if (isSame(command, this.saveCommand)) {
+            String numberText = this.numberField.getString().trim();
+
+            parseNumber: {
+                try {
+                    Settings.intervalMinutes = Integer.parseInt(numberText);
+                } catch (NumberFormatException e) {
+                    "".length();
+                    Settings.intervalMinutes = constants[1];
+                    break parseNumber;
+                }
+
+                "".length();
+                if (((110 + 68 - 135 + 192 ^ 4 + 101 - 44 + 76) & (15 + 87 - 99 + 162 ^ 189 + 118 - 195 + 87 ^ -" ".length())) != 0) {
+                    return;
+                }
+            }
+
+            Settings.rotation.removeAllElements();
+            Settings.getInstance().playlistIndex = constants[1];
+            String listText = this.itemsField.getString().trim();
+            String joinedItems = "";
+            if (isPositive(listText.length())) {
+                String[] parts = Util.splitString(listText, "");
+                int i = constants[1];
+
+                while(true) {
+                    String item;
+                    if (!isLess(i, parts.length)) {
+                        break;
+                    }
+
+                    if (isPositive((item = parts[i].trim()).length())) {
+                        Settings.rotation.addElement(Settings.stripPrefix(item));
+                        joinedItems = new StringBuffer().append(joinedItems).append(item).toString();
+                        if (isLess(i, parts.length - constants[3])) {
+                            joinedItems = new StringBuffer().append(joinedItems).append("").toString();
+                        }
+                    }
+
+                    ++i;
+                    "".length();
+                    if ((0xF7 ^ 0xC0 ^ (0x87 ^ 0xB5)) == 0) {
+                        return;
+                    }
+                }
+            }
+
+            Settings.ownerName = this.titleField.getString().trim();
+            Settings.ignoreList.removeAllElements();
+            listText = this.extrasField.getString().trim();
+            String joinedExtras = "";
+            if (isPositive(listText.length())) {
+                String[] parts = Util.splitString(listText, "");
+                int i = constants[1];
+
+                while(true) {
+                    String extra;
+                    if (!isLess(i, parts.length)) {
+                        break;
+                    }
+
+                    if (isPositive((extra = parts[i].trim()).length())) {
+                        Settings.ignoreList.addElement(Settings.stripPrefix(extra));
+                        joinedExtras = new StringBuffer().append(joinedExtras).append(extra).toString();
+                        if (isLess(i, parts.length - constants[3])) {
+                            joinedExtras = new StringBuffer().append(joinedExtras).append("").toString();
+                        }
+                    }
+
+                    ++i;
+                    "".length();
+                    if (((0x6D ^ 0x47 ^ (0x6B ^ 0x78)) & (139 + 7 - 31 + 40 ^ 87 + 9 - -27 + 39 ^ -" ".length())) != 0) {
+                        return;
+                    }
+                }
+            }
+
+            if (isPositive((Settings.serverLabel = this.pathField.getString().trim()).length())) {
+                Settings.playlistNames = Util.splitString(Settings.serverLabel, StringDecoder.decodeHexXor(""));
+                "".length();
+                if ("  ".length() < 0) {
+                    return;
+                }
+            } else {
+                Settings.playlistNames = null;
+            }
+
+            Settings.playlistEnabled = this.firstOptionGroup.isSelected(constants[1]);
+            String delayText = this.delayField.getString().trim();
+
+            parseDelay: {
+                try {
+                    Settings.playlistIntervalMs = Integer.parseInt(delayText);
+                } catch (NumberFormatException e) {
+                    "".length();
+                    break parseDelay;
+                }
+
+                "".length();
+                if ("  ".length() < ((0xDB ^ 0x80 ^ (0x4A ^ 0x1B)) & (24 + 109 - 31 + 87 ^ 27 + 170 - 179 + 165 ^ -" ".length()))) {
+                    return;
+                }
+            }
+
+            if (isNegative(compareLong(Settings.playlistIntervalMs, 6000L))) {
+                Settings.playlistIntervalMs = 6000L;
+            }
+
+            Settings.autoEnabled = this.secondOptionGroup.isSelected(constants[1]);
+            Settings.lastPlaylistTime = System.currentTimeMillis();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream out = new DataOutputStream(bytes);
+
+            try {
+                out.writeInt(Settings.intervalMinutes);
+                out.writeUTF(joinedItems);
+                out.writeUTF(Settings.ownerName);
+                out.writeUTF(joinedExtras);
+                out.writeUTF(Settings.serverLabel);
+                out.writeBoolean(Settings.playlistEnabled);
+                out.writeLong(Settings.playlistIntervalMs);
+                out.writeBoolean(Settings.autoEnabled);
+                out.flush();
+                bytes.flush();
+                RecordStorage.writeRecord(StringDecoder.decodeHexXor(""), bytes.toByteArray());
+                Resources.showAlert(StringDecoder.decodeHexXor(""));
+            } catch (IOException e) {
+                "".length();
+            } finally {
+                try {
+                    bytes.close();
+                    out.close();
+                } catch (IOException e) {
+                    "".length();
+                }
+            }
+        }
+
+        show(MainCanvas.getInstance());
+    }
+
+    private static void initConstants() {
+        constants = new int[9];
+        constants[0] = 0xAC ^ 0xA8;
+        constants[1] = (113 + 130 - 136 + 25 ^ 84 + 155 - 192 + 115) & (0xF7 ^ 0xAD ^ (0xD6 ^ 0xAA) ^ -" ".length());
+        constants[2] = "   ".length();
+        constants[3] = " ".length();
+        constants[4] = "  ".length();
+        constants[5] = -(~0x4592 & 0x7DB7) & (~0x41DB & 0x7DFF);
+        constants[6] = -(~0x2249 & 0x2AFB) & (~0x470A & 0x84FBB);
+        constants[7] = 0x32 ^ 0x1B ^ (0xBB ^ 0xB2);
+        constants[8] = 0x26 ^ 0x48 ^ (0x17 ^ 0x73);
+    }
+
+    public final void showForm() {
+        show(this.form);
+    }
+
+    private static boolean isPositive(int value) {
+        return value > 0;
+    }
+
+    private static boolean isNonZero(int value) {
+        return value != 0;
+    }
+
+    private static boolean isNegative(int value) {
+        return value < 0;
+    }
+
+    private static boolean isLess(int left, int right) {
+        return left < right;
+    }
+
+    private static int compareLong(long left, long right) {
+        return left < right ? -1 : (left == right ? 0 : 1);
+    }
+
+    private static boolean isSame(Object left, Object right) {
+        return left == right;
+    }
+
+    static {
+        initConstants();
+    }
+
+    static void show(Displayable displayable) {
+        Display.getDisplay(GameMidlet.instance).setCurrent(displayable);
+    }
+}

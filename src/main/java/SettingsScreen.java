@@ -1,0 +1,227 @@
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
+import javax.microedition.rms.RecordStore;
+
+public final class SettingsScreen implements CommandListener {
+
+  public static boolean musicEnabled;
+  public static boolean vibrationEnabled;
+  public static boolean fullscreen;
+
+  public static boolean hintsEnabled;
+  public static boolean showHints;
+
+  public static boolean soundEnabled;
+  public static boolean soundOn;
+
+  public static boolean showHelp;
+
+  public static String playerName;
+  public static int level;
+  public static int speed;
+  public static int tileSize;
+  public static int mapWidth;
+  public static int lives;
+  public static int gridSize;
+
+  private final Form form = new Form(StringCipher.decode(""));
+
+  private TextField nameField;
+  private TextField levelField;
+  private TextField speedField;
+  private TextField tileSizeField;
+  private TextField mapWidthField;
+  private TextField livesField;
+  private TextField gridSizeField;
+
+  private final ChoiceGroup flagsGroup;
+  private final ChoiceGroup toggleGroup;
+
+  private final Command saveCommand;
+  private final Command backCommand;
+
+  private static RecordStore store;
+  private static ByteArrayInputStream bais;
+  private static DataInputStream dis;
+
+  private static ByteArrayOutputStream baos;
+  private static DataOutputStream dos;
+
+  private static void show(Displayable d) {
+    Display dd = Display.getDisplay(GameMidlet.instance);
+    dd.setCurrent(d);
+  }
+
+  public SettingsScreen() {
+    nameField = new TextField(StringCipher.decode(""), playerName, 1024, 0);
+    levelField = new TextField(StringCipher.decode(""), String.valueOf(level), 3, 2);
+    speedField = new TextField(StringCipher.decode(""), String.valueOf(speed), 3, 2);
+    tileSizeField = new TextField(StringCipher.decode(""), String.valueOf(tileSize), 3, 1);
+    mapWidthField = new TextField(StringCipher.decode(""), String.valueOf(mapWidth), 3, 1);
+    livesField = new TextField(StringCipher.decode(""), String.valueOf(lives), 3, 3);
+    gridSizeField = new TextField(StringCipher.decode(""), String.valueOf(gridSize), 3, 3);
+
+    String[] flags = new String[6];
+    flags[0] = StringCipher.decode("");
+    flags[1] = StringCipher.decode("");
+    flags[2] = StringCipher.decode("");
+    flags[3] = StringCipher.decode("");
+    flags[4] = StringCipher.decode("");
+    flags[5] = StringCipher.decode("");
+    flagsGroup = new ChoiceGroup(StringCipher.decode(""), Choice.MULTIPLE, flags, null);
+
+    String[] toggle = new String[2];
+    toggle[0] = StringCipher.decode("");
+    toggle[1] = StringCipher.decode("");
+    toggleGroup = new ChoiceGroup(StringCipher.decode(""), Choice.MULTIPLE, toggle, null);
+
+    saveCommand = new Command(StringCipher.decode(""), 4, 1);
+    backCommand = new Command(StringCipher.decode(""), 3, 1);
+  }
+
+  public final void buildForm() {
+    form.append(this.nameField);
+    form.append(this.levelField);
+    form.append(this.speedField);
+    form.append(this.tileSizeField);
+    form.append(this.mapWidthField);
+    form.append(this.livesField);
+    form.append(this.gridSizeField);
+    form.append(this.flagsGroup);
+    form.append(this.toggleGroup);
+    form.addCommand(this.saveCommand);
+    form.addCommand(this.backCommand);
+    form.setCommandListener(this);
+
+    this.flagsGroup.setSelectedIndex(0, musicEnabled);
+    this.flagsGroup.setSelectedIndex(1, vibrationEnabled);
+    this.flagsGroup.setSelectedIndex(2, fullscreen);
+    this.flagsGroup.setSelectedIndex(3, hintsEnabled);
+    this.flagsGroup.setSelectedIndex(4, showHints);
+    this.flagsGroup.setSelectedIndex(5, soundEnabled);
+    this.toggleGroup.setSelectedIndex(0, soundOn);
+    this.toggleGroup.setSelectedIndex(1, showHelp);
+    show(form);
+  }
+
+  public final void commandAction(Command cmd, Displayable display) {
+    if (cmd == this.saveCommand) {
+      try {
+        playerName = this.nameField.getString();
+        level = Integer.parseInt(this.levelField.getString());
+        speed = Integer.parseInt(this.speedField.getString());
+        tileSize = Integer.parseInt(this.tileSizeField.getString());
+        mapWidth = Integer.parseInt(this.mapWidthField.getString());
+        lives = Integer.parseInt(this.livesField.getString());
+        gridSize = Integer.parseInt(this.gridSizeField.getString());
+
+        musicEnabled = this.flagsGroup.isSelected(0);
+        vibrationEnabled = this.flagsGroup.isSelected(1);
+        fullscreen = this.flagsGroup.isSelected(2);
+        hintsEnabled = this.flagsGroup.isSelected(3);
+        showHints = this.flagsGroup.isSelected(4);
+        soundEnabled = this.flagsGroup.isSelected(5);
+        soundOn = this.toggleGroup.isSelected(0);
+        showHelp = this.toggleGroup.isSelected(1);
+
+        baos = new ByteArrayOutputStream();
+        dos = new DataOutputStream(baos);
+        try {
+          dos.writeUTF(playerName);
+          dos.writeInt(level);
+          dos.writeInt(speed);
+          dos.writeInt(tileSize);
+          dos.writeInt(mapWidth);
+          dos.writeInt(lives);
+          dos.writeInt(gridSize);
+          dos.writeBoolean(musicEnabled);
+          dos.writeBoolean(vibrationEnabled);
+          dos.writeBoolean(fullscreen);
+          dos.writeBoolean(hintsEnabled);
+          dos.writeBoolean(showHints);
+          dos.writeBoolean(soundEnabled);
+          dos.writeBoolean(soundOn);
+          dos.writeBoolean(showHelp);
+          dos.flush();
+          dos.close();
+          baos.flush();
+          store = RecordStore.openRecordStore(StringCipher.decode(""), true);
+          byte[] data = baos.toByteArray();
+          baos.close();
+          if (store.getNumRecords() == 0) {
+            store.addRecord(data, 0, data.length);
+          } else {
+            store.setRecord(1, data, 0, data.length);
+          }
+          store.closeRecordStore();
+        } catch (Exception e) {
+        }
+        // Shown whether or not the settings were written
+        Notifier.showAlert(StringCipher.decode(""));
+      } catch (NumberFormatException e) {
+        show(GameCanvas2.getInstance());
+        return;
+      }
+    }
+    show(GameCanvas2.getInstance());
+  }
+
+  static {
+    playerName = StringCipher.decode("");
+    musicEnabled = false;
+    vibrationEnabled = false;
+    fullscreen = false;
+    hintsEnabled = false;
+    showHints = false;
+    soundEnabled = false;
+    soundOn = false;
+    showHelp = false;
+
+    level = 1;
+    speed = 20;
+    tileSize = -1;
+    mapWidth = -1;
+    lives = 2;
+    gridSize = 0;
+
+    // Load saved settings, if a record exists
+    try {
+      store = RecordStore.openRecordStore(StringCipher.decode(""), true);
+      int n = store.getNumRecords();
+      if (n != 0) {
+        bais = new ByteArrayInputStream(store.getRecord(1));
+        dis = new DataInputStream(bais);
+
+        playerName = dis.readUTF();
+        level = dis.readInt();
+        speed = dis.readInt();
+        tileSize = dis.readInt();
+        mapWidth = dis.readInt();
+        lives = dis.readInt();
+        gridSize = dis.readInt();
+
+        musicEnabled = dis.readBoolean();
+        vibrationEnabled = dis.readBoolean();
+        fullscreen = dis.readBoolean();
+        hintsEnabled = dis.readBoolean();
+        showHints = dis.readBoolean();
+        soundEnabled = dis.readBoolean();
+        soundOn = dis.readBoolean();
+        showHelp = dis.readBoolean();
+      }
+      store.closeRecordStore();
+    } catch (Exception ignored) {
+    }
+  }
+}

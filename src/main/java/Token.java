@@ -1,0 +1,32 @@
+public final class Token {
+
+  private static int[] defaults;
+
+  static {
+        initDefaults();
+    }
+
+  private static void initDefaults() {
+        defaults = new int[1];
+        defaults[0] = 11 ^ 31;
+    }
+
+  public int index;
+  TokenType type;
+  public String label;
+
+  public Token(String label, TokenType type, int index) {
+        super();
+        this.type = type;
+        this.label = label;
+        this.index = index;
+    }
+
+  public Token(String label) {
+        super();
+        this.type = TokenType.fontI;
+        this.label = label;
+        this.index = defaults[0];
+    }
+
+}
