@@ -159,7 +159,7 @@ public class ActionHandler extends StageController
                 if (isPositive(Game.playerList.size()) && isNotNull7(prey = (Player) Game.playerList.elementAt(constants8[2])))
                 {
                     Pursuit pursuit = Task.pursuit;
-                    if (!isLessOrEqual(MathUtil.abs(me.posX - prey.posX), pursuit.range) || isGreater(MathUtil.abs(me.posY - prey.posY), pursuit.health))
+                    if (!isLessOrEqual(TrigMath.abs(me.posX - prey.posX), pursuit.range) || isGreater(TrigMath.abs(me.posY - prey.posY), pursuit.health))
                     {
                         int x = isLess2(prey.posX, GameState.maxX) ? prey.posX : GameState.maxX - constants8[38];
                         Player.scrollTo(x, prey.posY);
@@ -209,7 +209,7 @@ public class ActionHandler extends StageController
                 TimedItem timedItem;
                 if (isGreaterOrEqual(me.cooldown2, constants8[0]) && isNotNull7(timedItem = Player.findByType(keyCodesG[me.colliderShape.shapeIndex])))
                 {
-                    Game.showMessage(FaultHexXor.decodeHexXor(""));
+                    Game.showMessage(HexXorDecoder.decodeHexXor(""));
                     Controller.getController().selectSlot(timedItem.slot);
                     Sleeper.pause(1000L);
                 }
@@ -346,7 +346,7 @@ public class ActionHandler extends StageController
                 }
                 if (isZero6(this.index))
                 {
-                    Game.showMessage(FaultHexXor.decodeHexXor(""));
+                    Game.showMessage(HexXorDecoder.decodeHexXor(""));
                     CommandHandler.releaseResources();
                     return;
                 }
@@ -411,7 +411,7 @@ public class ActionHandler extends StageController
                 TimedItem timedItem;
                 if (isGreaterOrEqual(me.cooldown2, constants8[20]) && isNotNull7(timedItem = Player.findByType(keyCodesF[me.colliderShape.shapeIndex])))
                 {
-                    Game.showMessage(FaultHexXor.decodeHexXor(""));
+                    Game.showMessage(HexXorDecoder.decodeHexXor(""));
                     Controller.getController().selectSlot(timedItem.slot);
                     Sleeper.pause(1000L);
                 }
@@ -718,7 +718,7 @@ public class ActionHandler extends StageController
 
     public String toString()
     {
-        return FaultHexXor.decodeHexXor("");
+        return HexXorDecoder.decodeHexXor("");
     }
 
     private static boolean isLess2(int a, int b)

@@ -5,7 +5,7 @@ public final class AutoPlayer extends Task
 
     public final String toString()
     {
-        return StringCodec.decodeHexXor("");
+        return HexXorDecoder.decodeHexXor("");
     }
 
     public AutoPlayer(int i)
@@ -27,7 +27,7 @@ public final class AutoPlayer extends Task
                 leader = Task.findTarget(player);
             if(isNull(leader) && !isNotNull(definition) || !isNonZero(definition.animating ? 1 : 0) || isPositive(AutoPlayer.compareLong(System.currentTimeMillis() - lastActionMillis, 60000L)))
             {
-                EntityList definitions = Game.definitions;
+                SyncVector definitions = Game.definitions;
                 Definition found = null;
                 for(int i = constants[1 /* 0 */]; intLessThan(i, definitions.size()); i++)
                 {
@@ -154,7 +154,7 @@ public final class AutoPlayer extends Task
                 {
                     if(!isNotNull(definition) || !isNotNull(definition) || !isNonZero(definition.animating ? 1 : 0) || !isNonZero(definition.phase) || isNotPositive(definition.currentValue))
                         return;
-                    if((!intNotEquals(unit.template.category, constants[7]) || intEquals(unit.template.category, constants[22])) && (!intAtMost(MathUtil.abs(player.posX - definition.defaultX), unit.rangeX + constants[28]) || intGreaterThan(MathUtil.abs(player.posY - definition.targetY), unit.rangeY + constants[28])))
+                    if((!intNotEquals(unit.template.category, constants[7]) || intEquals(unit.template.category, constants[22])) && (!intAtMost(TrigMath.abs(player.posX - definition.defaultX), unit.rangeX + constants[28]) || intGreaterThan(TrigMath.abs(player.posY - definition.targetY), unit.rangeY + constants[28])))
                         approach(definition);
                     int rangeX = unit.rangeX;
                     int rangeY = unit.rangeY;
@@ -197,7 +197,7 @@ public final class AutoPlayer extends Task
         for(int i = constants[1 /* 0 */]; intLessThan(i, Game.sprites.size()); i++)
         {
             SpriteObject spriteobject;
-            if(isNonZero(AutoPlayer.isUsable((spriteobject = (SpriteObject)Game.sprites.elementAt(i)).sprite) ? 1 : 0) && intAtMost(MathUtil.distance(player.posX, player.posY, spriteobject.anchorX, spriteobject.anchorY), constants[11]) && (!intAtMost(Player.countActive(), constants[12]) || isNonZero(spriteobject.sprite.stackable ? 1 : 0) && isNonZero(Player.hasObjectOfType(spriteobject.sprite.id) ? 1 : 0)))
+            if(isNonZero(AutoPlayer.isUsable((spriteobject = (SpriteObject)Game.sprites.elementAt(i)).sprite) ? 1 : 0) && intAtMost(TrigMath.distance(player.posX, player.posY, spriteobject.anchorX, spriteobject.anchorY), constants[11]) && (!intAtMost(Player.countActive(), constants[12]) || isNonZero(spriteobject.sprite.stackable ? 1 : 0) && isNonZero(Player.hasObjectOfType(spriteobject.sprite.id) ? 1 : 0)))
                 return constants[7] != 0;
         }
 
@@ -226,9 +226,9 @@ public final class AutoPlayer extends Task
                 return constants[1 /* 0 */] != 0;
             if(intEquals(protoItemDef.tier, constants[9]))
             {
-                if(!intNotEquals(protoItemDef.id, constants[10]) || !isZero(protoItemDef.description.startsWith(StringCodec.decodeHexXor("")) ? 1 : 0) || isNonZero(protoItemDef.description.startsWith(StringCodec.decodeHexXor("")) ? 1 : 0))
+                if(!intNotEquals(protoItemDef.id, constants[10]) || !isZero(protoItemDef.description.startsWith(HexXorDecoder.decodeHexXor("")) ? 1 : 0) || isNonZero(protoItemDef.description.startsWith(HexXorDecoder.decodeHexXor("")) ? 1 : 0))
                     return constants[1 /* 0 */] != 0;
-                if(isNonZero(protoItemDef.name.startsWith(StringCodec.decodeHexXor("")) ? 1 : 0))
+                if(isNonZero(protoItemDef.name.startsWith(HexXorDecoder.decodeHexXor("")) ? 1 : 0))
                 {
                     if(intEquals(protoItemDef.rarity, constants[11]))
                         return constants[7] != 0;
@@ -246,7 +246,7 @@ public final class AutoPlayer extends Task
         for(int i = constants[1 /* 0 */]; intLessThan(i, Game.sprites.size()); i++)
         {
             SpriteObject spriteobject;
-            if(isNonZero(AutoPlayer.isUsable((spriteobject = (SpriteObject)Game.sprites.elementAt(i)).sprite) ? 1 : 0) && intAtMost(MathUtil.distance(player.posX, player.posY, spriteobject.anchorX, spriteobject.anchorY), constants[11]) && (!intAtMost(Player.countActive(), constants[12]) || isNonZero(spriteobject.sprite.stackable ? 1 : 0) && isNonZero(Player.hasObjectOfType(spriteobject.sprite.id) ? 1 : 0)))
+            if(isNonZero(AutoPlayer.isUsable((spriteobject = (SpriteObject)Game.sprites.elementAt(i)).sprite) ? 1 : 0) && intAtMost(TrigMath.distance(player.posX, player.posY, spriteobject.anchorX, spriteobject.anchorY), constants[11]) && (!intAtMost(Player.countActive(), constants[12]) || isNonZero(spriteobject.sprite.stackable ? 1 : 0) && isNonZero(Player.hasObjectOfType(spriteobject.sprite.id) ? 1 : 0)))
             {
                 Controller.getInstance().showSprite(spriteobject.kind);
                 MainCommandHandler.pause(50L);
@@ -321,14 +321,14 @@ public final class AutoPlayer extends Task
                     Definition definition;
                     if(!isNonZero((definition = (Definition)Game.definitions.elementAt(i)).animating ? 1 : 0) || !isPositive(definition.currentValue) || !isNonZero(definition.phase))
                         continue;
-                    Controller.getInstance().logLine((new StringBuffer()).append(StringCodec.decodeHexXor("")).append(targetState).toString());
-                    Controller.getInstance().logLine((new StringBuffer()).append(StringCodec.decodeHexXor("")).append(state = GameState.currentState).toString());
+                    Controller.getInstance().logLine((new StringBuffer()).append(HexXorDecoder.decodeHexXor("")).append(targetState).toString());
+                    Controller.getInstance().logLine((new StringBuffer()).append(HexXorDecoder.decodeHexXor("")).append(state = GameState.currentState).toString());
                     break;
                 }
 
                 if(intEquals(cycleIndex, constants[19]) && intEquals(retries += constants[7], constants[12]))
                 {
-                    Controller.getInstance().logLine(StringCodec.decodeHexXor(""));
+                    Controller.getInstance().logLine(HexXorDecoder.decodeHexXor(""));
                     CommandHandler.popChannel();
                 }
             }

@@ -86,11 +86,11 @@ public final class CursorMover
                     this.deltaX = CanvasState.pointerX - this.originX;
                     this.deltaY = CanvasState.pointerY - this.originY;
                     this.distSq = this.deltaX * this.deltaX + this.deltaY * this.deltaY;
-                    this.distance = MathUtil.sqrt(this.distSq);
+                    this.distance = TrigMath.sqrt(this.distSq);
                     // This is a dead zone: the stick acts only when the pointer is more than 4
                     // pixels from the origin on some axis.
                     if (!isAtMost(Math.abs(this.deltaX), CursorMover.constants[5]) || isGreater(Math.abs(this.deltaY), CursorMover.constants[5])) {
-                        this.angle = MathUtil.atan2(this.deltaX, this.deltaY);
+                        this.angle = TrigMath.atan2(this.deltaX, this.deltaY);
                         if (isZero(CanvasState.isPointerInRect(this.originX - this.radius, this.originY - this.radius, this.radius << CursorMover.constants[4], this.radius << CursorMover.constants[4]) ? 1 : 0)) {
                             // Outside the stick area: clamp the knob to the rim
                             if (isNonZero(this.distance)) {
@@ -103,7 +103,7 @@ public final class CursorMover
                                 this.destX = this.deltaX * this.radius / this.distance;
                                 this.destX += this.originX;
                                 this.destY += this.originY;
-                                if (isZero(MathUtil.containsPoint(this.originX - this.radius, this.originY - this.radius, this.radius << CursorMover.constants[4], this.radius << CursorMover.constants[4], this.destX, this.destY) ? 1 : 0)) {
+                                if (isZero(TrigMath.containsPoint(this.originX - this.radius, this.originY - this.radius, this.radius << CursorMover.constants[4], this.radius << CursorMover.constants[4], this.destX, this.destY) ? 1 : 0)) {
                                     this.destX = this.lastX;
                                     this.destY = this.lastY;
                                 }
@@ -188,10 +188,10 @@ public final class CursorMover
             for (int idx = CursorMover.constants[3]; isPositive(idx); --idx) {
                 final int stepY;
                 try {
-                    if (isAtMost(MathUtil.abs(CanvasState.touchEvents[idx].x - CanvasState.touchEvents[idx - CursorMover.constants[4]].x), CursorMover.constants[3])) {
+                    if (isAtMost(TrigMath.abs(CanvasState.touchEvents[idx].x - CanvasState.touchEvents[idx - CursorMover.constants[4]].x), CursorMover.constants[3])) {
                         continue;
                     }
-                    stepY = MathUtil.abs(CanvasState.touchEvents[idx].y - CanvasState.touchEvents[idx - CursorMover.constants[4]].y);
+                    stepY = TrigMath.abs(CanvasState.touchEvents[idx].y - CanvasState.touchEvents[idx - CursorMover.constants[4]].y);
                 }
                 catch (Exception e) {
                     e.printStackTrace();

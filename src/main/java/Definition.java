@@ -9,7 +9,7 @@ public final class Definition extends SpriteGroup {
 	public boolean active;
 	public boolean blocking;
 	public int animState;
-	public static ObjectList basePaint;
+	public static SyncVector basePaint;
 	private int pathStep;
 	private static byte[][] byteTables;
 	public boolean dirty;
@@ -38,7 +38,7 @@ public final class Definition extends SpriteGroup {
 	private int frameCounter;
 	private static int[] constants;
 	private static long frameDelay2;
-	private ObjectList layerSet;
+	private SyncVector layerSet;
 	private int moveCounter;
 	public Player target;
 	private int frame;
@@ -235,7 +235,7 @@ public final class Definition extends SpriteGroup {
 		} catch (Exception e) {
 			e.printStackTrace();
 			System.err.println(new StringBuffer()
-					.append(TextDecoder.decode("")).append(animState)
+					.append(HexXorDecoder.decodeHexXor("")).append(animState)
 					.toString());
 		}
 	}
@@ -374,7 +374,7 @@ public final class Definition extends SpriteGroup {
 
 	public Definition(short objectId, boolean animating, boolean attacking, boolean blocking, boolean targetable, boolean collectable, int type, int amount, int currentValue, int codeValue, int subtype, short posX, short posY, byte phase, byte frameDelayValue, boolean active, boolean canRespawn) {
 		frame = constants[0];
-		layerSet = new ObjectList();
+		layerSet = new SyncVector();
 		lastAnimTime = 0L;
 		frameCounter = constants[1];
 		dirty = constants[0] != 0;
@@ -416,7 +416,7 @@ public final class Definition extends SpriteGroup {
 			animations[type].images = new Image[constants[1]];
 			ResourceLoader.getInstance().loadAnimation(type);
 		}
-		frameDelay2 = MathUtil.randomInRange(constants[11], constants[12]);
+		frameDelay2 = TrigMath.randomInRange(constants[11], constants[12]);
 		this.canRespawn = canRespawn;
 	}
 
@@ -459,7 +459,7 @@ public final class Definition extends SpriteGroup {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			System.err.println(new StringBuffer().append(TextDecoder.decode("")).append(animState)
+			System.err.println(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(animState)
 					.toString());
 		}
 	}

@@ -5,15 +5,15 @@ import java.io.DataOutputStream;
 
 public final class EntryStore {
 
-	public static ObjectList entries;
+	public static SyncVector entries;
 	private static int[] constants;
 
 	static {
 		initConstants();
-		entries = new ObjectList();
+		entries = new SyncVector();
 		entries.removeAllElements();
 		try {
-			ByteArrayInputStream bais = new ByteArrayInputStream(RecordStorage.readRecord(TextCodec.decodeHexXor("")));
+			ByteArrayInputStream bais = new ByteArrayInputStream(RecordStorage.readRecord(HexXorDecoder.decodeHexXor("")));
 			DataInputStream dis = new DataInputStream(bais);
 			int size = dis.readInt();
 			for (int i = constants[0]; isLessThan(i, size); i++)
@@ -48,8 +48,8 @@ public final class EntryStore {
 		}
 	}
 
-	public static ObjectList listEntries() {
-		ObjectList list = new ObjectList();
+	public static SyncVector listEntries() {
+		SyncVector list = new SyncVector();
 		for (int i = constants[0]; isLessThan(i, entries.size()); i++)
 			list.addElement(new StringBuffer().append(i).append("").append((String) entries.elementAt(i)).toString());
 		return list;
@@ -64,7 +64,7 @@ public final class EntryStore {
 				dos.writeUTF((String) entries.elementAt(i));
 			dos.flush();
 			baos.flush();
-			RecordStorage.writeRecord(TextCodec.decodeHexXor(""), baos.toByteArray());
+			RecordStorage.writeRecord(HexXorDecoder.decodeHexXor(""), baos.toByteArray());
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

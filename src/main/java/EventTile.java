@@ -24,7 +24,7 @@ public final class EventTile extends Tile {
 		// at progress 3, and only while not yet marked, show the popup and pause for five seconds
 		if (isEqualTo(player.progress, constants[4]) && isZero(waiting ? 1 : 0)) {
 			Popup.getInstance().clear();
-			Popup.getInstance().show(name, TextCodec.decodeHexXor(""), "");
+			Popup.getInstance().show(name, HexXorDecoder.decodeHexXor(""), "");
 			Timing.pause(5000L);
 			waiting = (constants[1]) != 0;
 		} else
@@ -34,7 +34,7 @@ public final class EventTile extends Tile {
 
 	@Override
 	public final String toString() {
-		return TextCodec.decodeHexXor("");
+		return HexXorDecoder.decodeHexXor("");
 	}
 
 	private static boolean isZero(int value) {

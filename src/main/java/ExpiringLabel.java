@@ -110,7 +110,7 @@ public final class ExpiringLabel
 			if (isPositive(n3 = (int)((this.expiryTime - System.currentTimeMillis()) / 1000L)))
 			{	
 				SharedGraphicsDrawer graphicsDrawer = Fonts.shadowFont;
-				String text = new StringBuffer().append(this.label).append(Base64.decodeAsString("")).append(formatTime(n3)).toString();
+				String text = new StringBuffer().append(this.label).append(HexXorDecoder.decodeHexXor("")).append(formatTime(n3)).toString();
 				
 				graphicsDrawer.drawText(scaledGraphics, text, n - ExpiringLabel.constants[2], n2 + ExpiringLabel.constants[1], ExpiringLabel.constants[1]);
 				Fonts.mainFont.drawText(scaledGraphics, text, n - ExpiringLabel.constants[3], n2, ExpiringLabel.constants[1]);
@@ -149,7 +149,7 @@ public final class ExpiringLabel
 		{
 			if (isZero(this.displayMode))
 			{
-				final int width = Fonts.shadowFont.measureWidth(this.label + Base64.decodeAsString(""));
+				final int width = Fonts.shadowFont.measureWidth(this.label + HexXorDecoder.decodeHexXor(""));
 				
 				scaledGraphics.drawImage(spriteCacheEntry.image, n - width - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]), n2 + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
 				
@@ -163,8 +163,8 @@ public final class ExpiringLabel
 				
 				scaledGraphics.drawImage(spriteCacheEntry.image, n - width2 - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]), n2 + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
 				
-				Fonts.shadowFont.drawText(scaledGraphics, new StringBuffer().append(Base64.decodeAsString("")).append(formatTime(n5)).toString(), n - width2 - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]) + ExpiringLabel.constants[1] + ScaledGraphics.getScaledWidth(spriteCacheEntry.image), n2 + ExpiringLabel.constants[1] + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
-				Fonts.mainFont.drawText(scaledGraphics, new StringBuffer().append(Base64.decodeAsString("")).append(formatTime(n5)).toString(), n - width2 - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]) + ScaledGraphics.getScaledWidth(spriteCacheEntry.image), n2 + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
+				Fonts.shadowFont.drawText(scaledGraphics, new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(formatTime(n5)).toString(), n - width2 - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]) + ExpiringLabel.constants[1] + ScaledGraphics.getScaledWidth(spriteCacheEntry.image), n2 + ExpiringLabel.constants[1] + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
+				Fonts.mainFont.drawText(scaledGraphics, new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(formatTime(n5)).toString(), n - width2 - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]) + ScaledGraphics.getScaledWidth(spriteCacheEntry.image), n2 + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
 			}
 		}
 	}

@@ -195,7 +195,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
             for(int layer = constants[2]; isLess(layer, constants[18]); ++layer) {
                try {
                   if(isNotEqual(LevelData.tileRules[GameCanvas.stage][layer], constants[9])) {
-                     images[layer] = loadImage(new StringBuffer().append(TextCodec.decodeHexXor("")).append(layer).append(LevelData.tileRules[GameCanvas.stage][layer]).append(TextCodec.decodeHexXor("")).toString());
+                     images[layer] = loadImage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(layer).append(LevelData.tileRules[GameCanvas.stage][layer]).append(HexXorDecoder.decodeHexXor("")).toString());
                   }
                } catch (Exception imageError) {
                   imageError.printStackTrace();
@@ -207,14 +207,14 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
             }
 
             if(isEqual(GameCanvas.stage, constants[14])) {
-               images[constants[0]] = loadImage(TextCodec.decodeHexXor(""));
-               images[constants[1]] = loadImage(TextCodec.decodeHexXor(""));
+               images[constants[0]] = loadImage(HexXorDecoder.decodeHexXor(""));
+               images[constants[1]] = loadImage(HexXorDecoder.decodeHexXor(""));
                imageWidths[constants[0]] = ScaledGraphics.getScaledWidth(images[constants[0]]);
                imageWidths[constants[1]] = ScaledGraphics.getScaledWidth(images[constants[1]]);
             }
 
             if(isEqual(GameCanvas.stage, constants[25])) {
-               images[constants[13]] = loadImage(TextCodec.decodeHexXor(""));
+               images[constants[13]] = loadImage(HexXorDecoder.decodeHexXor(""));
                imageWidths[constants[13]] = ScaledGraphics.getScaledWidth(images[constants[13]]);
             }
 
@@ -240,28 +240,28 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          }
 
          if(isNonNegative(GameCanvas.stage) && isLessOrEqual(GameCanvas.stage, constants[0])) {
-            rowImage = loadImage(TextCodec.decodeHexXor(""));
-            overlayImage = loadImage(TextCodec.decodeHexXor(""));
+            rowImage = loadImage(HexXorDecoder.decodeHexXor(""));
+            overlayImage = loadImage(HexXorDecoder.decodeHexXor(""));
          } else {
             rowImage = null;
             overlayImage = null;
          }
 
          if(isEqual(GameCanvas.stage, constants[1])) {
-            rowImage = loadImage(TextCodec.decodeHexXor(""));
-            overlayImage = loadImage(TextCodec.decodeHexXor(""));
+            rowImage = loadImage(HexXorDecoder.decodeHexXor(""));
+            overlayImage = loadImage(HexXorDecoder.decodeHexXor(""));
          }
 
          if(!isNotEqual(GameCanvas.stage, constants[15]) || !isNotEqual(GameCanvas.stage, constants[24]) || isEqual(GameCanvas.stage, constants[25])) {
             if(isEqual(GameState.phase, constants[31])) {
                rowImage = null;
             } else {
-               rowImage = loadImage(TextCodec.decodeHexXor(""));
+               rowImage = loadImage(HexXorDecoder.decodeHexXor(""));
             }
          }
 
          if(!isNotEqual(stage, constants[32]) || isEqual(stage, constants[6])) {
-            rowImage = loadImage(TextCodec.decodeHexXor(""));
+            rowImage = loadImage(HexXorDecoder.decodeHexXor(""));
          }
       } catch (Exception loadError) {
          loadError.printStackTrace();
@@ -434,7 +434,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
 
    protected final void setOffset(int x, int y) {
       // Moving far enough from the press point cancels the "still" state.
-      if(!isLess(MathUtil.abs(x - pressX), constants[14]) || isGreaterOrEqual(MathUtil.abs(y - pressY), constants[14])) {
+      if(!isLess(TrigMath.abs(x - pressX), constants[14]) || isGreaterOrEqual(TrigMath.abs(y - pressY), constants[14])) {
          pointerMoved = (constants[2] != 0);
       }
 
@@ -448,7 +448,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
    }
 
    public static void showDialog(String text, int action, Object data, int cancelAction, Object cancelData) {
-      new StringBuffer(TextCodec.decodeHexXor("")).append(cancelAction);
+      new StringBuffer(HexXorDecoder.decodeHexXor("")).append(cancelAction);
       dialogs.showText(text, new MenuItem(Strings.acceptLabel, instance, action, data), new MenuItem("", instance, action, data), new MenuItem(Strings.closeLabel, instance, cancelAction, cancelData));
       overlay = dialogs;
    }
@@ -1173,7 +1173,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
       screenHeight = GameCanvas2.instance.getRows();
       centerX = screenWidth / constants[1];
       centerY = screenHeight / constants[1];
-      legacyDevice = (constants[2] != (System.getProperty(TextCodec.decodeHexXor("")).indexOf(TextCodec.decodeHexXor("")) == 0?constants[0]:constants[2]));
+      legacyDevice = (constants[2] != (System.getProperty(HexXorDecoder.decodeHexXor("")).indexOf(HexXorDecoder.decodeHexXor("")) == 0?constants[0]:constants[2]));
       if(isNonZero(((Canvas)GameCanvas2.instance).hasPointerEvents()?1:0)) {
          hasPointer = (constants[0] != 0);
          if(isGreaterOrEqual(screenWidth, constants[3])) {
@@ -1205,7 +1205,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
 
             for(int side = constants[2]; isLess(side, constants[1]); ++side) {
                for(int frame = constants[2]; isLess(frame, constants[8]); ++frame) {
-                  numberImages[side][frame] = loadImage(new StringBuffer().append(TextCodec.decodeHexXor("")).append(side).append(frame).append(TextCodec.decodeHexXor("")).toString());
+                  numberImages[side][frame] = loadImage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(side).append(frame).append(HexXorDecoder.decodeHexXor("")).toString());
                }
             }
          }
@@ -1217,17 +1217,17 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
       }
 
       loadDigits();
-      iconImage = loadImage(TextCodec.decodeHexXor(""));
+      iconImage = loadImage(HexXorDecoder.decodeHexXor(""));
       if(isNonZero(hasPointer?1:0)) {
          for(int index = constants[2]; isLess(index, constants[1]); ++index) {
-            logoImages[index] = loadImage(new StringBuffer().append(TextCodec.decodeHexXor("")).append(index).append(TextCodec.decodeHexXor("")).toString());
+            logoImages[index] = loadImage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(index).append(HexXorDecoder.decodeHexXor("")).toString());
          }
 
          logoWidth = ScaledGraphics.getScaledWidth(logoImages[constants[2]]);
          logoHeight = ScaledGraphics.getScaledHeight(logoImages[constants[2]]);
          ScaledGraphics.getScaledWidth(logoImages[constants[0]]);
          ScaledGraphics.getScaledHeight(logoImages[constants[0]]);
-      } else if(isEqual(Preferences.readByte(TextCodec.decodeHexXor("")), constants[0])) {
+      } else if(isEqual(Preferences.readByte(HexXorDecoder.decodeHexXor("")), constants[0])) {
          useImages = (constants[0] != 0);
       }
 
@@ -1293,7 +1293,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
 
          UiPainter.drawPanel(constants[45], screenHeight - constants[46], screenWidth - constants[10], constants[47], gfx);
          drawDigit(centerX, screenHeight - constants[48], gfx);
-         BitmapFont.countdownFont.drawText(gfx, new StringBuffer().append(TextCodec.decodeHexXor("")).append(reconnectCountdown).append(TextCodec.decodeHexXor("")).toString(), centerX, screenHeight - constants[49], constants[1]);
+         BitmapFont.countdownFont.drawText(gfx, new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(reconnectCountdown).append(HexXorDecoder.decodeHexXor("")).toString(), centerX, screenHeight - constants[49], constants[1]);
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -1331,7 +1331,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          digitImages = new Image[constants[13]];
 
          for(int i = constants[2]; isLess(i, constants[13]); ++i) {
-            digitImages[i] = loadImage(new StringBuffer().append(TextCodec.decodeHexXor("")).append(i).append(TextCodec.decodeHexXor("")).toString());
+            digitImages[i] = loadImage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(i).append(HexXorDecoder.decodeHexXor("")).toString());
          }
 
          slotCodes = new int[constants[1]];

@@ -132,8 +132,8 @@ public final class HuntTask extends Task {
                 } else {
                     // move towards the target only when it is out of reach
                     if ((!notEqual(template.template.kind, constants[2]) || equalInts(template.template.kind, constants[4]))
-                            && (!lessOrEqual(MathUtils.abs(self.posX - entity.posX), template.range + constants[11])
-                            || greaterThan(MathUtils.abs(self.posY - entity.posY), template.health + constants[11]))
+                            && (!lessOrEqual(TrigMath.abs(self.posX - entity.posX), template.range + constants[11])
+                            || greaterThan(TrigMath.abs(self.posY - entity.posY), template.health + constants[11]))
                             && isPositive(compareLong(System.currentTimeMillis() - this.lastMoveTime, 1500L))) {
                         Task.pursue(entity);
                         this.lastMoveTime = System.currentTimeMillis();

@@ -29,9 +29,9 @@ public final class MapScreen extends BaseScreen implements ActionListener {
             final ItemTable itemTable3 = Ui.itemTables[overlayTable];
             final int centerX = App.screenWidth / 2;
             final int baseY = Ui.panelY + 50;
-            Sprites.drawTile(painter, itemTable2.slots[CharacterLayout.partOffsets[0][1][0]].image, (centerX + CharacterLayout.partOffsets[0][1][1]) + itemTable2.slots[CharacterLayout.partOffsets[0][1][0]].offsetX, baseY - CharacterLayout.partOffsets[0][1][2] + itemTable2.slots[CharacterLayout.partOffsets[0][1][0]].offsetY, 0, 0);
-            Sprites.drawTile(painter, itemTable3.slots[CharacterLayout.partOffsets[0][2][0]].image, (centerX + CharacterLayout.partOffsets[0][2][1]) + itemTable3.slots[CharacterLayout.partOffsets[0][2][0]].offsetX, baseY - CharacterLayout.partOffsets[0][2][2] + itemTable3.slots[CharacterLayout.partOffsets[0][2][0]].offsetY, 0, 0);
-            Sprites.drawTile(painter, itemTable.slots[CharacterLayout.partOffsets[0][0][0]].image, (centerX + CharacterLayout.partOffsets[0][0][1]) + itemTable.slots[CharacterLayout.partOffsets[0][0][0]].offsetX, baseY - CharacterLayout.partOffsets[0][0][2] + itemTable.slots[CharacterLayout.partOffsets[0][0][0]].offsetY, 0, 0);
+            SpriteCache.drawTile(painter, itemTable2.slots[CharacterLayout.partOffsets[0][1][0]].image, (centerX + CharacterLayout.partOffsets[0][1][1]) + itemTable2.slots[CharacterLayout.partOffsets[0][1][0]].offsetX, baseY - CharacterLayout.partOffsets[0][1][2] + itemTable2.slots[CharacterLayout.partOffsets[0][1][0]].offsetY, 0, 0);
+            SpriteCache.drawTile(painter, itemTable3.slots[CharacterLayout.partOffsets[0][2][0]].image, (centerX + CharacterLayout.partOffsets[0][2][1]) + itemTable3.slots[CharacterLayout.partOffsets[0][2][0]].offsetX, baseY - CharacterLayout.partOffsets[0][2][2] + itemTable3.slots[CharacterLayout.partOffsets[0][2][0]].offsetY, 0, 0);
+            SpriteCache.drawTile(painter, itemTable.slots[CharacterLayout.partOffsets[0][0][0]].image, (centerX + CharacterLayout.partOffsets[0][0][1]) + itemTable.slots[CharacterLayout.partOffsets[0][0][0]].offsetX, baseY - CharacterLayout.partOffsets[0][0][2] + itemTable.slots[CharacterLayout.partOffsets[0][0][0]].offsetY, 0, 0);
             if (!App.touchScreen) {
                 // blinking arrows on both sides of the focused row
                 for (int row = 0; row < Texts.menuRows.length; ++row) {
@@ -39,8 +39,8 @@ public final class MapScreen extends BaseScreen implements ActionListener {
                         final int rowOffset = row * t + (row > 0 ? -5 : 0);
                         final int arrowTile = 989;
                         final int leftX = Ui.panelX + 10;
-                        Sprites.drawTile(painter, arrowTile, leftX + ((App.frameCount % 7 > 3) ? 1 : 0), Ui.panelY + 76 + rowOffset, 2, TileFlags.DEFAULT);
-                        Sprites.drawTile(painter, arrowTile, Ui.panelX + Ui.panelWidth - 15 - ((App.frameCount % 7 > 3) ? 1 : 0), Ui.panelY + 76 + rowOffset, 0, TileFlags.DEFAULT);
+                        SpriteCache.drawTile(painter, arrowTile, leftX + ((App.frameCount % 7 > 3) ? 1 : 0), Ui.panelY + 76 + rowOffset, 2, TileFlags.DEFAULT);
+                        SpriteCache.drawTile(painter, arrowTile, Ui.panelX + Ui.panelWidth - 15 - ((App.frameCount % 7 > 3) ? 1 : 0), Ui.panelY + 76 + rowOffset, 0, TileFlags.DEFAULT);
                     }
                 }
             }
@@ -73,7 +73,7 @@ public final class MapScreen extends BaseScreen implements ActionListener {
             painter.setColor(0);
         }
         catch (Exception ex) {
-            System.out.println(StringCodec.decodeHexXor("") + 0);
+            System.out.println(HexXorDecoder.decodeHexXor("") + 0);
             ex.printStackTrace();
         }
 	}

@@ -304,7 +304,7 @@ public final class MapScreen2 extends GameScreen implements ActionListener {
     public MapScreen2() {
         this.rightItem = new MenuItem(Strings.back, this, MapScreen2.T[1], null);
         this.upItem = new MenuItem(Strings.switchView, this, MapScreen2.T[2], null);
-        this.leftItem = new MenuItem(TextDecoder.decodeHexXor(""), this, MapScreen2.T[3], null);
+        this.leftItem = new MenuItem(HexXorDecoder.decodeHexXor(""), this, MapScreen2.T[3], null);
         this.dragging = (MapScreen2.T[0] != 0);
         MapScreen2.lastHoveredIndex = MapScreen2.T[4];
     }
@@ -322,11 +322,11 @@ public final class MapScreen2 extends GameScreen implements ActionListener {
         GameState.reset();
         this.rightItem = new MenuItem(Strings.back, this, MapScreen2.T[1], null);
         this.upItem = new MenuItem(Strings.switchView, this, MapScreen2.T[2], null);
-        this.leftItem = new MenuItem(TextDecoder.decodeHexXor(""), this, MapScreen2.T[3], null);
+        this.leftItem = new MenuItem(HexXorDecoder.decodeHexXor(""), this, MapScreen2.T[3], null);
         if (isNull(MapScreen2.mapImage)) {
-            MapScreen2.mapImage = CursorState.loadImage(TextDecoder.decodeHexXor(""));
-            MapScreen2.markerImage = CursorState.loadImage(TextDecoder.decodeHexXor(""));
-            MapScreen2.cursorImage = CursorState.loadImage(TextDecoder.decodeHexXor(""));
+            MapScreen2.mapImage = CursorState.loadImage(HexXorDecoder.decodeHexXor(""));
+            MapScreen2.markerImage = CursorState.loadImage(HexXorDecoder.decodeHexXor(""));
+            MapScreen2.cursorImage = CursorState.loadImage(HexXorDecoder.decodeHexXor(""));
             MapScreen2.imageWidth = ScaledGraphics.getWidth(MapScreen2.mapImage);
             MapScreen2.imageHeight = ScaledGraphics.getHeight(MapScreen2.mapImage);
         }
@@ -719,7 +719,7 @@ public final class MapScreen2 extends GameScreen implements ActionListener {
         MapScreen2.lastHoveredIndex = MapScreen2.hoveredIndex;
         MapScreen2.hoveredIndex = MapScreen2.T[4];
         for (int i = MapScreen2.T[0]; isLess(i, MapScreen2.tileX.length); ++i) {
-            if (isLess(MathUtil.abs(MapScreen2.cursorX - (MapScreen2.tileX[i] + MapScreen2.offsetX)), MapScreen2.T[13]) && isLess(MathUtil.abs(MapScreen2.cursorY - (MapScreen2.tileY[i] + MapScreen2.offsetY)), MapScreen2.T[13])) {
+            if (isLess(TrigMath.abs(MapScreen2.cursorX - (MapScreen2.tileX[i] + MapScreen2.offsetX)), MapScreen2.T[13]) && isLess(TrigMath.abs(MapScreen2.cursorY - (MapScreen2.tileY[i] + MapScreen2.offsetY)), MapScreen2.T[13])) {
                 MapScreen2.hoveredIndex = i;
                 if (isNotEqual(MapScreen2.lastHoveredIndex, MapScreen2.T[4]) && isEqual(MapScreen2.lastHoveredIndex, MapScreen2.hoveredIndex)) {
                     Controller.getInstance().clearSelection(MapScreen2.hoveredIndex);

@@ -70,7 +70,7 @@ public final class MenuScreen3 extends GameScreen implements ActionListener {
      */
     @Override
     public final void show() {
-        if (RmsStore.readByte(TextCodec.decodeHexXor("")) == 0) {
+        if (RmsStore.readByte(HexXorDecoder.decodeHexXor("")) == 0) {
             GameCanvas.soundEnabled = true;
         } else {
             GameCanvas.soundEnabled = false;
@@ -136,8 +136,8 @@ public final class MenuScreen3 extends GameScreen implements ActionListener {
             };
         }
 
-        currentName = RmsStore.readString(TextCodec.decodeHexXor(""));
-        currentPath = RmsStore.readString(TextCodec.decodeHexXor(""));
+        currentName = RmsStore.readString(HexXorDecoder.decodeHexXor(""));
+        currentPath = RmsStore.readString(HexXorDecoder.decodeHexXor(""));
         if (currentName == null) {
             currentName = "";
         }
@@ -164,8 +164,8 @@ public final class MenuScreen3 extends GameScreen implements ActionListener {
 
         restoreLanguage();
 
-        if (RmsStore.readString(TextCodec.decodeHexXor("")) == null) {
-            RmsStore.writeText(TextCodec.decodeHexXor(""), randomDigits());
+        if (RmsStore.readString(HexXorDecoder.decodeHexXor("")) == null) {
+            RmsStore.writeText(HexXorDecoder.decodeHexXor(""), randomDigits());
         }
     }
 
@@ -175,7 +175,7 @@ public final class MenuScreen3 extends GameScreen implements ActionListener {
     public static String randomDigits() {
         String indexString = "";
         for (int i = 0; i < 12; i++) {
-            String digit = Integer.toString(RandomUtil.randomInRange(0, 9));
+            String digit = Integer.toString(TrigMath.randomInRange(0, 9));
             indexString = indexString + digit;
         }
         return indexString;
@@ -187,7 +187,7 @@ public final class MenuScreen3 extends GameScreen implements ActionListener {
      * @return 账号名非 null，且为空或以该前缀开头时返回 true
      */
     public static boolean hasValidSave() {
-        if (currentName == null || !currentName.startsWith(TextCodec.decodeHexXor("")) && !currentName.equals("")) {
+        if (currentName == null || !currentName.startsWith(HexXorDecoder.decodeHexXor("")) && !currentName.equals("")) {
             return false;
         }
         return true;
@@ -199,7 +199,7 @@ public final class MenuScreen3 extends GameScreen implements ActionListener {
     private static void restoreLanguage() {
         GameCanvas.effects.languageId = Languages.indexes[0];
         Languages.emptyText = Languages.values[GameCanvas.effects.languageId];
-        int savedIndex = RmsStore.readByte(TextCodec.decodeHexXor(""));
+        int savedIndex = RmsStore.readByte(HexXorDecoder.decodeHexXor(""));
         for (int i = 0; i < Languages.indexes.length; i++) {
             if (savedIndex == Languages.indexes[i]) {
                 GameCanvas.effects.languageId = Languages.indexes[i];
@@ -245,7 +245,7 @@ public final class MenuScreen3 extends GameScreen implements ActionListener {
                         BitmapFont.fontE.drawText(g2, labels[k], this.originX + this.viewWidth / 2, startY + k * 35 + 8, 2);
                     }
                 } else if (k == 0) {
-                    String name = !pendingName.equals("") ? pendingName : (currentName.startsWith(TextCodec.decodeHexXor("")) ? "" : currentName);
+                    String name = !pendingName.equals("") ? pendingName : (currentName.startsWith(HexXorDecoder.decodeHexXor("")) ? "" : currentName);
                     BitmapFont.fontE.drawText(g2, labels[k] + name, this.originX + this.viewWidth / 2, startY + k * 35 + 8, 2);
                 } else if (k == 3) {
                     String str = Languages.keys[GameCanvas.effects.languageId];
@@ -257,7 +257,7 @@ public final class MenuScreen3 extends GameScreen implements ActionListener {
         }
 
         if (this.secondsLeft > 0L) {
-            BitmapFont.fontJ.drawOutlinedText(g2, TextCodec.decodeHexXor("") + this.secondsLeft + "", 5, 5, 0, BitmapFont.fontK);
+            BitmapFont.fontJ.drawOutlinedText(g2, HexXorDecoder.decodeHexXor("") + this.secondsLeft + "", 5, 5, 0, BitmapFont.fontK);
         }
 
         if (GameCanvas.overlay == null) {
@@ -326,7 +326,7 @@ public final class MenuScreen3 extends GameScreen implements ActionListener {
                     GameCanvas.showMenu(Strings.confirmTitle, new MenuItem(Strings.continueLabel, this, 10001, null), new MenuItem(Strings.cancelLabel, GameCanvas.instance, 8882, null));
                 } else {
                     this.resetState();
-                    Controller.getInstance().login("", TextCodec.decodeHexXor(""), TextCodec.decodeHexXor(""));
+                    Controller.getInstance().login("", HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""));
                 }
                 return;
             case 1001:
@@ -346,21 +346,21 @@ public final class MenuScreen3 extends GameScreen implements ActionListener {
                     currentPath = pendingPath;
                     pendingName = "";
                     pendingPath = "";
-                    RmsStore.writeText(TextCodec.decodeHexXor(""), currentName);
-                    RmsStore.writeText(TextCodec.decodeHexXor(""), currentPath);
+                    RmsStore.writeText(HexXorDecoder.decodeHexXor(""), currentName);
+                    RmsStore.writeText(HexXorDecoder.decodeHexXor(""), currentPath);
                 }
-                Controller.getInstance().login(currentName, currentPath, TextCodec.decodeHexXor(""));
+                Controller.getInstance().login(currentName, currentPath, HexXorDecoder.decodeHexXor(""));
                 return;
             case 10001:
                 this.resetState();
-                Controller.getInstance().login("", TextCodec.decodeHexXor(""), TextCodec.decodeHexXor(""));
+                Controller.getInstance().login("", HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""));
                 if (!pendingName.equals("")) {
                     currentName = pendingName;
                     currentPath = pendingPath;
                     pendingName = "";
                     pendingPath = "";
-                    RmsStore.writeText(TextCodec.decodeHexXor(""), currentName);
-                    RmsStore.writeText(TextCodec.decodeHexXor(""), currentPath);
+                    RmsStore.writeText(HexXorDecoder.decodeHexXor(""), currentName);
+                    RmsStore.writeText(HexXorDecoder.decodeHexXor(""), currentPath);
                 }
                 break;
             case 10004:
@@ -372,7 +372,7 @@ public final class MenuScreen3 extends GameScreen implements ActionListener {
                 Connection2.getInstance().reset();
                 GameCanvas.initManagers();
                 GameCanvas.resetUi();
-                GameCanvas.showNotice(changed ? TextCodec.decodeHexXor("") : TextCodec.decodeHexXor(""), 8882);
+                GameCanvas.showNotice(changed ? HexXorDecoder.decodeHexXor("") : HexXorDecoder.decodeHexXor(""), 8882);
                 break;
             case 100041:
                 return;
@@ -385,7 +385,7 @@ public final class MenuScreen3 extends GameScreen implements ActionListener {
             Languages.emptyText = Languages.values[idx];
             Languages.maxLength = Languages.counts[idx];
             Languages.flag = Languages.flags[idx];
-            RmsStore.writeByte(TextCodec.decodeHexXor(""), Languages.indexes[idx]);
+            RmsStore.writeByte(HexXorDecoder.decodeHexXor(""), Languages.indexes[idx]);
         }
     }
 

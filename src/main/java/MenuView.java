@@ -35,8 +35,8 @@ public final class MenuView implements ActionListener {
 
    static {
       initConstants();
-      itemIcon = GameCanvas.loadImage(ResourcePath.resolve(""));
-      selectedIcon = GameCanvas.loadImage(ResourcePath.resolve(""));
+      itemIcon = GameCanvas.loadImage(HexXorDecoder.decodeHexXor(""));
+      selectedIcon = GameCanvas.loadImage(HexXorDecoder.decodeHexXor(""));
    }
 
    private static boolean pos(int var_0) {
@@ -297,8 +297,8 @@ public final class MenuView implements ActionListener {
             if (MenuView.nz(GameCanvas.pointerReleased ? 1 : 0) && MenuView.nz(this.moved ? 1 : 0)) {
                int delta = GameCanvas.pointerX - this.dragBuffer[constants[0]];
                GameCanvas.pointerReleased = constants[0] != 0;
-               if (MenuView.lt(MathUtil.abs(delta), constants[16])
-                  && MenuView.lt(MathUtil.abs(GameCanvas.pointerX - this.dragStartX), constants[16])
+               if (MenuView.lt(TrigMath.abs(delta), constants[16])
+                  && MenuView.lt(TrigMath.abs(GameCanvas.pointerX - this.dragStartX), constants[16])
                   && MenuView.zero(this.animating ? 1 : 0)) {
                   this.velocity = constants[0];
                   scrollTarget = scrollOffset;

@@ -123,10 +123,10 @@ public final class Mob extends Player {
 
           if (Player.getCanvas().keyTriggered != null && Player.getCanvas().keyTriggered.equals(this)) {
 
-            FrameCache.drawTile(graphics, 988, x, y - height - 1, 0, 33);
+            SpriteCache.drawTile(graphics, 988, x, y - height - 1, 0, 33);
           }
 
-          FrameCache.drawTile(graphics, 1060, x, y, 0, 33);
+          SpriteCache.drawTile(graphics, 1060, x, y, 0, 33);
 
           BitmapFont.counterFont.drawText(graphics, String.valueOf(GameState.value), x, y - 10 - 2 - BitmapFont.metricsFont.getLineHeight(), 2);
 
@@ -134,19 +134,19 @@ public final class Mob extends Player {
 
           if (Player.getCanvas().keyTriggered != null && Player.getCanvas().keyTriggered.equals(this)) {
 
-            FrameCache.drawTile(graphics, 988, x, y - height - 1, 0, 33);
+            SpriteCache.drawTile(graphics, 988, x, y - height - 1, 0, 33);
           }
 
-          FrameCache.drawTile(graphics, 1291, x, y, 0, 33);
+          SpriteCache.drawTile(graphics, 1291, x, y, 0, 33);
 
         } else if (type.kind == 27) {
 
           if (Player.getCanvas().keyTriggered != null && Player.getCanvas().keyTriggered.equals(this)) {
 
-            FrameCache.drawTile(graphics, 988, x, y - height - 1, 0, 33);
+            SpriteCache.drawTile(graphics, 988, x, y - height - 1, 0, 33);
           }
 
-          FrameCache.drawTile(graphics, 1224, x, y, 0, 33);
+          SpriteCache.drawTile(graphics, 1224, x, y, 0, 33);
 
         } else {
 
@@ -166,11 +166,11 @@ public final class Mob extends Player {
 
             SculptureData s2 = iC.slots[Player.offsets [facing] [2] [0]];
 
-            FrameCache.drawTile(graphics, s0.tile, x + Player.offsets [facing] [0] [1] + s0.offsetX, y - Player.offsets [facing] [0] [2] + s0.offsetY, 0, 0);
+            SpriteCache.drawTile(graphics, s0.tile, x + Player.offsets [facing] [0] [1] + s0.offsetX, y - Player.offsets [facing] [0] [2] + s0.offsetY, 0, 0);
 
-            FrameCache.drawTile(graphics, s1.tile, x + Player.offsets [facing] [1] [1] + s1.offsetX, y - Player.offsets [facing] [1] [2] + s1.offsetY, 0, 0);
+            SpriteCache.drawTile(graphics, s1.tile, x + Player.offsets [facing] [1] [1] + s1.offsetX, y - Player.offsets [facing] [1] [2] + s1.offsetY, 0, 0);
 
-            FrameCache.drawTile(graphics, s2.tile, x + Player.offsets [facing] [2] [1] + s2.offsetX, y - Player.offsets [facing] [2] [2] + s2.offsetY, 0, 0);
+            SpriteCache.drawTile(graphics, s2.tile, x + Player.offsets [facing] [2] [1] + s2.offsetX, y - Player.offsets [facing] [2] [2] + s2.offsetY, 0, 0);
 
           } else {
 
@@ -181,18 +181,18 @@ public final class Mob extends Player {
             SculptureData s2 = iC.slots[Player.offsets [facing] [2] [0]];
 
             // mirrored drawing
-            FrameCache.drawTile(graphics, s0.tile, x - Player.offsets [facing] [0] [1] - s0.offsetX, y - Player.offsets [facing] [0] [2] + s0.offsetY, 2, 24);
+            SpriteCache.drawTile(graphics, s0.tile, x - Player.offsets [facing] [0] [1] - s0.offsetX, y - Player.offsets [facing] [0] [2] + s0.offsetY, 2, 24);
 
-            FrameCache.drawTile(graphics, s1.tile, x - Player.offsets [facing] [1] [1] - s1.offsetX, y - Player.offsets [facing] [1] [2] + s1.offsetY, 2, 24);
+            SpriteCache.drawTile(graphics, s1.tile, x - Player.offsets [facing] [1] [1] - s1.offsetX, y - Player.offsets [facing] [1] [2] + s1.offsetY, 2, 24);
 
-            FrameCache.drawTile(graphics, s2.tile, x - Player.offsets [facing] [2] [1] - s2.offsetX, y - Player.offsets [facing] [2] [2] + s2.offsetY, 2, 24);
+            SpriteCache.drawTile(graphics, s2.tile, x - Player.offsets [facing] [2] [1] - s2.offsetX, y - Player.offsets [facing] [2] [2] + s2.offsetY, 2, 24);
           }
 
           // A frame of -1, set by resetAnimations, hides the overlay until updateState assigns
           // one.
           if (frame >= 0 && animation != null && hidden == 0) {
 
-            FrameCache.drawTile(graphics, animation.frames[frame].tile, x + animation.frames[frame].offsetX, y + animation.frames[frame].offsetY, 0, 3);
+            SpriteCache.drawTile(graphics, animation.frames[frame].tile, x + animation.frames[frame].offsetX, y + animation.frames[frame].offsetY, 0, 3);
 
             // Advances every second rendered frame and wraps to 0. For example, a 4-frame
             // animation loops every 8 frames.
@@ -224,7 +224,7 @@ public final class Mob extends Player {
 
                 x, y - height - BitmapFont.metricsFont.getLineHeight() - 7, 2, BitmapFont.outlineFont);
 
-            FrameCache.drawTile(graphics, 988, x, y - height - 2, 0, 33);
+            SpriteCache.drawTile(graphics, 988, x, y - height - 2, 0, 33);
 
           } else {
 

@@ -63,29 +63,29 @@ public final class MultiTapTextField implements ActionListener {
 
 	private static final String[] altCharTable = {
 			"",
-			TextDecoder.decodeHexXor(""),
-			TextDecoder.decodeHexXor(""),
-			TextDecoder.decodeHexXor(""),
-			TextDecoder.decodeHexXor(""),
-			TextDecoder.decodeHexXor(""),
-			TextDecoder.decodeHexXor(""),
-			TextDecoder.decodeHexXor(""),
-			TextDecoder.decodeHexXor(""),
-			TextDecoder.decodeHexXor(""),
+			HexXorDecoder.decodeHexXor(""),
+			HexXorDecoder.decodeHexXor(""),
+			HexXorDecoder.decodeHexXor(""),
+			HexXorDecoder.decodeHexXor(""),
+			HexXorDecoder.decodeHexXor(""),
+			HexXorDecoder.decodeHexXor(""),
+			HexXorDecoder.decodeHexXor(""),
+			HexXorDecoder.decodeHexXor(""),
+			HexXorDecoder.decodeHexXor(""),
 			"",
 			""
 	};
 	private static final String[] charTable = {
 			"",
 			"",
-			TextDecoder.decodeHexXor(""),
-			TextDecoder.decodeHexXor(""),
-			TextDecoder.decodeHexXor(""),
-			TextDecoder.decodeHexXor(""),
-			TextDecoder.decodeHexXor(""),
-			TextDecoder.decodeHexXor(""),
-			TextDecoder.decodeHexXor(""),
-			TextDecoder.decodeHexXor(""),
+			HexXorDecoder.decodeHexXor(""),
+			HexXorDecoder.decodeHexXor(""),
+			HexXorDecoder.decodeHexXor(""),
+			HexXorDecoder.decodeHexXor(""),
+			HexXorDecoder.decodeHexXor(""),
+			HexXorDecoder.decodeHexXor(""),
+			HexXorDecoder.decodeHexXor(""),
+			HexXorDecoder.decodeHexXor(""),
 			"",
 			""
 	};
@@ -93,7 +93,7 @@ public final class MultiTapTextField implements ActionListener {
 	public MultiTapTextField() {
 		lineHeight = Fonts.standard.getLineHeight() + 1;
 		menu = new MenuItem(Strings.deleteLabel, this, EVENT_DELETE, null);
-		if (RmsStore.readByte(TextDecoder.decodeHexXor("")) == 1) {
+		if (RmsStore.readByte(HexXorDecoder.decodeHexXor("")) == 1) {
 			hintShown = true;
 		}
 	}
@@ -259,7 +259,7 @@ public final class MultiTapTextField implements ActionListener {
 
 		d.addCommand(new Command(Strings.okLabel, Command.OK, 0));
 		d.addCommand(
-				new Command(TextDecoder.decodeHexXor(""), Command.CANCEL, 0));
+				new Command(HexXorDecoder.decodeHexXor(""), Command.CANCEL, 0));
 		d.setCommandListener(new TextBoxCommandListener(this, d));
 		try {
 			if (inputMode == MODE_PASSWORD) {
@@ -322,7 +322,7 @@ public final class MultiTapTextField implements ActionListener {
 		}
 		if (keyCode >= 'A' && keyCode <= 'z' && !hintShown) {
 			hintShown = true;
-			RmsStore.writeByte(TextDecoder.decodeHexXor(""), 1);
+			RmsStore.writeByte(HexXorDecoder.decodeHexXor(""), 1);
 		}
 		if (hintShown) {
 			if (keyCode == '-') {

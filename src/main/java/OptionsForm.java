@@ -57,16 +57,16 @@ ItemStateListener {
     }
 
     public OptionsForm() {
-        super(StringDecoder.decodeHexXor(""));
-        String string = StringDecoder.decodeHexXor("");
+        super(HexXorDecoder.decodeHexXor(""));
+        String string = HexXorDecoder.decodeHexXor("");
         int n = constants[0];
         String[] stringArray = new String[constants[1]];
-        stringArray[constants[2]] = StringDecoder.decodeHexXor("");
-        stringArray[constants[0]] = StringDecoder.decodeHexXor("");
+        stringArray[constants[2]] = HexXorDecoder.decodeHexXor("");
+        stringArray[constants[0]] = HexXorDecoder.decodeHexXor("");
         this.flagGroup = new ChoiceGroup(string, n, stringArray, null);
         this.append(this.flagGroup);
         "".length();
-        string = StringDecoder.decodeHexXor("");
+        string = HexXorDecoder.decodeHexXor("");
         n = constants[0];
         stringArray = new String[constants[3]];
         stringArray[constants[2]] = "";
@@ -75,25 +75,25 @@ ItemStateListener {
         stringArray[constants[4]] = "";
         stringArray[constants[5]] = "";
         stringArray[constants[6]] = "";
-        stringArray[constants[7]] = StringDecoder.decodeHexXor("");
-        stringArray[constants[8]] = StringDecoder.decodeHexXor("");
+        stringArray[constants[7]] = HexXorDecoder.decodeHexXor("");
+        stringArray[constants[8]] = HexXorDecoder.decodeHexXor("");
         this.levelGroup = new ChoiceGroup(string, n, stringArray, null);
         this.append(this.levelGroup);
         "".length();
-        string = StringDecoder.decodeHexXor("");
+        string = HexXorDecoder.decodeHexXor("");
         n = constants[0];
         stringArray = new String[constants[1]];
-        stringArray[constants[2]] = StringDecoder.decodeHexXor("");
-        stringArray[constants[0]] = StringDecoder.decodeHexXor("");
+        stringArray[constants[2]] = HexXorDecoder.decodeHexXor("");
+        stringArray[constants[0]] = HexXorDecoder.decodeHexXor("");
         this.extraGroup = new ChoiceGroup(string, n, stringArray, null);
         // the extra option is only offered for the larger map sizes
         if (OptionsForm.isAtLeast(GameOptions.mapSize, constants[3])) {
             this.append(this.extraGroup);
             "".length();
         }
-        this.applyCommand = new Command(StringDecoder.decodeHexXor(""), constants[5], constants[2]);
+        this.applyCommand = new Command(HexXorDecoder.decodeHexXor(""), constants[5], constants[2]);
         this.addCommand(this.applyCommand);
-        this.addCommand(new Command(StringDecoder.decodeHexXor(""), constants[8], constants[0]));
+        this.addCommand(new Command(HexXorDecoder.decodeHexXor(""), constants[8], constants[0]));
         this.setCommandListener(this);
         this.setItemStateListener(this);
         this.flagGroup.setSelectedIndex(OptionsForm.isNonZero(GameOptions.active2 ? " ".length() : 0) ? constants[2] : constants[0], constants[0] != 0);
@@ -108,12 +108,12 @@ ItemStateListener {
                 GameOptions.mapSize = this.levelGroup.getSelectedIndex() + constants[5];
                 int n = this.extraGroup.isSelected(constants[0]) ? " ".length() : 0;
                 GameOptions.queuedCount = OptionsForm.isNonZero(n) ? constants[7] : constants[6];
-                Notifier.showAlert(StringDecoder.decodeHexXor(""));
+                Notifier.showAlert(HexXorDecoder.decodeHexXor(""));
                 "".length();
             }
             catch (Exception exception) {
                 "".length();
-                Display.getDisplay(GameMidlet.instance).setCurrent(new Alert(StringDecoder.decodeHexXor(""), StringDecoder.decodeHexXor(""), null, AlertType.ERROR));
+                Display.getDisplay(GameMidlet.instance).setCurrent(new Alert(HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""), null, AlertType.ERROR));
                 return;
             }
         }

@@ -121,8 +121,8 @@ public final class PathWalker extends Updatable {
             // Removing at i1 and then incrementing skips the element that shifts into i1, so two
             // far targets in a row leave the second one in the list.
             if (isNotNull(p1 = (Particle) list.elementAt(i1))
-                    && (!isLess(MathUtil.abs(p1.x - start.x), constants[6])
-                    || isAtLeast(MathUtil.abs(p1.y - start.y), constants[7]))) {
+                    && (!isLess(TrigMath.abs(p1.x - start.x), constants[6])
+                    || isAtLeast(TrigMath.abs(p1.y - start.y), constants[7]))) {
                 list.removeElementAt(i1);
             }
             i1++;
@@ -263,7 +263,7 @@ public final class PathWalker extends Updatable {
                     l2:
                     {
                         if (isNonZero(i1)) {
-                            int e1 = MathUtil.randomBelow(i1);
+                            int e1 = TrigMath.randomBelow(i1);
                             int i4 = constants[1];
                             int i5 = constants[1];
                             while (isLess(i5, list2.size())) {
@@ -301,26 +301,26 @@ public final class PathWalker extends Updatable {
                 // links back one index.
                 int i1 = this.buckets[bucket].size() - constants[3];
                 Particle p;
-                int angle = MathUtil.atan2((p = (Particle) list.elementAt(bucket)).x - startX, -(p.y - startY));
+                int angle = TrigMath.atan2((p = (Particle) list.elementAt(bucket)).x - startX, -(p.y - startY));
                 // Steps are a random spacing apart; after the first step the direction is jittered
                 // around the target angle, and the point list ends once it gets within
                 // constants[12] of the target.
-                int spacing = MathUtil.randomBelow(constants[9]) + constants[10];
+                int spacing = TrigMath.randomBelow(constants[9]) + constants[10];
                 int k = constants[1];
                 do {
                     int i4 = constants[1];
                     if (isNonZero(k)) {
-                        i4 = angle - constants[11] + MathUtil.randomBelow(constants[10]);
+                        i4 = angle - constants[11] + TrigMath.randomBelow(constants[10]);
                     }
-                    int dir = MathUtil.normalizeAngle(i4);
+                    int dir = TrigMath.normalizeAngle(i4);
                     // Shift by constants[10] rescales the fixed-point sine and cosine results back
                     // to pixels.
-                    int dx = spacing * k * MathUtil.cos(dir) >> constants[10];
-                    int dy = -(spacing * k * MathUtil.sin(dir)) >> constants[10];
+                    int dx = spacing * k * TrigMath.cos(dir) >> constants[10];
+                    int dy = -(spacing * k * TrigMath.sin(dir)) >> constants[10];
                     Particle np = new Particle(startX + dx, startY + dy, i1++);
                     this.buckets[bucket].addElement(np);
-                    if (isAtLeast(MathUtil.distance(startX, startY, startX + dx, startY + dy),
-                            MathUtil.distance(startX, startY, p.x, p.y) - constants[12])) {
+                    if (isAtLeast(TrigMath.distance(startX, startY, startX + dx, startY + dy),
+                            TrigMath.distance(startX, startY, p.x, p.y) - constants[12])) {
                         i++;
                         "".length();
                         if (((0x6e ^ 0x59) & ~(0x19 ^ 0x2e)) != ((0x1b ^ 0x48) & ~(0xd4 ^ 0x87))) {
@@ -349,13 +349,13 @@ public final class PathWalker extends Updatable {
                 int i2 = constants[3];
                 while (isLess(i2, size)) {
                     Particle p2 = (Particle) this.buckets[i1].elementAt(i2);
-                    int e1 = MathUtil.randomBelow(constants[0]);
+                    int e1 = TrigMath.randomBelow(constants[0]);
                     int i3 = constants[1];
                     while (isLess(i3, e1)) {
-                        int i4 = constants[13] + MathUtil.randomBelow(constants[13]);
+                        int i4 = constants[13] + TrigMath.randomBelow(constants[13]);
                         int i5;
-                        int i6 = (i5 = constants[11] + MathUtil.randomBelow(constants[10])) * MathUtil.cos(MathUtil.normalizeAngle(i4)) >> constants[10];
-                        int i7 = -(i5 * MathUtil.sin(MathUtil.normalizeAngle(i4))) >> constants[10];
+                        int i6 = (i5 = constants[11] + TrigMath.randomBelow(constants[10])) * TrigMath.cos(TrigMath.normalizeAngle(i4)) >> constants[10];
+                        int i7 = -(i5 * TrigMath.sin(TrigMath.normalizeAngle(i4))) >> constants[10];
                         Particle p3;
                         (p3 = new Particle(p2.x + i6, p2.y + i7, i2)).angle = (short) constants[1];
                         this.buckets[i1].addElement(p3);

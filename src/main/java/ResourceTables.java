@@ -1,15 +1,15 @@
 public final class ResourceTables
 {
 	private static int[] constants;
-	public static ObjectTable tableA;
-	public static ObjectTable tableB;
-	public static ObjectTable tableC;
-	public static ObjectTable tableD;
-	public static ObjectTable tableE;
-	public static ObjectTable tableF;
-	private static ObjectTable tableI;
-	public static ObjectTable pointTable;
-	public ObjectTable entries;
+	public static ObjectMap tableA;
+	public static ObjectMap tableB;
+	public static ObjectMap tableC;
+	public static ObjectMap tableD;
+	public static ObjectMap tableE;
+	public static ObjectMap tableF;
+	private static ObjectMap tableI;
+	public static ObjectMap pointTable;
+	public ObjectMap entries;
 	public int subId;
 	public int secondaryKey;
 	public int extra;
@@ -31,19 +31,19 @@ public final class ResourceTables
 	static
 	{
 		initConstants();
-		ResourceTables.tableA = new ObjectTable();
-		ResourceTables.tableB = new ObjectTable();
-		ResourceTables.tableC = new ObjectTable();
-		ResourceTables.tableD = new ObjectTable();
-		ResourceTables.tableE = new ObjectTable();
-		ResourceTables.tableF = new ObjectTable();
-		ResourceTables.tableI = new ObjectTable();
-		ResourceTables.pointTable = new ObjectTable();
+		ResourceTables.tableA = new ObjectMap();
+		ResourceTables.tableB = new ObjectMap();
+		ResourceTables.tableC = new ObjectMap();
+		ResourceTables.tableD = new ObjectMap();
+		ResourceTables.tableE = new ObjectMap();
+		ResourceTables.tableF = new ObjectMap();
+		ResourceTables.tableI = new ObjectMap();
+		ResourceTables.pointTable = new ObjectMap();
 	}
 	
 	public ResourceTables()
 	{
-		this.entries = new ObjectTable();
+		this.entries = new ObjectMap();
 		this.subId = ResourceTables.constants[0];
 		this.extra = ResourceTables.constants[0];
 	}

@@ -5,7 +5,7 @@ import javax.microedition.rms.RecordStoreException;
 
 public final class ScoreLog {
 
-	private static final String storeName = TextCodec.decodeHexXor("");
+	private static final String storeName = HexXorDecoder.decodeHexXor("");
 	private static int[] constants;
 	private static ScoreLog instance;
 

@@ -243,8 +243,8 @@ public final class ScrollController {
 				InputState.pointerReleased = (constants[2] != 0);
 				// A release within 20 pixels of both the previous frame and the press point counts
 				// as a tap and selects the item under the pointer.
-				if (isLess(MathUtil.abs(releaseDelta), constants[7])
-						&& isLess(MathUtil.abs(InputState.pointerY - this.lastEvent), constants[7])
+				if (isLess(TrigMath.abs(releaseDelta), constants[7])
+						&& isLess(TrigMath.abs(InputState.pointerY - this.lastEvent), constants[7])
 						&& isZero(this.edgeFlag ? 1 : 0)) {
 					this.flingVelocity = constants[2];
 					this.targetY = this.currentY;
@@ -367,8 +367,8 @@ public final class ScrollController {
 			if (isTrue(InputState.pointerReleased ? 1 : 0) && isTrue(this.animating ? 1 : 0)) {
 				final int releaseDelta = InputState.pointerX - this.history[constants[2]];
 				InputState.pointerReleased = (constants[2] != 0);
-				if (isLess(MathUtil.abs(releaseDelta), constants[7])
-						&& isLess(MathUtil.abs(InputState.pointerX - this.lastEvent), constants[7])
+				if (isLess(TrigMath.abs(releaseDelta), constants[7])
+						&& isLess(TrigMath.abs(InputState.pointerX - this.lastEvent), constants[7])
 						&& isZero(this.edgeFlag ? 1 : 0)) {
 					this.flingVelocity = constants[2];
 					this.targetX = this.currentX;

@@ -49,9 +49,9 @@ public final class SettingsForm extends Form implements CommandListener,
     private final TextField thresholdField;
     private final ChoiceGroup listChoice;
     private final ChoiceGroup kindChoice;
-    private final TextField tagField = new TextField(StringCodec.decodeHexXor(""),
+    private final TextField tagField = new TextField(HexXorDecoder.decodeHexXor(""),
             String.valueOf(tagValue), constants[0], constants[0]);
-    private final TextField seedField = new TextField(StringCodec.decodeHexXor(""),
+    private final TextField seedField = new TextField(HexXorDecoder.decodeHexXor(""),
             String.valueOf(seedValue), constants[0], constants[0]);
     private final ChoiceGroup alignChoice;
     private final ChoiceGroup optionsChoice;
@@ -128,57 +128,57 @@ public final class SettingsForm extends Form implements CommandListener,
     }
 
     private SettingsForm() {
-        super(StringCodec.decodeHexXor(""));
-        this.typeChoice = new ChoiceGroup(StringCodec.decodeHexXor(""),
+        super(HexXorDecoder.decodeHexXor(""));
+        this.typeChoice = new ChoiceGroup(HexXorDecoder.decodeHexXor(""),
                 constants[1], new String[]{
-                    StringCodec.decodeHexXor(""), StringCodec.decodeHexXor("")
+                    HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor("")
                 }, null);
-        this.widthField = new TextField(StringCodec.decodeHexXor(""),
+        this.widthField = new TextField(HexXorDecoder.decodeHexXor(""),
                 String.valueOf(widthValue), constants[0], constants[0]);
-        this.offsetField = new TextField(StringCodec.decodeHexXor(""),
+        this.offsetField = new TextField(HexXorDecoder.decodeHexXor(""),
                 String.valueOf(offsetY), constants[0], constants[0]);
-        this.delayField = new TextField(StringCodec.decodeHexXor(""),
+        this.delayField = new TextField(HexXorDecoder.decodeHexXor(""),
                 String.valueOf(delayValue), constants[3], constants[0]);
-        this.nameField = new TextField(StringCodec.decodeHexXor(""), nameValue,
+        this.nameField = new TextField(HexXorDecoder.decodeHexXor(""), nameValue,
                 constants[4], constants[2]);
-        this.scaleField = new TextField(StringCodec.decodeHexXor(""),
+        this.scaleField = new TextField(HexXorDecoder.decodeHexXor(""),
                 String.valueOf(scaleValue), constants[5], constants[0]);
-        this.limitField = new TextField(StringCodec.decodeHexXor(""),
+        this.limitField = new TextField(HexXorDecoder.decodeHexXor(""),
                 String.valueOf(maxValue), constants[5], constants[0]);
-        this.spanField = new TextField(StringCodec.decodeHexXor(""),
+        this.spanField = new TextField(HexXorDecoder.decodeHexXor(""),
                 String.valueOf(spanValue), constants[5], constants[0]);
-        this.countField = new TextField(StringCodec.decodeHexXor(""),
+        this.countField = new TextField(HexXorDecoder.decodeHexXor(""),
                 String.valueOf(countValue), constants[5], constants[2]);
-        this.thresholdField = new TextField(StringCodec.decodeHexXor(""),
+        this.thresholdField = new TextField(HexXorDecoder.decodeHexXor(""),
                 String.valueOf(thresholdValue), constants[5], constants[0]);
-        this.listChoice = new ChoiceGroup(StringCodec.decodeHexXor(""),
+        this.listChoice = new ChoiceGroup(HexXorDecoder.decodeHexXor(""),
                 constants[1], new String[]{
-                    StringCodec.decodeHexXor(""), StringCodec.decodeHexXor(""),
-                    StringCodec.decodeHexXor(""), StringCodec.decodeHexXor(""),
-                    StringCodec.decodeHexXor(""), StringCodec.decodeHexXor("")
+                    HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""),
+                    HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""),
+                    HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor("")
                 }, null);
-        this.kindChoice = new ChoiceGroup(StringCodec.decodeHexXor(""),
+        this.kindChoice = new ChoiceGroup(HexXorDecoder.decodeHexXor(""),
                 constants[1], new String[]{
-                    StringCodec.decodeHexXor(""), StringCodec.decodeHexXor(""),
-                    StringCodec.decodeHexXor("")
+                    HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""),
+                    HexXorDecoder.decodeHexXor("")
                 }, null);
-        this.alignChoice = new ChoiceGroup(StringCodec.decodeHexXor(""),
+        this.alignChoice = new ChoiceGroup(HexXorDecoder.decodeHexXor(""),
                 constants[1], new String[]{
-                    StringCodec.decodeHexXor(""), StringCodec.decodeHexXor("")
+                    HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor("")
                 }, null);
-        this.optionsChoice = new ChoiceGroup(StringCodec.decodeHexXor(""),
+        this.optionsChoice = new ChoiceGroup(HexXorDecoder.decodeHexXor(""),
                 constants[0], new String[]{
-                    StringCodec.decodeHexXor(""), StringCodec.decodeHexXor("")
+                    HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor("")
                 }, null);
-        this.modeChoice = new ChoiceGroup(StringCodec.decodeHexXor(""),
+        this.modeChoice = new ChoiceGroup(HexXorDecoder.decodeHexXor(""),
                 constants[1], new String[]{
-                    StringCodec.decodeHexXor(""), StringCodec.decodeHexXor("")
+                    HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor("")
                 }, null);
-        this.levelField = new TextField(StringCodec.decodeHexXor(""),
+        this.levelField = new TextField(HexXorDecoder.decodeHexXor(""),
                 String.valueOf(levelValue), constants[1], constants[0]);
-        this.flagChoice = new ChoiceGroup(StringCodec.decodeHexXor(""),
+        this.flagChoice = new ChoiceGroup(HexXorDecoder.decodeHexXor(""),
                 constants[0], new String[]{
-                    StringCodec.decodeHexXor("")
+                    HexXorDecoder.decodeHexXor("")
                 }, null);
         super.append(this.typeChoice);
         super.append(this.widthField);
@@ -204,10 +204,10 @@ public final class SettingsForm extends Form implements CommandListener,
         }
         this.saveCommand =
                 new Command(
-                StringCodec.decodeHexXor(""), constants[7], constants[1]);
+                HexXorDecoder.decodeHexXor(""), constants[7], constants[1]);
         super.addCommand(this.saveCommand);
         super.addCommand(new Command(
-                StringCodec.decodeHexXor(""),
+                HexXorDecoder.decodeHexXor(""),
                 constants[5], constants[1]));
         super.setCommandListener(this);
         super.setItemStateListener(this);
@@ -238,16 +238,16 @@ public final class SettingsForm extends Form implements CommandListener,
                     if (!isNonNegative(width) || !isAtMost(width, constants[11])) {
                         Display.getDisplay(GameMidlet.instance)
                                 .setCurrent(new Alert(
-                                        StringCodec.decodeHexXor(""),
-                                        StringCodec.decodeHexXor(""),
+                                        HexXorDecoder.decodeHexXor(""),
+                                        HexXorDecoder.decodeHexXor(""),
                                         null, AlertType.ERROR));
                         return;
                     }
                     if (!isNonNegative(offset) || !isAtMost(offset, constants[12])) {
                         Display.getDisplay(GameMidlet.instance)
                                 .setCurrent(new Alert(
-                                        StringCodec.decodeHexXor(""),
-                                        StringCodec.decodeHexXor(""),
+                                        HexXorDecoder.decodeHexXor(""),
+                                        HexXorDecoder.decodeHexXor(""),
                                         null, AlertType.ERROR));
                         return;
                     }
@@ -274,8 +274,8 @@ public final class SettingsForm extends Form implements CommandListener,
                 if (isZero(Validation.isValid(scaleValue) ? 1 : 0)) {
                     Display.getDisplay(GameMidlet.instance).setCurrent(
                             new Alert(
-                            StringCodec.decodeHexXor(""),
-                            StringCodec.decodeHexXor(""),
+                            HexXorDecoder.decodeHexXor(""),
+                            HexXorDecoder.decodeHexXor(""),
                             null,
                             AlertType.ERROR));
                     return;
@@ -317,17 +317,17 @@ public final class SettingsForm extends Form implements CommandListener,
                     dataStream.writeBoolean(mirrorEnabled);
                     dataStream.writeBoolean(enableSecond);
                     Storage.writeRecord(
-                            StringCodec.decodeHexXor(""),
+                            HexXorDecoder.decodeHexXor(""),
                             byteStream.toByteArray());
                     Schedule.calendarOffset = Schedule.calendarDelta(widthValue, offsetY);
-                    Notifier.showAlert(StringCodec.decodeHexXor(""));
+                    Notifier.showAlert(HexXorDecoder.decodeHexXor(""));
                     dataStream.flush();
                     byteStream.flush();
                 } catch (Exception e) {
                     Display.getDisplay(GameMidlet.instance)
                             .setCurrent(new Alert(
-                                    StringCodec.decodeHexXor(""),
-                                    StringCodec.decodeHexXor(""),
+                                    HexXorDecoder.decodeHexXor(""),
+                                    HexXorDecoder.decodeHexXor(""),
                                     null,
                                     AlertType.ERROR));
                     return;
@@ -341,8 +341,8 @@ public final class SettingsForm extends Form implements CommandListener,
             } catch (Exception e) {
                 Display.getDisplay(GameMidlet.instance)
                         .setCurrent(new Alert(
-                                StringCodec.decodeHexXor(""),
-                                StringCodec.decodeHexXor(""),
+                                HexXorDecoder.decodeHexXor(""),
+                                HexXorDecoder.decodeHexXor(""),
                                 null,
                                 AlertType.ERROR));
                 return;
@@ -359,7 +359,7 @@ public final class SettingsForm extends Form implements CommandListener,
     public static void loadSettings() {
         byte[] data;
         if (isNotNull(data = Storage.readRecord(
-                StringCodec.decodeHexXor("")))) {
+                HexXorDecoder.decodeHexXor("")))) {
             ByteArrayInputStream byteStream = new ByteArrayInputStream(data);
             DataInputStream dataStream = new DataInputStream(byteStream);
             try {
@@ -385,7 +385,7 @@ public final class SettingsForm extends Form implements CommandListener,
                 enableSecond = dataStream.readBoolean();
             } catch (Exception e) {
                 Storage.deleteStore(
-                        StringCodec.decodeHexXor(""));
+                        HexXorDecoder.decodeHexXor(""));
             } finally {
                 try {
                     dataStream.close();

@@ -107,22 +107,22 @@ ItemStateListener {
     }
 
     public SettingsForm2() {
-        super(StringDecoder.decodeHexXor(""));
-        this.countField = new TextField(StringDecoder.decodeHexXor(""), String.valueOf(Config.count), constants[0], constants[1]);
-        String string = StringDecoder.decodeHexXor("");
+        super(HexXorDecoder.decodeHexXor(""));
+        this.countField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(Config.count), constants[0], constants[1]);
+        String string = HexXorDecoder.decodeHexXor("");
         int n = constants[2];
         String[] stringArray = new String[constants[1]];
-        stringArray[constants[3]] = StringDecoder.decodeHexXor("");
-        stringArray[constants[2]] = StringDecoder.decodeHexXor("");
+        stringArray[constants[3]] = HexXorDecoder.decodeHexXor("");
+        stringArray[constants[2]] = HexXorDecoder.decodeHexXor("");
         this.advancedGroup = new ChoiceGroup(string, n, stringArray, null);
         if (SettingsForm2.isNull(Config.url)) {
-            Config.url = (SettingsForm2.isPositive(Profile.current().name.length()) ? StringDecoder.decodeHexXor("") + Profile.current().name + "" : StringDecoder.decodeHexXor("")) + StringDecoder.decodeHexXor("") + Session.tokenA + StringDecoder.decodeHexXor("") + Session.tokenB + StringDecoder.decodeHexXor("");
+            Config.url = (SettingsForm2.isPositive(Profile.current().name.length()) ? HexXorDecoder.decodeHexXor("") + Profile.current().name + "" : HexXorDecoder.decodeHexXor("")) + HexXorDecoder.decodeHexXor("") + Session.tokenA + HexXorDecoder.decodeHexXor("") + Session.tokenB + HexXorDecoder.decodeHexXor("");
         }
-        string = StringDecoder.decodeHexXor("");
+        string = HexXorDecoder.decodeHexXor("");
         n = constants[2];
         stringArray = new String[constants[1]];
-        stringArray[constants[3]] = StringDecoder.decodeHexXor("");
-        stringArray[constants[2]] = StringDecoder.decodeHexXor("");
+        stringArray[constants[3]] = HexXorDecoder.decodeHexXor("");
+        stringArray[constants[2]] = HexXorDecoder.decodeHexXor("");
         this.enableGroup = new ChoiceGroup(string, n, stringArray, null);
         this.append(this.enableGroup);
         "".length();
@@ -134,37 +134,37 @@ ItemStateListener {
         }
         int n2 = constants[3];
         while (SettingsForm2.isLess(n2, this.valueFields.length)) {
-            this.append(this.valueFields[n2] = new TextField(new StringBuffer().append(StringDecoder.decodeHexXor("")).append(n2 + constants[2]).append("").toString(), String.valueOf(Config.values[n2]), constants[4], constants[1]));
+            this.append(this.valueFields[n2] = new TextField(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(n2 + constants[2]).append("").toString(), String.valueOf(Config.values[n2]), constants[4], constants[1]));
             "".length();
             ++n2;
             "".length();
         }
-        this.append(this.portField = new TextField(StringDecoder.decodeHexXor(""), String.valueOf(Config.port), constants[0], constants[1]));
+        this.append(this.portField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(Config.port), constants[0], constants[1]));
         "".length();
-        this.append(this.retryField = new TextField(StringDecoder.decodeHexXor(""), String.valueOf(Config.retries), constants[4], constants[1]));
+        this.append(this.retryField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(Config.retries), constants[4], constants[1]));
         "".length();
-        string = StringDecoder.decodeHexXor("");
+        string = HexXorDecoder.decodeHexXor("");
         n = constants[1];
         stringArray = new String[constants[0]];
-        stringArray[constants[3]] = StringDecoder.decodeHexXor("");
-        stringArray[constants[2]] = StringDecoder.decodeHexXor("");
-        stringArray[constants[1]] = StringDecoder.decodeHexXor("");
+        stringArray[constants[3]] = HexXorDecoder.decodeHexXor("");
+        stringArray[constants[2]] = HexXorDecoder.decodeHexXor("");
+        stringArray[constants[1]] = HexXorDecoder.decodeHexXor("");
         this.optionsGroup = new ChoiceGroup(string, n, stringArray, null);
         this.append(this.optionsGroup);
         "".length();
-        this.append(this.hostField = new TextField(StringDecoder.decodeHexXor(""), Config.host, constants[5], constants[3]));
+        this.append(this.hostField = new TextField(HexXorDecoder.decodeHexXor(""), Config.host, constants[5], constants[3]));
         "".length();
-        this.append(this.urlField = new TextField(StringDecoder.decodeHexXor(""), Config.url, constants[5], constants[3]));
+        this.append(this.urlField = new TextField(HexXorDecoder.decodeHexXor(""), Config.url, constants[5], constants[3]));
         "".length();
-        this.append(this.nameField = new TextField(StringDecoder.decodeHexXor(""), Config.name, constants[5], constants[3]));
+        this.append(this.nameField = new TextField(HexXorDecoder.decodeHexXor(""), Config.name, constants[5], constants[3]));
         "".length();
-        this.append(this.timeoutField = new TextField(StringDecoder.decodeHexXor(""), String.valueOf(Config.timeout), constants[6], constants[1]));
+        this.append(this.timeoutField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(Config.timeout), constants[6], constants[1]));
         "".length();
-        this.append(StringDecoder.decodeHexXor(""));
+        this.append(HexXorDecoder.decodeHexXor(""));
         "".length();
-        this.saveCommand = new Command(StringDecoder.decodeHexXor(""), constants[7], constants[3]);
+        this.saveCommand = new Command(HexXorDecoder.decodeHexXor(""), constants[7], constants[3]);
         this.addCommand(this.saveCommand);
-        this.addCommand(new Command(StringDecoder.decodeHexXor(""), constants[0], constants[2]));
+        this.addCommand(new Command(HexXorDecoder.decodeHexXor(""), constants[0], constants[2]));
         this.setCommandListener(this);
         this.setItemStateListener(this);
         this.enableGroup.setSelectedIndex(SettingsForm2.isNonZero(Config.enabled ? " ".length() : 0) ? constants[3] : constants[2], constants[2] != 0);
@@ -217,12 +217,12 @@ ItemStateListener {
                     Config.timeout = 6000L;
                 }
                 Config.save();
-                Notifier.showAlert(StringDecoder.decodeHexXor(""));
+                Notifier.showAlert(HexXorDecoder.decodeHexXor(""));
                 "".length();
             }
             catch (NumberFormatException numberFormatException) {
                 "".length();
-                Display.getDisplay(GameMidlet.instance).setCurrent(new Alert(StringDecoder.decodeHexXor(""), StringDecoder.decodeHexXor(""), null, AlertType.ERROR));
+                Display.getDisplay(GameMidlet.instance).setCurrent(new Alert(HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""), null, AlertType.ERROR));
                 return;
             }
         }

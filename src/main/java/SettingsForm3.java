@@ -23,7 +23,7 @@ public final class SettingsForm3 implements CommandListener {
     private static int[] constants;
     private Command cancelCommand;
     private TextField pathField;
-    Form form = new Form(StringDecoder.decodeHexXor(""));
+    Form form = new Form(HexXorDecoder.decodeHexXor(""));
 
     private static String joinItems() {
         String joined = "";
@@ -72,39 +72,39 @@ public final class SettingsForm3 implements CommandListener {
     }
 
     public SettingsForm3() {
-        this.saveCommand = new Command(StringDecoder.decodeHexXor(""), constants[0], constants[1]);
-        this.cancelCommand = new Command(StringDecoder.decodeHexXor(""), constants[2], constants[3]);
-        this.numberField = new TextField(StringDecoder.decodeHexXor(""), String.valueOf(Settings.intervalMinutes), constants[0], constants[4]);
-        this.itemsField = new TextField(StringDecoder.decodeHexXor(""), joinItems(), constants[5], constants[6]);
-        this.titleField = new TextField(StringDecoder.decodeHexXor(""), Settings.ownerName, constants[7], constants[6]);
-        this.extrasField = new TextField(StringDecoder.decodeHexXor(""), joinExtras(), constants[5], constants[6]);
-        this.pathField = new TextField(StringDecoder.decodeHexXor(""), Settings.serverLabel, constants[5], constants[6]);
-        this.delayField = new TextField(StringDecoder.decodeHexXor(""), String.valueOf(Settings.playlistIntervalMs), constants[8], constants[4]);
-        String label = StringDecoder.decodeHexXor("");
+        this.saveCommand = new Command(HexXorDecoder.decodeHexXor(""), constants[0], constants[1]);
+        this.cancelCommand = new Command(HexXorDecoder.decodeHexXor(""), constants[2], constants[3]);
+        this.numberField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(Settings.intervalMinutes), constants[0], constants[4]);
+        this.itemsField = new TextField(HexXorDecoder.decodeHexXor(""), joinItems(), constants[5], constants[6]);
+        this.titleField = new TextField(HexXorDecoder.decodeHexXor(""), Settings.ownerName, constants[7], constants[6]);
+        this.extrasField = new TextField(HexXorDecoder.decodeHexXor(""), joinExtras(), constants[5], constants[6]);
+        this.pathField = new TextField(HexXorDecoder.decodeHexXor(""), Settings.serverLabel, constants[5], constants[6]);
+        this.delayField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(Settings.playlistIntervalMs), constants[8], constants[4]);
+        String label = HexXorDecoder.decodeHexXor("");
         int choiceType = constants[3];
         String[] choices = new String[constants[4]];
-        String choice = StringDecoder.decodeHexXor("");
+        String choice = HexXorDecoder.decodeHexXor("");
         choices[constants[1]] = choice;
-        choice = StringDecoder.decodeHexXor("");
+        choice = HexXorDecoder.decodeHexXor("");
         choices[constants[3]] = choice;
         this.firstOptionGroup = new ChoiceGroup(label, choiceType, choices, new Image[constants[4]]);
-        label = StringDecoder.decodeHexXor("");
+        label = HexXorDecoder.decodeHexXor("");
         choiceType = constants[3];
         choices = new String[constants[4]];
-        choice = StringDecoder.decodeHexXor("");
+        choice = HexXorDecoder.decodeHexXor("");
         choices[constants[1]] = choice;
-        choice = StringDecoder.decodeHexXor("");
+        choice = HexXorDecoder.decodeHexXor("");
         choices[constants[3]] = choice;
         this.secondOptionGroup = new ChoiceGroup(label, choiceType, choices, new Image[constants[4]]);
         this.form.append(this.numberField);
         "".length();
         this.form.append(this.itemsField);
         "".length();
-        this.form.append(StringDecoder.decodeHexXor(""));
+        this.form.append(HexXorDecoder.decodeHexXor(""));
         "".length();
         this.form.append(this.extrasField);
         "".length();
-        this.form.append(StringDecoder.decodeHexXor(""));
+        this.form.append(HexXorDecoder.decodeHexXor(""));
         "".length();
         this.form.append(this.titleField);
         "".length();
@@ -112,7 +112,7 @@ public final class SettingsForm3 implements CommandListener {
         "".length();
         this.form.append(this.pathField);
         "".length();
-        this.form.append(StringDecoder.decodeHexXor(""));
+        this.form.append(HexXorDecoder.decodeHexXor(""));
         "".length();
         this.form.append(this.delayField);
         "".length();
@@ -218,7 +218,7 @@ public final class SettingsForm3 implements CommandListener {
             }
 
             if (isPositive((Settings.serverLabel = this.pathField.getString().trim()).length())) {
-                Settings.playlistNames = Util.splitString(Settings.serverLabel, StringDecoder.decodeHexXor(""));
+                Settings.playlistNames = Util.splitString(Settings.serverLabel, HexXorDecoder.decodeHexXor(""));
                 "".length();
                 if ("  ".length() < 0) {
                     return;
@@ -264,8 +264,8 @@ public final class SettingsForm3 implements CommandListener {
                 out.writeBoolean(Settings.autoEnabled);
                 out.flush();
                 bytes.flush();
-                RecordStorage.writeRecord(StringDecoder.decodeHexXor(""), bytes.toByteArray());
-                Resources.showAlert(StringDecoder.decodeHexXor(""));
+                RecordStorage.writeRecord(HexXorDecoder.decodeHexXor(""), bytes.toByteArray());
+                Resources.showAlert(HexXorDecoder.decodeHexXor(""));
             } catch (IOException e) {
                 "".length();
             } finally {

@@ -35,7 +35,7 @@ public final class SettingsScreen implements CommandListener {
   public static int lives;
   public static int gridSize;
 
-  private final Form form = new Form(StringCipher.decode(""));
+  private final Form form = new Form(HexXorDecoder.decodeHexXor(""));
 
   private TextField nameField;
   private TextField levelField;
@@ -64,30 +64,30 @@ public final class SettingsScreen implements CommandListener {
   }
 
   public SettingsScreen() {
-    nameField = new TextField(StringCipher.decode(""), playerName, 1024, 0);
-    levelField = new TextField(StringCipher.decode(""), String.valueOf(level), 3, 2);
-    speedField = new TextField(StringCipher.decode(""), String.valueOf(speed), 3, 2);
-    tileSizeField = new TextField(StringCipher.decode(""), String.valueOf(tileSize), 3, 1);
-    mapWidthField = new TextField(StringCipher.decode(""), String.valueOf(mapWidth), 3, 1);
-    livesField = new TextField(StringCipher.decode(""), String.valueOf(lives), 3, 3);
-    gridSizeField = new TextField(StringCipher.decode(""), String.valueOf(gridSize), 3, 3);
+    nameField = new TextField(HexXorDecoder.decodeHexXor(""), playerName, 1024, 0);
+    levelField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(level), 3, 2);
+    speedField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(speed), 3, 2);
+    tileSizeField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(tileSize), 3, 1);
+    mapWidthField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(mapWidth), 3, 1);
+    livesField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(lives), 3, 3);
+    gridSizeField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(gridSize), 3, 3);
 
     String[] flags = new String[6];
-    flags[0] = StringCipher.decode("");
-    flags[1] = StringCipher.decode("");
-    flags[2] = StringCipher.decode("");
-    flags[3] = StringCipher.decode("");
-    flags[4] = StringCipher.decode("");
-    flags[5] = StringCipher.decode("");
-    flagsGroup = new ChoiceGroup(StringCipher.decode(""), Choice.MULTIPLE, flags, null);
+    flags[0] = HexXorDecoder.decodeHexXor("");
+    flags[1] = HexXorDecoder.decodeHexXor("");
+    flags[2] = HexXorDecoder.decodeHexXor("");
+    flags[3] = HexXorDecoder.decodeHexXor("");
+    flags[4] = HexXorDecoder.decodeHexXor("");
+    flags[5] = HexXorDecoder.decodeHexXor("");
+    flagsGroup = new ChoiceGroup(HexXorDecoder.decodeHexXor(""), Choice.MULTIPLE, flags, null);
 
     String[] toggle = new String[2];
-    toggle[0] = StringCipher.decode("");
-    toggle[1] = StringCipher.decode("");
-    toggleGroup = new ChoiceGroup(StringCipher.decode(""), Choice.MULTIPLE, toggle, null);
+    toggle[0] = HexXorDecoder.decodeHexXor("");
+    toggle[1] = HexXorDecoder.decodeHexXor("");
+    toggleGroup = new ChoiceGroup(HexXorDecoder.decodeHexXor(""), Choice.MULTIPLE, toggle, null);
 
-    saveCommand = new Command(StringCipher.decode(""), 4, 1);
-    backCommand = new Command(StringCipher.decode(""), 3, 1);
+    saveCommand = new Command(HexXorDecoder.decodeHexXor(""), 4, 1);
+    backCommand = new Command(HexXorDecoder.decodeHexXor(""), 3, 1);
   }
 
   public final void buildForm() {
@@ -156,7 +156,7 @@ public final class SettingsScreen implements CommandListener {
           dos.flush();
           dos.close();
           baos.flush();
-          store = RecordStore.openRecordStore(StringCipher.decode(""), true);
+          store = RecordStore.openRecordStore(HexXorDecoder.decodeHexXor(""), true);
           byte[] data = baos.toByteArray();
           baos.close();
           if (store.getNumRecords() == 0) {
@@ -168,7 +168,7 @@ public final class SettingsScreen implements CommandListener {
         } catch (Exception e) {
         }
         // Shown whether or not the settings were written
-        Notifier.showAlert(StringCipher.decode(""));
+        Notifier.showAlert(HexXorDecoder.decodeHexXor(""));
       } catch (NumberFormatException e) {
         show(GameCanvas2.getInstance());
         return;
@@ -178,7 +178,7 @@ public final class SettingsScreen implements CommandListener {
   }
 
   static {
-    playerName = StringCipher.decode("");
+    playerName = HexXorDecoder.decodeHexXor("");
     musicEnabled = false;
     vibrationEnabled = false;
     fullscreen = false;
@@ -197,7 +197,7 @@ public final class SettingsScreen implements CommandListener {
 
     // Load saved settings, if a record exists
     try {
-      store = RecordStore.openRecordStore(StringCipher.decode(""), true);
+      store = RecordStore.openRecordStore(HexXorDecoder.decodeHexXor(""), true);
       int n = store.getNumRecords();
       if (n != 0) {
         bais = new ByteArrayInputStream(store.getRecord(1));

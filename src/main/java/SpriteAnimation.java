@@ -178,7 +178,7 @@ public final class SpriteAnimation {
             if (!lessThan(groupIndex, groups.size())) {
                 return;
             }
-            SyncVector entries = ((LayerPair) groups.elementAt(groupIndex)).first;
+            SyncVector entries = ((SyncVectorPair) groups.elementAt(groupIndex)).first;
             for (int index = CONSTANTS[1]; index < entries.size(); ++index) {
                 Vertex2 vertex = (Vertex2) entries.elementAt(index);
                 SpriteCache cell = cells[vertex.z];
@@ -252,7 +252,7 @@ public final class SpriteAnimation {
                         secondary.addElement(vertex);
                     }
                 }
-                groups.addElement(new LayerPair(primary, secondary));
+                groups.addElement(new SyncVectorPair(primary, secondary));
             }
             // Animation frame table; -1 entries separate the sections
             short frameTableSize = (short) dataInputStream.readUnsignedByte();
@@ -387,7 +387,7 @@ public final class SpriteAnimation {
         if (!lessThan(n2, groups.size())) {
             return;
         }
-        LayerPair pair = (LayerPair) groups.elementAt(n2);
+        SyncVectorPair pair = (SyncVectorPair) groups.elementAt(n2);
         try {
             SyncVector entries = pair.second;
             for (int index = CONSTANTS[1]; index < entries.size(); ++index) {
@@ -444,7 +444,7 @@ public final class SpriteAnimation {
             if (!lessThan(groupIndex, groups.size())) {
                 return;
             }
-            SyncVector entries = ((LayerPair) groups.elementAt(groupIndex)).second;
+            SyncVector entries = ((SyncVectorPair) groups.elementAt(groupIndex)).second;
             for (int index = CONSTANTS[1]; index < entries.size(); ++index) {
                 Vertex2 vertex = (Vertex2) entries.elementAt(index);
                 SpriteCache cell = cells[vertex.z];
@@ -549,7 +549,7 @@ public final class SpriteAnimation {
         if (!lessThan(n2, groups.size())) {
             return;
         }
-        LayerPair pair = (LayerPair) groups.elementAt(n2);
+        SyncVectorPair pair = (SyncVectorPair) groups.elementAt(n2);
         try {
             SyncVector entries = pair.first;
             for (int index = CONSTANTS[1]; index < entries.size(); ++index) {

@@ -25,15 +25,15 @@ public final class TimeForm extends Form implements CommandListener {
     }
 
     public TimeForm() {
-        super(StringDecoder.decodeHexXor(""));
-        this.append(this.hoursField = new TextField(StringDecoder.decodeHexXor(""), "", constants[0], constants[1]));
+        super(HexXorDecoder.decodeHexXor(""));
+        this.append(this.hoursField = new TextField(HexXorDecoder.decodeHexXor(""), "", constants[0], constants[1]));
         "".length();
-        this.append(this.minutesField = new TextField(StringDecoder.decodeHexXor(""), "", constants[0], constants[1]));
+        this.append(this.minutesField = new TextField(HexXorDecoder.decodeHexXor(""), "", constants[0], constants[1]));
         "".length();
-        this.append(this.secondsField = new TextField(StringDecoder.decodeHexXor(""), "", constants[0], constants[1]));
+        this.append(this.secondsField = new TextField(HexXorDecoder.decodeHexXor(""), "", constants[0], constants[1]));
         "".length();
-        this.addCommand(this.okCommand = new Command(StringDecoder.decodeHexXor(""), constants[2], constants[3]));
-        this.addCommand(new Command(StringDecoder.decodeHexXor(""), constants[4], constants[3]));
+        this.addCommand(this.okCommand = new Command(HexXorDecoder.decodeHexXor(""), constants[2], constants[3]));
+        this.addCommand(new Command(HexXorDecoder.decodeHexXor(""), constants[4], constants[3]));
         this.setCommandListener(this);
     }
 
