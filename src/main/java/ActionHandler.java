@@ -4,18 +4,18 @@ public class ActionHandler extends StageController
 
     public ActionHandler(int index)
     {
-        init();
+        onStart();
         this.index = index;
     }
 
     public void onStep(Player me, byte key, byte activeCursor)
     {
-        if (isLess2(me.intentCode, constants8[3]))
+        if (isLess2(me.jointCount, constants8[3]))
         {
             super.onStep(me, key, activeCursor);
             return;
         }
-        switch (me.intentCode)
+        switch (me.jointCount)
         {
             case 13:
             {
@@ -30,27 +30,27 @@ public class ActionHandler extends StageController
                         altitude = Game.heights[timedItem.rank];
                         if (isLessOrEqual(itemRank << constants8[1], Player.countTypedObjects()) && isLessOrEqual(altitude << constants8[1], me.xVelocity))
                         {
-                            if (isNotEqual(GameState.currentState, constants8[8]))
+                            if (isNotEqual(GameState.mapId, constants8[8]))
                             {
-                                pressKey(constants8[8], constants8[6], constants8[5], constants8[5]);
+                                moveTo(constants8[8], constants8[6], constants8[5], constants8[5]);
                                 return;
                             }
                             else
                             {
                                 CommandHandler.pendingIndex = constants8[5];
-                                Controller.getController().activate((int) timedItem.info.kind);
+                                Controller.getInstance().activate((int) timedItem.info.id);
                                 Cooldown.start();
                                 if (isNonNegative(CommandHandler.pendingIndex) && isLess2(CommandHandler.pendingIndex, Player.getInstance().activeSlots.length))
                                 {
                                     TimedItem itemB;
-                                    if (isNotNull7(itemB = Player.getInstance().activeSlots[CommandHandler.pendingIndex]) && isEqual2(itemB.info.kind, timedItem.info.kind))
+                                    if (isNotNull7(itemB = Player.getInstance().activeSlots[CommandHandler.pendingIndex]) && isEqual2(itemB.info.id, timedItem.info.id))
                                     {
                                         timedItem = itemB;
                                     }
                                     CommandHandler.pendingIndex = constants8[5];
                                 }
                                 int itemStatus = timedItem.rank;
-                                Game.switchView(constants8[15], constants8[2], constants8[2]);
+                                Game.performAction(constants8[15], constants8[2], constants8[2]);
                                 Cooldown.start();
                                 Game.selectedItem = timedItem;
                                 // Up to two rounds, stopping once the item's rank changes
@@ -64,38 +64,38 @@ public class ActionHandler extends StageController
                                         TimedItem item;
                                         if (isNotNull7(item = me.activeSlots[k]))
                                         {
-                                            if (isEqual2(item.info.kind, constants8[34]) && isLessOrEqual(item.info.subKind, constants8[10]))
+                                            if (isEqual2(item.info.id, constants8[34]) && isLessOrEqual(item.info.tier, constants8[10]))
                                             {
                                                 me.activeSlots[k] = null;
                                                 Game.selectedItems[itemIndex++] = item;
-                                                itemCount += Game.sizes[item.info.subKind];
+                                                itemCount += Game.sizes[item.info.tier];
                                             }
                                         }
                                     }
                                     do
                                     {
-                                        Sleeper.pause(3000L);
-                                        Controller.getController().applySelection(timedItem, Game.selectedItems, constants8[2] != 0);
+                                        MainCommandHandler.pause(3000L);
+                                        Controller.getInstance().applySelection(timedItem, Game.selectedItems, constants8[2] != 0);
                                         Cooldown.start();
                                     }
                                     while ( !isNull5(Game.selectedItems[constants8[2]]));
                                 }
                                 Game.selectedItem = null;
-                                Controller.getController().selectSlot(timedItem.slot);
+                                Controller.getInstance().selectSlot(timedItem.slot);
                                 return;
                             }
                         }
                         else
                         {
-                            if (isEqual2(GameState.currentState, constants8[10]))
+                            if (isEqual2(GameState.mapId, constants8[10]))
                             {
-                                applyCommand(constants8[1]);
-                                sendRequest(constants8[5], constants8[1]);
+                                setParameter(constants8[1]);
+                                selectEntry(constants8[5], constants8[1]);
                                 return;
                             }
                             else
                             {
-                                pressKey(constants8[10], constants8[5], constants8[5], constants8[5]);
+                                moveTo(constants8[10], constants8[5], constants8[5], constants8[5]);
                                 return;
                             }
                         }
@@ -103,15 +103,15 @@ public class ActionHandler extends StageController
                 }
                 if (isZero6(me.collisionBox.kind))
                 {
-                    if (isEqual2(GameState.currentState, constants8[10]))
+                    if (isEqual2(GameState.mapId, constants8[10]))
                     {
-                        applyCommand(constants8[5]);
-                        sendRequest(constants8[5], constants8[1]);
+                        setParameter(constants8[5]);
+                        selectEntry(constants8[5], constants8[1]);
                         return;
                     }
                     else
                     {
-                        pressKey(constants8[10], constants8[5], constants8[5], constants8[5]);
+                        moveTo(constants8[10], constants8[5], constants8[5], constants8[5]);
                         return;
                     }
                 }
@@ -128,51 +128,51 @@ public class ActionHandler extends StageController
                 {
                     targetState = constants8[36];
                 }
-                if (isNotEqual(GameState.currentState, targetState))
+                if (isNotEqual(GameState.mapId, targetState))
                 {
-                    if (isNotEqual(GameState.currentState, key))
+                    if (isNotEqual(GameState.mapId, key))
                     {
-                        super.pressKey(key, constants8[6], constants8[5], constants8[5]);
+                        super.moveTo(key, constants8[6], constants8[5], constants8[5]);
                         return;
                     }
                     if (isLess2(Game.phaseCount, constants8[11]) && isGreaterOrEqual(me.xVelocity, constants8[37] * (constants8[11] - Game.phaseCount)))
                     {
-                        Game.switchView(constants8[21], constants8[2], constants8[2]);
-                        Controller.getController().activateRepeated(constants8[18], constants8[1], constants8[11] - Game.phaseCount);
-                        Cooldown.hold();
+                        Game.performAction(constants8[21], constants8[2], constants8[2]);
+                        Controller.getInstance().activateRepeated(constants8[18], constants8[1], constants8[11] - Game.phaseCount);
+                        Cooldown.start();
                         return;
                     }
-                    Game.switchView(activeCursor, constants8[2], constants8[2]);
-                    Controller.getController().applyAction(activeCursor, constants8[2]);
-                    GameState.reset();
+                    Game.performAction(activeCursor, constants8[2], constants8[2]);
+                    Controller.getInstance().applyAction(activeCursor, constants8[2]);
+                    GameState.flush();
                     return;
                 }
-                if (isLess2(me.hp, me.maxHp / constants8[16]) && isPositive(me.hp))
+                if (isLess2(me.energy2, me.frameTotal / constants8[16]) && isPositive(me.energy2))
                 {
-                    me.useItemType(constants8[12]);
+                    me.removeItemById(constants8[12]);
                 }
-                if (isLess2(me.mp, me.maxMp / constants8[16]) && isPositive(me.hp))
+                if (isLess2(me.cooldownTimer2, me.pressure / constants8[16]) && isPositive(me.energy2))
                 {
-                    me.useItemType(constants8[13]);
+                    me.removeItemById(constants8[13]);
                 }
                 Player prey;
-                if (isPositive(Game.playerList.size()) && isNotNull7(prey = (Player) Game.playerList.elementAt(constants8[2])))
+                if (isPositive(Game.players.size()) && isNotNull7(prey = (Player) Game.players.elementAt(constants8[2])))
                 {
-                    Pursuit pursuit = Task.pursuit;
+                    Unit pursuit = Task.currentSkill;
                     if (!isLessOrEqual(TrigMath.abs(me.posX - prey.posX), pursuit.range) || isGreater(TrigMath.abs(me.posY - prey.posY), pursuit.health))
                     {
-                        int x = isLess2(prey.posX, GameState.maxX) ? prey.posX : GameState.maxX - constants8[38];
+                        int x = isLess2(prey.posX, Game.mapLimit * Game.TILE) ? prey.posX : Game.mapLimit * Game.TILE - constants8[38];
                         Player.scrollTo(x, prey.posY);
                     }
-                    Task.pursuitEntriesA.removeAllElements();
-                    Task.pursuitEntriesB.removeAllElements();
-                    Task.pursuitEntriesB.addElement(prey);
-                    Controller.getController().moveEntries(Task.pursuitEntriesA, Task.pursuitEntriesB, constants8[1]);
+                    Task.mobTargets.removeAllElements();
+                    Task.playerTargets.removeAllElements();
+                    Task.playerTargets.addElement(prey);
+                    Controller.getInstance().attack(Task.mobTargets, Task.playerTargets, constants8[1]);
                     if (isNonNegative(compareLong(System.currentTimeMillis() - pursuit.startTime, pursuit.duration)))
                     {
                         pursuit.startTime = System.currentTimeMillis();
                         pursuit.blinking = constants8[1] != 0;
-                        me.addEffectAt(Game.timings[pursuit.template.typeId], constants8[2]);
+                        me.addEffectAt(Game.skillEffects[pursuit.template.iconIndex], constants8[2]);
                     }
                     return;
                 }
@@ -182,76 +182,76 @@ public class ActionHandler extends StageController
             {
                 if (isZero6(me.collisionBox.kind))
                 {
-                    if (isEqual2(GameState.currentState, constants8[32]))
+                    if (isEqual2(GameState.mapId, constants8[32]))
                     {
-                        applyCommand(constants8[5]);
-                        sendRequest(constants8[5], constants8[1]);
+                        setParameter(constants8[5]);
+                        selectEntry(constants8[5], constants8[1]);
                         return;
                     }
                     else
                     {
-                        pressKey(constants8[32], constants8[5], constants8[5], constants8[5]);
+                        moveTo(constants8[32], constants8[5], constants8[5], constants8[5]);
                         return;
                     }
                 }
-                if (isNotEqual(GameState.currentState, key))
+                if (isNotEqual(GameState.mapId, key))
                 {
-                    super.pressKey(key, constants8[6], constants8[5], constants8[5]);
+                    super.moveTo(key, constants8[6], constants8[5], constants8[5]);
                     return;
                 }
-                Game.switchView(activeCursor, constants8[2], constants8[2]);
-                Cooldown.stop();
+                Game.performAction(activeCursor, constants8[2], constants8[2]);
+                Cooldown.start();
                 Task.finish();
                 break;
             }
             case 16:
             {
                 TimedItem timedItem;
-                if (isGreaterOrEqual(me.cooldown2, constants8[0]) && isNotNull7(timedItem = Player.findByType(keyCodesG[me.colliderShape.shapeIndex])))
+                if (isGreaterOrEqual(me.level, constants8[0]) && isNotNull7(timedItem = Player.findByType(keyCodesG[me.charClass])))
                 {
                     Game.showMessage(HexXorDecoder.decodeHexXor(""));
-                    Controller.getController().selectSlot(timedItem.slot);
-                    Sleeper.pause(1000L);
+                    Controller.getInstance().selectSlot(timedItem.slot);
+                    MainCommandHandler.pause(1000L);
                 }
                 if (isZero6(me.collisionBox.kind))
                 {
-                    if (isEqual2(GameState.currentState, constants8[32]))
+                    if (isEqual2(GameState.mapId, constants8[32]))
                     {
-                        applyCommand(constants8[5]);
-                        sendRequest(constants8[5], constants8[1]);
+                        setParameter(constants8[5]);
+                        selectEntry(constants8[5], constants8[1]);
                         return;
                     }
                     else
                     {
-                        pressKey(constants8[32], constants8[5], constants8[5], constants8[5]);
+                        moveTo(constants8[32], constants8[5], constants8[5], constants8[5]);
                         return;
                     }
                 }
                 else if (isEqual2(me.collisionBox.kind, constants8[1]))
                 {
-                    if (isEqual2(GameState.currentState, constants8[44]))
+                    if (isEqual2(GameState.mapId, constants8[44]))
                     {
-                        applyCommand(constants8[5]);
-                        sendRequest(constants8[14], constants8[1]);
+                        setParameter(constants8[5]);
+                        selectEntry(constants8[14], constants8[1]);
                         return;
                     }
                     else
                     {
-                        pressKey(constants8[44], constants8[5], constants8[5], constants8[5]);
+                        moveTo(constants8[44], constants8[5], constants8[5], constants8[5]);
                         return;
                     }
                 }
                 else if (isEqual2(me.collisionBox.kind, constants8[16]))
                 {
-                    if (isEqual2(GameState.currentState, constants8[45]))
+                    if (isEqual2(GameState.mapId, constants8[45]))
                     {
-                        applyCommand(constants8[5]);
-                        sendRequest(constants8[46], constants8[1]);
+                        setParameter(constants8[5]);
+                        selectEntry(constants8[46], constants8[1]);
                         return;
                     }
                     else
                     {
-                        pressKey(constants8[45], constants8[5], constants8[5], constants8[5]);
+                        moveTo(constants8[45], constants8[5], constants8[5], constants8[5]);
                         return;
                     }
                 }
@@ -262,38 +262,38 @@ public class ActionHandler extends StageController
                 Player p;
                 if (isZero6(me.collisionBox.kind))
                 {
-                    if (isEqual2(GameState.currentState, constants8[4]))
+                    if (isEqual2(GameState.mapId, constants8[4]))
                     {
-                        applyCommand(constants8[5]);
-                        sendRequest(constants8[5], constants8[1]);
+                        setParameter(constants8[5]);
+                        selectEntry(constants8[5], constants8[1]);
                         return;
                     }
                     else
                     {
-                        pressKey(constants8[4], constants8[5], constants8[5], constants8[5]);
+                        moveTo(constants8[4], constants8[5], constants8[5], constants8[5]);
                         return;
                     }
                 }
                 else if (isEqual2(me.collisionBox.kind, constants8[1]))
                 {
-                    for (int i = constants8[2]; isLess2(i, Game.playerList.size()); i++)
+                    for (int i = constants8[2]; isLess2(i, Game.players.size()); i++)
                     {
                         Player prey;
-                        if (isNotNull7(prey = (Player) Game.playerList.elementAt(i)))
+                        if (isNotNull7(prey = (Player) Game.players.elementAt(i)))
                         {
-                            Controller.getController().selectSlot(prey.id);
+                            Controller.getInstance().selectSlot(prey.hitPoints2);
                         }
                     }
-                    int prevIndex = this.cursor;
-                    Game game = Game.getCurrent();
-                    if (isNotNull7(p = Game.findBySlot(constants8[19])) && isNotEqual(p.phase, constants8[20]))
+                    int prevIndex = this.targetZone;
+                    Game game = Game.getInstance();
+                    if (isNotNull7(p = Game.getNpc(constants8[19])) && isNotEqual(p.state, constants8[20]))
                     {
                         if (!isLessOrEqual(Math.abs(p.posX - Player.getInstance().posX), constants8[8]) || isGreater(Math.abs(p.posY - Player.getInstance().posY), constants8[8]))
                         {
                             Player.scrollTo(p.posX, p.posY);
                         }
-                        Controller.getController().hideCursor();
-                        Cooldown.reset();
+                        Controller.getInstance().hideCursor();
+                        Cooldown.start();
                         int selectedIndex = constants8[5];
                         if (isNegative(prevIndex))
                         {
@@ -315,15 +315,15 @@ public class ActionHandler extends StageController
                             }
                             scanIndex = (scanIndex + constants8[1]) % game.rings.length;
                         }
-                        this.cursor = selectedIndex;
-                        Controller.getController().activateAt(selectedIndex, constants8[5]);
-                        GameState.reset();
-                        Sleeper.pause(100L);
+                        this.targetZone = selectedIndex;
+                        Controller.getInstance().activateAt(selectedIndex, constants8[5]);
+                        GameState.flush();
+                        MainCommandHandler.pause(100L);
                         return;
                     }
                     else
                     {
-                        this.cursor = GameState.savedIndex;
+                        this.targetZone = GameState.zoneId;
                         return;
                     }
                 }
@@ -333,15 +333,15 @@ public class ActionHandler extends StageController
             {
                 TimedItem timedItem;
                 int itemTypeId;
-                if (isNonZero4(me.colliderShape.shapeIndex))
+                if (isNonZero4(me.charClass))
                 {
-                    if (isEqual2(GameState.currentState, constants8[4]))
+                    if (isEqual2(GameState.mapId, constants8[4]))
                     {
-                        applyCommand(constants8[5]);
-                        sendRequest(constants8[5], constants8[1]);
+                        setParameter(constants8[5]);
+                        selectEntry(constants8[5], constants8[1]);
                         return;
                     }
-                    pressKey(constants8[4], constants8[5], constants8[5], constants8[5]);
+                    moveTo(constants8[4], constants8[5], constants8[5], constants8[5]);
                     return;
                 }
                 if (isZero6(this.index))
@@ -351,99 +351,99 @@ public class ActionHandler extends StageController
                     return;
                 }
                 itemTypeId = keyCodesA[this.index];
-                if (isNotEqual(GameState.currentState, itemTypeId))
+                if (isNotEqual(GameState.mapId, itemTypeId))
                 {
-                    pressKey(itemTypeId, constants8[6], constants8[5], constants8[5]);
+                    moveTo(itemTypeId, constants8[6], constants8[5], constants8[5]);
                     return;
                 }
-                Game.switchView(constants8[7], constants8[1], constants8[2]);
+                Game.performAction(constants8[7], constants8[1], constants8[2]);
                 for (int i = constants8[2]; isLess2(i, me.activeSlots.length); i++)
                 {
                     TimedItem item;
                     if (isNotNull7(item = me.activeSlots[i]))
                     {
-                        if (!isNotEqual(item.info.kind, constants8[8]) || isEqual2(item.info.kind, constants8[9]))
+                        if (!isNotEqual(item.info.id, constants8[8]) || isEqual2(item.info.id, constants8[9]))
                         {
-                            Controller.getController().selectSlot(item.slot);
+                            Controller.getInstance().selectSlot(item.slot);
                         }
                     }
                 }
-                Sleeper.pause(1000L);
+                MainCommandHandler.pause(1000L);
                 if (isNotNull7(timedItem = me.indexedSlots[constants8[1]]))
                 {
-                    Controller.getController().activateKind((short) timedItem.info.kind);
+                    Controller.getInstance().activateKind((short) timedItem.info.id);
                     Cooldown.start();
                 }
-                Game.switchView(keyCodesB[this.index], constants8[1], keyCodesC[this.index]);
+                Game.performAction(keyCodesB[this.index], constants8[1], keyCodesC[this.index]);
                 do
                 {
-                    Sleeper.pause(1000L);
+                    MainCommandHandler.pause(1000L);
                 }
                 while ( !isNotNull7(Player.findByType(keyCodesD[this.index])));
 
                 if (isNotNull7(timedItem = Player.findByType(keyCodesE[this.index])))
                 {
-                    Controller.getController().selectSlot(timedItem.slot);
+                    Controller.getInstance().selectSlot(timedItem.slot);
                 }
                 if (isNotNull7(timedItem = Player.findByType(keyCodesD[this.index])))
                 {
-                    Controller.getController().selectSlot(timedItem.slot);
+                    Controller.getInstance().selectSlot(timedItem.slot);
                 }
-                Sleeper.pause(1000L);
-                Game.switchView(constants8[10], constants8[2], constants8[2]);
+                MainCommandHandler.pause(1000L);
+                Game.performAction(constants8[10], constants8[2], constants8[2]);
                 for (int i = constants8[2]; isLess2(i, me.activeSlots.length); i++)
                 {
                     TimedItem item;
                     if (isNotNull7(item = me.activeSlots[i]))
                     {
-                        if (!isGreaterOrEqual(item.info.kind, constants8[11]) || !isNotEqual(item.info.kind, constants8[12]) || !isNotEqual(item.info.kind, constants8[13]) || isEqual2(item.info.subKind, constants8[14]))
+                        if (!isGreaterOrEqual(item.info.id, constants8[11]) || !isNotEqual(item.info.id, constants8[12]) || !isNotEqual(item.info.id, constants8[13]) || isEqual2(item.info.tier, constants8[14]))
                         {
-                            Controller.getController().swapSlots(item.slot, item.slot);
+                            Controller.getInstance().swapSlots(item.slot, item.slot);
                         }
                     }
                 }
-                Controller.getController().clearSelection();
-                Cooldown.complete();
+                Controller.getInstance().clearSelection();
+                Cooldown.start();
                 break;
             }
             case 14:
             {
                 TimedItem timedItem;
-                if (isGreaterOrEqual(me.cooldown2, constants8[20]) && isNotNull7(timedItem = Player.findByType(keyCodesF[me.colliderShape.shapeIndex])))
+                if (isGreaterOrEqual(me.level, constants8[20]) && isNotNull7(timedItem = Player.findByType(keyCodesF[me.charClass])))
                 {
                     Game.showMessage(HexXorDecoder.decodeHexXor(""));
-                    Controller.getController().selectSlot(timedItem.slot);
-                    Sleeper.pause(1000L);
+                    Controller.getInstance().selectSlot(timedItem.slot);
+                    MainCommandHandler.pause(1000L);
                 }
                 if (isZero6(me.collisionBox.kind))
                 {
-                    if (isEqual2(GameState.currentState, constants8[39]))
+                    if (isEqual2(GameState.mapId, constants8[39]))
                     {
-                        applyCommand(constants8[5]);
-                        sendRequest(constants8[5], constants8[1]);
+                        setParameter(constants8[5]);
+                        selectEntry(constants8[5], constants8[1]);
                         return;
                     }
                     else
                     {
-                        pressKey(constants8[39], constants8[5], constants8[5], constants8[5]);
+                        moveTo(constants8[39], constants8[5], constants8[5], constants8[5]);
                         return;
                     }
                 }
                 else if (isEqual2(me.collisionBox.kind, constants8[1]))
                 {
-                    if (isEqual2(GameState.currentState, constants8[39]) && isEqual2(this.cursor, GameState.savedIndex))
+                    if (isEqual2(GameState.mapId, constants8[39]) && isEqual2(this.targetZone, GameState.zoneId))
                     {
                         int maxValue = CommandHandler.lastIndex;
                         maxValue = isNegative(maxValue) ? constants8[5] : maxValue * maxValue;
                         SpriteObject targetObject = null;
                         // Pick the nearest matching sprite that has not been used yet
-                        for (int i = constants8[2]; isLess2(i, Game.spriteList.size()); i++)
+                        for (int i = constants8[2]; isLess2(i, Game.sprites.size()); i++)
                         {
-                            SpriteObject so = (SpriteObject) Game.spriteList.elementAt(i);
+                            SpriteObject so = (SpriteObject) Game.sprites.elementAt(i);
                             int distX = Math.abs(so.baseX - me.posX);
                             int distY = Math.abs(so.baseY - me.posY);
                             int distance = distX * distX + distY * distY;
-                            if (isZero6(so.flipped ? 1 : 0) && isEqual2(so.sprite.frameState, constants8[40]))
+                            if (isZero6(so.flipped ? 1 : 0) && isEqual2(so.sprite.id, constants8[40]))
                             {
                                 if (!isLessOrEqual(Player.countActive(), constants8[16]) || isNonZero4(Player.hasObjectOfType(constants8[40]) ? 1 : 0))
                                 {
@@ -457,31 +457,31 @@ public class ActionHandler extends StageController
                         }
                         if (isNull5(targetObject))
                         {
-                            this.cursor = (this.cursor + constants8[1]) % constants8[41];
+                            this.targetZone = (this.targetZone + constants8[1]) % constants8[41];
                             return;
                         }
                         Player.scrollTo(targetObject.anchorX, targetObject.anchorY);
-                        Controller.getController().selectKind(targetObject.kind);
-                        for (int i = constants8[2]; isLess2(i, constants8[7]) && isZero6(Cooldown.isReady() ? 1 : 0); i++)
+                        Controller.getInstance().selectKind(targetObject.kind);
+                        for (int i = constants8[2]; isLess2(i, constants8[7]) && isZero6(Cooldown.start() ? 1 : 0); i++)
                         {
                         }
                         targetObject.flipped = constants8[1] != 0;
                         return;
                     }
-                    pressKey(constants8[39], this.cursor, constants8[5], constants8[5]);
+                    moveTo(constants8[39], this.targetZone, constants8[5], constants8[5]);
                     return;
                 }
                 else if (isEqual2(me.collisionBox.kind, constants8[16]))
                 {
-                    if (isEqual2(GameState.currentState, constants8[42]))
+                    if (isEqual2(GameState.mapId, constants8[42]))
                     {
-                        sendRequest(constants8[20], constants8[1]);
-                        applyCommand(constants8[43]);
+                        selectEntry(constants8[20], constants8[1]);
+                        setParameter(constants8[43]);
                         return;
                     }
                     else
                     {
-                        pressKey(constants8[42], constants8[5], constants8[5], constants8[5]);
+                        moveTo(constants8[42], constants8[5], constants8[5], constants8[5]);
                         return;
                     }
                 }
@@ -491,43 +491,43 @@ public class ActionHandler extends StageController
             {
                 if (isZero6(me.collisionBox.kind))
                 {
-                    if (isEqual2(GameState.currentState, constants8[4]))
+                    if (isEqual2(GameState.mapId, constants8[4]))
                     {
-                        applyCommand(constants8[5]);
-                        sendRequest(constants8[7], constants8[1]);
+                        setParameter(constants8[5]);
+                        selectEntry(constants8[7], constants8[1]);
                         return;
                     }
                     else
                     {
-                        pressKey(constants8[4], constants8[5], constants8[5], constants8[5]);
+                        moveTo(constants8[4], constants8[5], constants8[5], constants8[5]);
                         return;
                     }
                 }
                 else if (isEqual2(me.collisionBox.kind, constants8[1]))
                 {
-                    if (isEqual2(GameState.currentState, constants8[10]))
+                    if (isEqual2(GameState.mapId, constants8[10]))
                     {
-                        applyCommand(constants8[5]);
-                        sendRequest(constants8[15], constants8[1]);
+                        setParameter(constants8[5]);
+                        selectEntry(constants8[15], constants8[1]);
                         return;
                     }
                     else
                     {
-                        pressKey(constants8[10], constants8[5], constants8[5], constants8[5]);
+                        moveTo(constants8[10], constants8[5], constants8[5], constants8[5]);
                         return;
                     }
                 }
                 else if (isEqual2(me.collisionBox.kind, constants8[16]))
                 {
-                    if (isEqual2(GameState.currentState, constants8[17]))
+                    if (isEqual2(GameState.mapId, constants8[17]))
                     {
-                        applyCommand(constants8[5]);
-                        sendRequest(constants8[18], constants8[1]);
+                        setParameter(constants8[5]);
+                        selectEntry(constants8[18], constants8[1]);
                         return;
                     }
                     else
                     {
-                        pressKey(constants8[17], constants8[5], constants8[5], constants8[5]);
+                        moveTo(constants8[17], constants8[5], constants8[5], constants8[5]);
                         return;
                     }
                 }
@@ -539,15 +539,15 @@ public class ActionHandler extends StageController
                 int maxValue;
                 if (isZero6(me.collisionBox.kind))
                 {
-                    if (isEqual2(GameState.currentState, constants8[21]))
+                    if (isEqual2(GameState.mapId, constants8[21]))
                     {
-                        applyCommand(constants8[5]);
-                        sendRequest(constants8[5], constants8[1]);
+                        setParameter(constants8[5]);
+                        selectEntry(constants8[5], constants8[1]);
                         return;
                     }
                     else
                     {
-                        pressKey(constants8[21], constants8[5], constants8[5], constants8[5]);
+                        moveTo(constants8[21], constants8[5], constants8[5], constants8[5]);
                         return;
                     }
                 }
@@ -567,7 +567,7 @@ public class ActionHandler extends StageController
                         itemTypes[constants8[10]] = constants8[26];
                         itemTypes[constants8[7]] = constants8[27];
                         itemTypes[constants8[15]] = constants8[28];
-                        l = itemTypes[me.colliderShape.shapeIndex];
+                        l = itemTypes[me.charClass];
                         if (isNull5(timedItem = me.indexedSlots[constants8[1]]))
                         {
                             maxValue = constants8[2];
@@ -587,7 +587,7 @@ public class ActionHandler extends StageController
                     else if (isEqual2(me.collisionBox.kind, constants8[21]))
                     {
                         maxValue = constants8[1];
-                        l = isEqual2(me.frameCounter, constants8[1]) ? constants8[30] : constants8[31];
+                        l = isEqual2(me.gender, constants8[1]) ? constants8[30] : constants8[31];
                         if (isNull5(timedItem = me.indexedSlots[constants8[32]]))
                         {
                             maxValue = constants8[2];
@@ -596,15 +596,15 @@ public class ActionHandler extends StageController
                     }
                     if (isNull5(timedItem))
                     {
-                        if (isEqual2(GameState.currentState, constants8[10]))
+                        if (isEqual2(GameState.mapId, constants8[10]))
                         {
-                            applyCommand(l);
-                            sendRequest(constants8[5], constants8[1]);
+                            setParameter(l);
+                            selectEntry(constants8[5], constants8[1]);
                             return;
                         }
                         else
                         {
-                            pressKey(constants8[10], constants8[5], constants8[5], constants8[5]);
+                            moveTo(constants8[10], constants8[5], constants8[5], constants8[5]);
                             return;
                         }
                     }
@@ -629,23 +629,23 @@ public class ActionHandler extends StageController
                         }
                         if (!isLessOrEqual(itemRank << constants8[1], Player.countTypedObjects()) || isGreater(rank << constants8[1], me.xVelocity))
                         {
-                            if (isEqual2(GameState.currentState, constants8[17]))
+                            if (isEqual2(GameState.mapId, constants8[17]))
                             {
-                                applyCommand(constants8[1]);
-                                sendRequest(constants8[5], constants8[1]);
+                                setParameter(constants8[1]);
+                                selectEntry(constants8[5], constants8[1]);
                                 return;
                             }
                             else
                             {
-                                pressKey(constants8[17], constants8[5], constants8[5], constants8[5]);
+                                moveTo(constants8[17], constants8[5], constants8[5], constants8[5]);
                                 return;
                             }
                         }
                         else
                         {
-                            if (isNotEqual(GameState.currentState, constants8[8]))
+                            if (isNotEqual(GameState.mapId, constants8[8]))
                             {
-                                pressKey(constants8[8], constants8[6], constants8[5], constants8[5]);
+                                moveTo(constants8[8], constants8[6], constants8[5], constants8[5]);
                                 return;
                             }
                             else
@@ -653,12 +653,12 @@ public class ActionHandler extends StageController
                                 if (isNonZero4(maxValue))
                                 {
                                     CommandHandler.pendingIndex = constants8[5];
-                                    Controller.getController().activate((int) timedItem.info.kind);
+                                    Controller.getInstance().activate((int) timedItem.info.id);
                                     Cooldown.start();
                                     if (isNonNegative(CommandHandler.pendingIndex) && isLess2(CommandHandler.pendingIndex, Player.getInstance().activeSlots.length))
                                     {
                                         TimedItem itemB;
-                                        if (isNotNull7(itemB = Player.getInstance().activeSlots[CommandHandler.pendingIndex]) && isEqual2(itemB.info.kind, timedItem.info.kind))
+                                        if (isNotNull7(itemB = Player.getInstance().activeSlots[CommandHandler.pendingIndex]) && isEqual2(itemB.info.id, timedItem.info.id))
                                         {
                                             timedItem = itemB;
                                         }
@@ -666,7 +666,7 @@ public class ActionHandler extends StageController
                                     }
                                 }
                                 int itemStatus = timedItem.rank;
-                                Game.switchView(constants8[15], constants8[2], constants8[2]);
+                                Game.performAction(constants8[15], constants8[2], constants8[2]);
                                 Cooldown.start();
                                 Game.selectedItem = timedItem;
                                 // Up to two rounds, stopping once the item's rank changes
@@ -680,27 +680,27 @@ public class ActionHandler extends StageController
                                         TimedItem item;
                                         if (isNotNull7(item = me.activeSlots[k]))
                                         {
-                                            if (isEqual2(item.info.kind, constants8[34]) && isLessOrEqual(item.info.subKind, constants8[10]))
+                                            if (isEqual2(item.info.id, constants8[34]) && isLessOrEqual(item.info.tier, constants8[10]))
                                             {
                                                 me.activeSlots[k] = null;
                                                 Game.selectedItems[itemIndex++] = item;
-                                                itemCount += Game.sizes[item.info.subKind];
+                                                itemCount += Game.sizes[item.info.tier];
                                             }
                                         }
                                     }
                                     do
                                     {
-                                        Sleeper.pause(3000L);
-                                        Controller.getController().submitSelection(timedItem, Game.selectedItems);
+                                        MainCommandHandler.pause(3000L);
+                                        Controller.getInstance().submitSelection(timedItem, Game.selectedItems);
                                         Cooldown.start();
                                     }
                                     while ( !isNull5(Game.selectedItems[constants8[2]]));
                                 }
                                 Game.selectedItem = null;
-                                Controller.getController().selectSlot(timedItem.slot);
+                                Controller.getInstance().selectSlot(timedItem.slot);
                                 if (isGreater(timedItem.rank, itemStatus))
                                 {
-                                    Cooldown.stop();
+                                    Cooldown.start();
                                 }
                                 return;
                             }
@@ -713,7 +713,7 @@ public class ActionHandler extends StageController
 
     public boolean hasPending(Player actor)
     {
-        return isGreaterOrEqual(actor.cooldown2, constants8[0]);
+        return isGreaterOrEqual(actor.jointCount, constants8[0]);
     }
 
     public String toString()

@@ -56,12 +56,12 @@ public final class AnimationEffect extends Updatable {
 	
 	public final void draw(ScaledGraphics g) {
 		 if (isNotNull(this.target)) {
-			 this.x = this.target.x;
-			 this.y = this.target.y;
+			 this.x = this.target.posX;
+			 this.y = this.target.posY;
 		 }		 
 		 int drawX = this.x + this.animation.tiles[this.frameIndex].offsetX * this.direction;
 		 int drawY = this.y + this.animation.tiles[this.frameIndex].offsetY;
-		 if (isNonZero(CommandHandler.isInArena(drawX, drawY) ? 1 : 0)) {
+		 if (isNonZero(GameCanvas.isInArena(drawX, drawY) ? 1 : 0)) {
 			 int tileId = this.animation.tiles[this.frameIndex].tileId;
 			 int flip;
 			 if (isEqual(this.direction, AnimationEffect.constants[0])) {
@@ -102,6 +102,20 @@ public final class AnimationEffect extends Updatable {
 		 Updatable.pendingQueue.addElement(effect);
 	}
 	
+	/** Effect at a position, played ticks times, or for duration seconds when duration is positive. */
+	public static void spawn(int effectIndex, int x, int y, byte ticks, short duration, int direction) {
+		AnimationEffect effect;
+		(effect = new AnimationEffect()).animation = Game.effectAnimations[effectIndex];
+		effect.x = x;
+		effect.y = y;
+		effect.ticksLeft = ticks;
+		effect.direction = direction;
+		if (duration > 0) {
+			effect.expireTime = System.currentTimeMillis() + duration * AnimationEffect.constants[2];
+		}
+		Updatable.pendingQueue.addElement(effect);
+	}
+
 	public final void process() {
 		 if (isNonZero(compareLongs(this.expireTime, 0L))) {
 			 this.frameIndex += AnimationEffect.constants[0];
@@ -110,7 +124,7 @@ public final class AnimationEffect extends Updatable {
 			 }			 
 			 if (isPositive(compareLongs(System.currentTimeMillis() - this.expireTime, 0L))) {
 				 if (isEqual(this.animation.count, AnimationEffect.constants[5])) {
-					 CommandHandler.countingDown = (AnimationEffect.constants[1] != 0);
+					 GameCanvas.countingDown = (AnimationEffect.constants[1] != 0);
 				 }				 
 				 Updatable.pendingQueue.removeElement(this);
 			 }
@@ -120,7 +134,7 @@ public final class AnimationEffect extends Updatable {
 				 this.ticksLeft -= AnimationEffect.constants[0];
 				 if (isNonPositive(this.ticksLeft)) {
 					 if (isEqual(this.animation.count, AnimationEffect.constants[5])) {
-						 CommandHandler.countingDown = (AnimationEffect.constants[1] != 0);
+						 GameCanvas.countingDown = (AnimationEffect.constants[1] != 0);
 					 }					 
 					 Updatable.pendingQueue.removeElement(this);
 				 } else {
@@ -128,7 +142,7 @@ public final class AnimationEffect extends Updatable {
 				 }
 			 }
 		 }		 
-		 if (isZero(CommandHandler.frameCounter % AnimationEffect.constants[6]) && isNotNull(this.target) && isNotSame(this.target, Player.getLocalPlayer()) && isZero(Game.players.contains(this.target) ? 1 : 0)) {
+		 if (isZero(GameCanvas.frameCounter % AnimationEffect.constants[6]) && isNotNull(this.target) && isNotSame(this.target, Player.getInstance()) && isZero(Game.players.contains(this.target) ? 1 : 0)) {
 			 Updatable.pendingQueue.removeElement(this);
 		 }
 	}

@@ -94,7 +94,7 @@ public final class AutoController extends Task {
     }
 
     public static void sendMessage(String name) {
-        if (isZero(entryMap.isEmpty() ? 1 : 0) && isZero(RetryTask.active ? 1 : 0)) {
+        if (isZero(entryMap.isEmpty() ? 1 : 0) && isZero(RetryTask.running ? 1 : 0)) {
             RetryTask task = new RetryTask(name);
             task.schedule();
         }
@@ -102,7 +102,7 @@ public final class AutoController extends Task {
         return;
     }
 
-    private void reset() {
+    public void reset() {
         if (isNotNull(GameCanvas.overlay)) {
             GameCanvas.resetUi();
             if (isEqual(this.state, constants[5])) {
@@ -213,11 +213,11 @@ public final class AutoController extends Task {
     private static void loadEntries() {
         String data = RmsStore.readString(HexXorDecoder.decodeHexXor(""));
         if (isNotNull(data) && isPositive(data.length())) {
-            String[] records = CommandHandler.splitString(data, "");
+            String[] records = Utils.split(data, "");
             int recordIndex = constants[0];
 
             while (isLess(recordIndex, records.length)) {
-                String[] fields = CommandHandler.splitString(records[recordIndex], "");
+                String[] fields = Utils.split(records[recordIndex], "");
 
                 try {
                     ItemDef item = ItemRegistry.findById(Short.parseShort(fields[constants[2]]));
@@ -245,7 +245,7 @@ public final class AutoController extends Task {
             } else {
                 if (isNotEqual(message.indexOf(HexXorDecoder.decodeHexXor("")), constants[1]) && isNonZero(isQueued(name) ? 1 : 0)) {
                     if (isGreater(countEmptySlots(), constants[3])) {
-                        CommandHandler.publish(name, new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(GameState.colorPrefix).append("").append(GameState.colorSuffix).append("").append(countEmptySlots() - constants[3]).append(" ").append(buildEntryList()).append("").append(CommandHandler.randomInRange(constants[6], constants[7])).toString());
+                        CommandHandler.publish(name, new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(GameState.mapId).append("").append(GameState.zoneId).append("").append(countEmptySlots() - constants[3]).append(" ").append(buildEntryList()).append("").append(TrigMath.randomInRange(constants[6], constants[7])).toString());
                         return;
                     }
                     CommandHandler.publishWithPrefix(name, HexXorDecoder.decodeHexXor(""));
@@ -270,7 +270,7 @@ public final class AutoController extends Task {
                         CommandHandler.publishWithPrefix(name, new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(constants[8] - (int) (elapsed / 1000L)).append(HexXorDecoder.decodeHexXor("")).toString());
                         return;
                     }
-                    String[] parts = CommandHandler.splitString(message, " ");
+                    String[] parts = Utils.split(message, " ");
                     if (isAtLeast(parts.length, constants[9])) {
                         if (isZero(entryMap.containsKey(parts[constants[3]]) ? 1 : 0)) {
                             sendMessage(name);
@@ -311,11 +311,11 @@ public final class AutoController extends Task {
         return value <= 0;
     }
 
-    public final void init() {
-        super.init();
-        super.originX = GameState.colorPrefix;
-        super.originY = GameState.colorSuffix;
-        super.title = GameState.formatState(GameState.colorPrefix);
+    public final void onStart() {
+        super.onStart();
+        super.targetMap = GameState.mapId;
+        super.targetZone = GameState.zoneId;
+        super.title = GameState.formatState(GameState.mapId);
         this.savedX = Player.getInstance().posX;
         this.savedY = Player.getInstance().posY;
         this.lastCycleTime = System.currentTimeMillis();
@@ -324,19 +324,19 @@ public final class AutoController extends Task {
     }
 
     public final void update() {
-        if (isNonZero(Task.isPaused() ? 1 : 0)) {
+        if (isNonZero(Task.isDead() ? 1 : 0)) {
             this.reset();
-            Task.setPaused(constants[2] != 0);
+            Task.revive(constants[2] != 0);
             return;
         }
 
         if (isNonZero(entryMap.isEmpty() ? 1 : 0)) {
             Game.showMessage(HexXorDecoder.decodeHexXor(""));
-            CommandHandler.stop();
+            CommandHandler.releaseResources();
             return;
         }
 
-        if (isEqual(super.originX, GameState.colorPrefix) && isEqual(super.originY, GameState.colorSuffix)) {
+        if (isEqual(super.targetMap, GameState.mapId) && isEqual(super.targetZone, GameState.zoneId)) {
             if (isEqual(this.targetId, constants[1]) && (!isNotNull(this.targetName) || isNonZero(this.targetName.equals("") ? 1 : 0))) {
                 if (isNotNull(GameCanvas.overlay)) {
                     GameCanvas.resetUi();
@@ -374,7 +374,7 @@ public final class AutoController extends Task {
                             }
 
                             this.playlistIndex += constants[2];
-                            CommandHandler.publish(recipient, new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(GameState.colorPrefix).append("").append(GameState.colorSuffix).append("").append(countEmptySlots() - constants[3]).append(" ").append(buildEntryList()).append("").append(CommandHandler.randomInRange(constants[6], constants[7])).toString());
+                            CommandHandler.publish(recipient, new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(GameState.mapId).append("").append(GameState.zoneId).append("").append(countEmptySlots() - constants[3]).append(" ").append(buildEntryList()).append("").append(TrigMath.randomInRange(constants[6], constants[7])).toString());
                             return;
                         }
 
@@ -466,7 +466,7 @@ public final class AutoController extends Task {
                     case 1: {
                         if (isNull(this.target)) {
                             if (isNotNull(this.targetName) && isPositive(this.targetName.length())) {
-                                CommandHandler.publishWithPrefix(this.targetName, new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(GameState.warnColor).append(HexXorDecoder.decodeHexXor("")).append(GameState.colorSuffix).append(HexXorDecoder.decodeHexXor("")).toString());
+                                CommandHandler.publishWithPrefix(this.targetName, new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(GameState.mapId).append(HexXorDecoder.decodeHexXor("")).append(GameState.zoneId).append(HexXorDecoder.decodeHexXor("")).toString());
                             }
 
                             this.reset();
@@ -530,11 +530,11 @@ public final class AutoController extends Task {
 
                         if (isAtMost(Math.abs(Player.getInstance().posX - this.target.posX), constants[12]) && !isGreater(Math.abs(Player.getInstance().posY - this.target.posY), constants[13]) || !isZero(Player.canReach(this.target.posX, this.target.posY) ? 1 : 0)) {
                             CommandHandler.publishWithPrefix(this.target.label, new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(this.quantity).append("").append(this.currentEntry.item.name).append(HexXorDecoder.decodeHexXor("")).append(Utils.reverse(String.valueOf(this.quantity * this.currentEntry.count))).append(HexXorDecoder.decodeHexXor("")).toString());
-                            Task.pause(3000L);
+                            Task.sleep(3000L);
                             this.state = constants[1];
                             this.actionStartTime = System.currentTimeMillis();
                             this.lastAttempt = System.currentTimeMillis();
-                            Controller.getInstance().startGather(this.target.hitPoints2);
+                            Controller.getInstance().selectTarget(this.target.hitPoints2);
                             return;
                         }
 
@@ -550,7 +550,7 @@ public final class AutoController extends Task {
                                 if (isNonZero(this.currentEntry.item.stackable ? 1 : 0)) {
                                     int stackSlot = findItemSlot(this.currentEntry.item.id, this.quantity);
                                     if (isNotEqual(stackSlot, constants[1])) {
-                                        Game.selectedIndex = stackSlot;
+                                        Game.selectedSlot = stackSlot;
                                         Game.getSession().offerSelected();
                                     } else {
                                         CommandHandler.publish(this.target.label, HexXorDecoder.decodeHexXor(""));
@@ -564,7 +564,7 @@ public final class AutoController extends Task {
                                     while (isLess(slotIndex, Player.getInstance().activeSlots.length)) {
                                         TimedItem slot = Player.getInstance().activeSlots[slotIndex];
                                         if (isNotNull(slot) && isZero(slot.selected ? 1 : 0) && isEqual(slot.info.id, this.currentEntry.item.id)) {
-                                            Game.selectedIndex = slotIndex;
+                                            Game.selectedSlot = slotIndex;
                                             Game.getSession().offerSelected();
                                             ++offered;
                                             if (!isLess(offered, this.quantity) || !isLess(offered, constants[10])) {
@@ -576,7 +576,7 @@ public final class AutoController extends Task {
                                     }
                                 }
 
-                                Task.pause(1000L);
+                                Task.sleep(1000L);
                                 this.state = constants[14];
                                 this.actionStartTime = System.currentTimeMillis();
                                 Game.getSession().confirmTrade();
@@ -600,20 +600,20 @@ public final class AutoController extends Task {
                             this.reset();
                         } else {
                             if (isZero(isQueued(this.target.label) ? 1 : 0) && isZero(isOwner(this.target.label) ? 1 : 0) && isZero(isIgnored(this.target.label) ? 1 : 0)) {
-                                Task.pause(1000L);
+                                Task.sleep(1000L);
                                 sendMessage(this.target.label);
                                 this.reset();
                                 return;
                             }
 
                             if (isNonZero(isQueued(this.target.label) ? 1 : 0)) {
-                                CommandHandler.publish(this.target.label, new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(countEmptySlots() - constants[3]).append("").append(CommandHandler.randomInRange(constants[6], constants[7])).toString());
+                                CommandHandler.publish(this.target.label, new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(countEmptySlots() - constants[3]).append("").append(TrigMath.randomInRange(constants[6], constants[7])).toString());
                             }
 
-                            Task.pause(1000L);
+                            Task.sleep(1000L);
                             this.state = constants[15];
                             this.actionStartTime = System.currentTimeMillis();
-                            Controller.getInstance().startAttack(this.target.hitPoints2);
+                            Controller.getInstance().selectTarget(this.target.hitPoints2);
                         }
 
                         break;
@@ -638,7 +638,7 @@ public final class AutoController extends Task {
                             }
 
                             if (isZero(Game.getSession().ready)) {
-                                Task.pause(1000L);
+                                Task.sleep(1000L);
                                 Game.getSession().confirmTrade();
                             }
 
@@ -718,7 +718,7 @@ public final class AutoController extends Task {
             return;
         }
 
-        super.moveTo(super.originX, super.originY, this.savedX, this.savedY);
+        super.moveTo(super.targetMap, super.targetZone, this.savedX, this.savedY);
     }
 
     private static String buildEntryList() {
@@ -842,7 +842,7 @@ public final class AutoController extends Task {
     private static SyncVector parseList(String text) {
         SyncVector result = new SyncVector();
         if (isNotNull(text) && isPositive(text.length())) {
-            String[] items = CommandHandler.splitString(text, "");
+            String[] items = Utils.split(text, "");
             int itemIndex = constants[0];
 
             while (isLess(itemIndex, items.length)) {
@@ -931,7 +931,7 @@ public final class AutoController extends Task {
         }
 
         if (isNotNull(serverLabel) && isPositive(serverLabel.length())) {
-            playlistNames = CommandHandler.splitString(serverLabel, HexXorDecoder.decodeHexXor(""));
+            playlistNames = Utils.split(serverLabel, HexXorDecoder.decodeHexXor(""));
         }
 
         loadEntries();

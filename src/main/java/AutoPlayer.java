@@ -10,9 +10,9 @@ public final class AutoPlayer extends Task
 
     public AutoPlayer(int i)
     {
-        super.resetState();
-        targetState = i;
-        state = constants[0 /* -2 */];
+        super.reset();
+        targetMap = i;
+        targetZone = constants[0 /* -2 */];
         retries = constants[1 /* 0 */];
     }
 
@@ -25,49 +25,49 @@ public final class AutoPlayer extends Task
             Player leader = player.leader;
             if(isNonZero(CommandHandler.isAudible ? 1 : 0) && (!isNotNull(leader) || !isZero(CommandHandler.hasKeyword(leader.label) ? 1 : 0) || isZero(Task.canReach(player, leader) ? 1 : 0)))
                 leader = Task.findTarget(player);
-            if(isNull(leader) && !isNotNull(definition) || !isNonZero(definition.animating ? 1 : 0) || isPositive(AutoPlayer.compareLong(System.currentTimeMillis() - lastActionMillis, 60000L)))
+            if(isNull(leader) && !isNotNull(definition) || !isNonZero(definition.animating ? 1 : 0) || isPositive(AutoPlayer.compareLong(System.currentTimeMillis() - lastAttackTime, 60000L)))
             {
                 SyncVector definitions = Game.definitions;
                 Definition found = null;
                 for(int i = constants[1 /* 0 */]; intLessThan(i, definitions.size()); i++)
                 {
                     Definition candidate;
-                    if(!isNotNull(candidate = (Definition)definitions.elementAt(i)) || !isNonZero(candidate.animating ? 1 : 0) || !intNotEquals(candidate.typeId, constants[13]) || !isPositive(candidate.currentValue) || !isNonZero(candidate.phase) || !intNotEquals(candidate.phase, constants[7]))
+                    if(!isNotNull(candidate = (Definition)definitions.elementAt(i)) || !isNonZero(candidate.animating ? 1 : 0) || !intNotEquals(candidate.animState, constants[13]) || !isPositive(candidate.currentValue) || !isNonZero(candidate.phase) || !intNotEquals(candidate.phase, constants[7]))
                         continue;
                     found = candidate;
                     break;
                 }
 
                 definition = found;
-                if(isNull(found) && (!isNotPositive(AutoPlayer.compareLong(System.currentTimeMillis() - lastActionMillis, 60000L)) || isPositive(AutoPlayer.compareLong(System.currentTimeMillis() - lastActionMillis, 10000L)) && isZero(hasNearbyTarget() ? 1 : 0)))
+                if(isNull(found) && (!isNotPositive(AutoPlayer.compareLong(System.currentTimeMillis() - lastAttackTime, 60000L)) || isPositive(AutoPlayer.compareLong(System.currentTimeMillis() - lastAttackTime, 10000L)) && isZero(hasNearbyTarget() ? 1 : 0)))
                 {
                     CommandHandler.popChannel();
                     return;
                 }
                 approach(definition);
             }
-            if(isPositive(Game.listEntries.size()) && intEquals(player.colliderShape.type, constants[6]) && isPositive(player.energy2))
+            if(isPositive(Game.listEntries.size()) && intEquals(player.charClass, constants[6]) && isPositive(player.energy2))
             {
                 for(int i = constants[1 /* 0 */]; intLessThan(i, player.homeTarget.size()); i++)
                 {
                     Unit unit;
-                    if(!isNotNull(unit = (Unit)player.homeTarget.elementAt(i)) || !intEquals(unit.template.category, constants[14]))
+                    if(!isNotNull(unit = (Unit)player.homeTarget.elementAt(i)) || !intEquals(unit.template.kind, constants[14]))
                         continue;
-                    if(isZero(unit.isCoolingDown() ? 1 : 0))
+                    if(isZero(unit.isActive() ? 1 : 0))
                     {
                         for(int j = constants[1 /* 0 */]; intLessThan(j, Game.listEntries.size()); j++)
                         {
                             ListEntry listentry;
-                            if(intNotEquals((listentry = (ListEntry)Game.listEntries.elementAt(j)).playerId, player.hitPoints2) && isNotNull(listentry.owner) && isNotPositive(listentry.owner.energy2))
+                            if(intNotEquals((listentry = (ListEntry)Game.listEntries.elementAt(j)).key, player.hitPoints2) && isNotNull(listentry.owner) && isNotPositive(listentry.owner.energy2))
                             {
                                 Player member = listentry.owner;
                                 if(!intAtMost(Math.abs(player.posX - member.posX), constants[15]) || intGreaterThan(Math.abs(player.posY - member.posY), constants[15]))
-                                    Player.walkTo(member.posX, member.posY);
+                                    Player.scrollTo(member.posX, member.posY);
                                 MainCommandHandler.pause(500L);
-                                Controller.getInstance().targetPlayer(listentry.playerId);
+                                Controller.getInstance().targetPlayer(listentry.key);
                                 unit.startTime = System.currentTimeMillis();
                                 unit.blinking = constants[7] != 0;
-                                player.addEffectAt(Game.sounds[unit.template.skillId], constants[1 /* 0 */]);
+                                player.addEffectAt(Game.skillEffects[unit.template.iconIndex], constants[1 /* 0 */]);
                                 MainCommandHandler.pause(1000L);
                                 return;
                             }
@@ -78,27 +78,27 @@ public final class AutoPlayer extends Task
                 }
 
             }
-            if(isNotNull(Task.activeUnit))
+            if(isNotNull(Task.currentSkill))
             {
                 Unit unit;
-                if(isNonZero((unit = Task.activeUnit).isCoolingDown() ? 1 : 0) && isNonZero(Player.autoSelectSkill ? 1 : 0))
+                if(isNonZero((unit = Task.currentSkill).isActive() ? 1 : 0) && isNonZero(Player.autoSelectSkill ? 1 : 0))
                 {
                     // while the active unit cools down, switch to another one that is usable now
                     for(int i = constants[1 /* 0 */]; intLessThan(i, player.homeTarget.size()); i++)
                     {
                         Unit candidate;
-                        if(!isNotNull(candidate = (Unit)player.homeTarget.elementAt(i)) || !isNonNegative(AutoPlayer.compareLong(System.currentTimeMillis() - candidate.startTime, candidate.blinkTime - 300L)))
+                        if(!isNotNull(candidate = (Unit)player.homeTarget.elementAt(i)) || !isNonNegative(AutoPlayer.compareLong(System.currentTimeMillis() - candidate.startTime, candidate.duration - 300L)))
                             continue;
-                        if(intEquals(candidate.template.category, constants[12]))
+                        if(intEquals(candidate.template.kind, constants[12]))
                         {
-                            if(!((isNull(player.companion) && isNonZero(Player.useBuffs ? 1 : 0) || intLessThan(candidate.template.skillId, constants[16]) || intGreaterThan(candidate.template.skillId, constants[17])) && (isNonZero(Player.useSpecialSkill ? 1 : 0) || intNotEquals(candidate.template.skillId, constants[18])) && (!intEquals(candidate.template.skillId, constants[19]) || intLessThan(player.energy2, player.frameTotal * Player.activeSlot / constants[11]) && isNonZero(player.supportEnabled ? 1 : 0)) && (!intEquals(candidate.template.skillId, constants[6]) || isNonZero(player.supportEnabled ? 1 : 0))))
+                            if(!((isNull(player.companion) && isNonZero(Player.useBuffs ? 1 : 0) || intLessThan(candidate.template.iconIndex, constants[16]) || intGreaterThan(candidate.template.iconIndex, constants[17])) && (isNonZero(Player.useSpecialSkill ? 1 : 0) || intNotEquals(candidate.template.iconIndex, constants[18])) && (!intEquals(candidate.template.iconIndex, constants[19]) || intLessThan(player.energy2, player.frameTotal * Player.activeSlot / constants[11]) && isNonZero(player.supportEnabled ? 1 : 0)) && (!intEquals(candidate.template.iconIndex, constants[6]) || isNonZero(player.supportEnabled ? 1 : 0))))
                                 continue;
                             int now = (int)(System.currentTimeMillis() / 1000L);
                             boolean stillActive = false;
                             for(int j = constants[1 /* 0 */]; intLessThan(j, player.children.size()); j++)
                             {
                                 Effect effect;
-                                if(isNotNull(effect = (Effect)player.children.elementAt(j)) && (!intNotEquals(effect.template.id, candidate.template.effectId) || intEquals(candidate.template.skillId, constants[20]) && intEquals(effect.template.category, constants[21])) && !intLessThan(effect.duration - (now - effect.ticks), constants[12]))
+                                if(isNotNull(effect = (Effect)player.children.elementAt(j)) && (!intNotEquals(effect.template.id, candidate.template.effectId) || intEquals(candidate.template.iconIndex, constants[20]) && intEquals(effect.template.category, constants[21])) && !intLessThan(effect.duration - (now - effect.ticks), constants[12]))
                                 {
                                     stillActive = true;
                                     break;
@@ -108,12 +108,12 @@ public final class AutoPlayer extends Task
                             if(stillActive)
                                 continue;
                         } else
-                        if(intEquals(candidate.template.category, constants[22]) && isNotNull(definition) && isZero(definition.barrier) && intGreaterThan(definition.currentValue, definition.maxValue / constants[12]))
+                        if(intEquals(candidate.template.kind, constants[22]) && isNotNull(definition) && isZero(definition.frameDelay) && intGreaterThan(definition.currentValue, definition.maxValue / constants[12]))
                         {
-                            if(intEquals(candidate.template.skillId, constants[14]) && (!isNonZero(Player.useHealSkill ? 1 : 0) || !intLessThan(player.energy2, player.frameTotal * Player.activeSlot / constants[11])))
+                            if(intEquals(candidate.template.iconIndex, constants[14]) && (!isNonZero(Player.useHealSkill ? 1 : 0) || !intLessThan(player.energy2, player.frameTotal * Player.activeSlot / constants[11])))
                                 continue;
                         } else
-                        if(intNotEquals(candidate.template.skillId, constants[21]) && intNotEquals(candidate.template.skillId, constants[3]) && intNotEquals(candidate.template.skillId, constants[23]) && intNotEquals(candidate.template.skillId, constants[24]) && !intEquals(candidate.template.skillId, constants[25]) || !isNotNull(definition) || isZero(definition.barrier) && !intAtLeast(definition.currentValue, definition.maxValue / constants[12]) || (!intNotEquals(candidate.template.skillId, constants[21]) || intEquals(candidate.template.skillId, constants[3])) && !isZero(definition.stunned ? 1 : 0) || (!intNotEquals(candidate.template.skillId, constants[23]) || intEquals(candidate.template.skillId, constants[24])) && !isNonZero(definition.hostile ? 1 : 0) || intEquals(candidate.template.skillId, constants[25]) && isZero(definition.poisoned ? 1 : 0))
+                        if(intNotEquals(candidate.template.iconIndex, constants[21]) && intNotEquals(candidate.template.iconIndex, constants[3]) && intNotEquals(candidate.template.iconIndex, constants[23]) && intNotEquals(candidate.template.iconIndex, constants[24]) && !intEquals(candidate.template.iconIndex, constants[25]) || !isNotNull(definition) || isZero(definition.frameDelay) && !intAtLeast(definition.currentValue, definition.maxValue / constants[12]) || (!intNotEquals(candidate.template.iconIndex, constants[21]) || intEquals(candidate.template.iconIndex, constants[3])) && !isZero(definition.blocked ? 1 : 0) || (!intNotEquals(candidate.template.iconIndex, constants[23]) || intEquals(candidate.template.iconIndex, constants[24])) && !isNonZero(definition.active2 ? 1 : 0) || intEquals(candidate.template.iconIndex, constants[25]) && isZero(definition.blocked2 ? 1 : 0))
                         {
                             continue;
                         }
@@ -123,69 +123,69 @@ public final class AutoPlayer extends Task
                     }
 
                 }
-                Controller.getInstance().selectSkill(unit.template.skillId);
-                if(intEquals(unit.template.category, constants[12]))
+                Controller.getInstance().selectSkill(unit.template.iconIndex);
+                if(intEquals(unit.template.kind, constants[12]))
                 {
                     Controller.getInstance().castSelected();
                 } else
                 if(isNonZero(CommandHandler.isAudible ? 1 : 0) && isNotNull(leader) && isZero(Task.isBlocked(leader) ? 1 : 0) && isNonZero(Task.canReach(player, leader) ? 1 : 0))
                 {
-                    int rangeX = unit.rangeX;
-                    int rangeY = unit.rangeY;
-                    Task.selectedList.removeAllElements();
-                    Task.targetList.removeAllElements();
-                    Task.targetList.addElement(leader);
-                    for(int i = constants[1 /* 0 */]; intLessThan(i, Game.players.size()) && intLessThan(Task.selectedList.size() + Task.targetList.size(), unit.capacity); i++)
+                    int rangeX = unit.range;
+                    int rangeY = unit.health;
+                    Task.mobTargets.removeAllElements();
+                    Task.playerTargets.removeAllElements();
+                    Task.playerTargets.addElement(leader);
+                    for(int i = constants[1 /* 0 */]; intLessThan(i, Game.players.size()) && intLessThan(Task.mobTargets.size() + Task.playerTargets.size(), unit.speed); i++)
                     {
                         Player other;
-                        if(isPositive((other = (Player)Game.players.elementAt(i)).energy2) && intNotEquals(other.animState2, constants[26]) && intNotEquals(other.animState2, constants[27]) && intNotEquals(other.animState2, constants[19]) && isZero(other.equals(leader) ? 1 : 0) && (!intNotEquals(other.team, constants[22]) || !intNotEquals(player.team, constants[22]) || intEquals(other.team, constants[7]) && !intNotEquals(player.team, constants[7]) || isNonNegative(player.attackTimer) && !intNotEquals(player.attackTimer, other.hitPoints2) || isNonNegative(player.delay) && !intNotEquals(player.delay, other.hitPoints2) || intEquals(other.attackTimer, player.hitPoints2)) && isZero(CommandHandler.isRegistered(other.label) ? 1 : 0) && intAtMost(leader.posX - rangeX, other.posX) && intAtMost(other.posX, leader.posX + rangeX) && intAtMost(leader.posY - rangeY, other.posY) && intAtMost(other.posY, leader.posY + rangeY))
-                            Task.targetList.addElement(other);
+                        if(isPositive((other = (Player)Game.players.elementAt(i)).energy2) && intNotEquals(other.state, constants[26]) && intNotEquals(other.state, constants[27]) && intNotEquals(other.state, constants[19]) && isZero(other.equals(leader) ? 1 : 0) && (!intNotEquals(other.team, constants[22]) || !intNotEquals(player.team, constants[22]) || intEquals(other.team, constants[7]) && !intNotEquals(player.team, constants[7]) || isNonNegative(player.attackTimer) && !intNotEquals(player.attackTimer, other.hitPoints2) || isNonNegative(player.delay) && !intNotEquals(player.delay, other.hitPoints2) || intEquals(other.attackTimer, player.hitPoints2)) && isZero(CommandHandler.isRegistered(other.label) ? 1 : 0) && intAtMost(leader.posX - rangeX, other.posX) && intAtMost(other.posX, leader.posX + rangeX) && intAtMost(leader.posY - rangeY, other.posY) && intAtMost(other.posY, leader.posY + rangeY))
+                            Task.playerTargets.addElement(other);
                     }
 
-                    for(int i = constants[1 /* 0 */]; intLessThan(i, Game.definitions.size()) && intLessThan(Task.selectedList.size() + Task.targetList.size(), unit.capacity); i++)
+                    for(int i = constants[1 /* 0 */]; intLessThan(i, Game.definitions.size()) && intLessThan(Task.mobTargets.size() + Task.playerTargets.size(), unit.speed); i++)
                     {
                         Definition nearby;
                         if(isNonZero((nearby = (Definition)Game.definitions.elementAt(i)).phase) && intNotEquals(nearby.phase, constants[7]) && isNonZero(nearby.animating ? 1 : 0) && intAtMost(leader.posX - rangeX, nearby.posX) && intAtMost(nearby.posX, leader.posX + rangeX) && intAtMost(leader.posY - rangeY, nearby.posY) && intAtMost(nearby.posY, leader.posY + rangeY))
-                            Task.selectedList.addElement(nearby);
+                            Task.mobTargets.addElement(nearby);
                     }
 
-                    Controller.getInstance().applyTargets(Task.selectedList, Task.targetList, constants[12]);
+                    Controller.getInstance().attack(Task.mobTargets, Task.playerTargets, constants[12]);
                 } else
                 {
                     if(!isNotNull(definition) || !isNotNull(definition) || !isNonZero(definition.animating ? 1 : 0) || !isNonZero(definition.phase) || isNotPositive(definition.currentValue))
                         return;
-                    if((!intNotEquals(unit.template.category, constants[7]) || intEquals(unit.template.category, constants[22])) && (!intAtMost(TrigMath.abs(player.posX - definition.defaultX), unit.rangeX + constants[28]) || intGreaterThan(TrigMath.abs(player.posY - definition.targetY), unit.rangeY + constants[28])))
+                    if((!intNotEquals(unit.template.kind, constants[7]) || intEquals(unit.template.kind, constants[22])) && (!intAtMost(TrigMath.abs(player.posX - definition.defaultX), unit.range + constants[28]) || intGreaterThan(TrigMath.abs(player.posY - definition.targetY), unit.health + constants[28])))
                         approach(definition);
-                    int rangeX = unit.rangeX;
-                    int rangeY = unit.rangeY;
-                    Task.selectedList.removeAllElements();
-                    Task.targetList.removeAllElements();
-                    Task.selectedList.addElement(definition);
-                    for(int i = constants[1 /* 0 */]; intLessThan(i, Game.definitions.size()) && intLessThan(Task.selectedList.size() + Task.targetList.size(), unit.capacity); i++)
+                    int rangeX = unit.range;
+                    int rangeY = unit.health;
+                    Task.mobTargets.removeAllElements();
+                    Task.playerTargets.removeAllElements();
+                    Task.mobTargets.addElement(definition);
+                    for(int i = constants[1 /* 0 */]; intLessThan(i, Game.definitions.size()) && intLessThan(Task.mobTargets.size() + Task.playerTargets.size(), unit.speed); i++)
                     {
                         Definition nearby;
                         if(isNonZero((nearby = (Definition)Game.definitions.elementAt(i)).phase) && intNotEquals(nearby.phase, constants[7]) && isZero(nearby.equals(definition) ? 1 : 0) && isNonZero(nearby.animating ? 1 : 0) && intAtMost(definition.defaultX - constants[11], nearby.defaultX) && intAtMost(nearby.defaultX, definition.defaultX + constants[11]) && intAtMost(definition.targetY - constants[15], nearby.targetY) && intAtMost(nearby.targetY, definition.targetY + constants[15]))
-                            Task.selectedList.addElement(nearby);
+                            Task.mobTargets.addElement(nearby);
                     }
 
-                    for(int i = constants[1 /* 0 */]; intLessThan(i, Game.players.size()) && intLessThan(Task.selectedList.size() + Task.targetList.size(), unit.capacity); i++)
+                    for(int i = constants[1 /* 0 */]; intLessThan(i, Game.players.size()) && intLessThan(Task.mobTargets.size() + Task.playerTargets.size(), unit.speed); i++)
                     {
                         Player other;
-                        if(isPositive((other = (Player)Game.players.elementAt(i)).energy2) && intNotEquals(other.animState2, constants[26]) && intNotEquals(other.animState2, constants[27]) && intNotEquals(other.animState2, constants[19]) && (!intNotEquals(other.team, constants[22]) || !intNotEquals(player.team, constants[22]) || intEquals(other.team, constants[7]) && !intNotEquals(player.team, constants[7]) || isNonNegative(player.attackTimer) && !intNotEquals(player.attackTimer, other.hitPoints2) || isNonNegative(player.delay) && !intNotEquals(player.delay, other.hitPoints2) || intEquals(other.attackTimer, player.hitPoints2)) && isZero(CommandHandler.isRegistered(other.label) ? 1 : 0) && intAtMost(definition.posX - rangeX, other.posX) && intAtMost(other.posX, definition.posX + rangeX) && intAtMost(definition.posY - rangeY, other.posY) && intAtMost(other.posY, definition.posY + rangeY))
-                            Task.targetList.addElement(other);
+                        if(isPositive((other = (Player)Game.players.elementAt(i)).energy2) && intNotEquals(other.state, constants[26]) && intNotEquals(other.state, constants[27]) && intNotEquals(other.state, constants[19]) && (!intNotEquals(other.team, constants[22]) || !intNotEquals(player.team, constants[22]) || intEquals(other.team, constants[7]) && !intNotEquals(player.team, constants[7]) || isNonNegative(player.attackTimer) && !intNotEquals(player.attackTimer, other.hitPoints2) || isNonNegative(player.delay) && !intNotEquals(player.delay, other.hitPoints2) || intEquals(other.attackTimer, player.hitPoints2)) && isZero(CommandHandler.isRegistered(other.label) ? 1 : 0) && intAtMost(definition.posX - rangeX, other.posX) && intAtMost(other.posX, definition.posX + rangeX) && intAtMost(definition.posY - rangeY, other.posY) && intAtMost(other.posY, definition.posY + rangeY))
+                            Task.playerTargets.addElement(other);
                     }
 
-                    Controller.getInstance().applyTargets(Task.selectedList, Task.targetList, constants[7]);
+                    Controller.getInstance().attack(Task.mobTargets, Task.playerTargets, constants[7]);
                 }
-                if(isNonNegative(AutoPlayer.compareLong(System.currentTimeMillis() - unit.startTime, unit.blinkTime)))
+                if(isNonNegative(AutoPlayer.compareLong(System.currentTimeMillis() - unit.startTime, unit.duration)))
                 {
                     unit.startTime = System.currentTimeMillis();
                     unit.blinking = constants[7] != 0;
-                    if(isZero(CommandHandler.refreshed ? 1 : 0))
-                        player.addEffectAt(Game.sounds[unit.template.skillId], constants[1 /* 0 */]);
+                    if(isZero(CommandHandler.drawn ? 1 : 0))
+                        player.addEffectAt(Game.skillEffects[unit.template.iconIndex], constants[1 /* 0 */]);
                 }
-                lastActionMillis = System.currentTimeMillis();
-                if(intEquals(unit.template.skillId, constants[19]))
+                lastAttackTime = System.currentTimeMillis();
+                if(intEquals(unit.template.iconIndex, constants[19]))
                     MainCommandHandler.pause(2000L);
             }
         }
@@ -255,15 +255,15 @@ public final class AutoPlayer extends Task
 
     }
 
-    public final void onTick()
+    public final void update()
     {
-        if(isNonZero(Task.isRunning() ? 1 : 0))
+        if(isNonZero(Task.isDead() ? 1 : 0))
         {
             int i;
             if(isNonZero(Player.flagF ? 1 : 0))
             {
                 i = constants[1 /* 0 */];
-                if(intEquals(GameState.currentMode, targetState) && intEquals(GameState.currentState, state))
+                if(intEquals(GameState.mapId, targetMap) && intEquals(GameState.zoneId, targetZone))
                 {
                     int j;
                     for(j = constants[1 /* 0 */]; intLessThan(j, Game.listEntries.size()); j++)
@@ -294,7 +294,7 @@ public final class AutoPlayer extends Task
                 i = constants[7];
             }
             if(isZero(i))
-                Task.setActive(constants[7] != 0);
+                Task.revive(constants[7] != 0);
             return;
         }
         Player player = Player.getInstance();
@@ -303,11 +303,11 @@ public final class AutoPlayer extends Task
             controlling = constants[1 /* 0 */];
         else
             controlling = constants[7];
-        if(intEquals(state, constants[0 /* -2 */]))
+        if(intEquals(targetZone, constants[0 /* -2 */]))
         {
-            if(intNotEquals(targetState, GameState.currentMode))
+            if(intNotEquals(targetMap, GameState.mapId))
             {
-                moveStep(targetState, constants[0 /* -2 */], constants[29], constants[29]);
+                moveTo(targetMap, constants[0 /* -2 */], constants[29], constants[29]);
                 return;
             }
             if(isNonZero(controlling))
@@ -321,19 +321,19 @@ public final class AutoPlayer extends Task
                     Definition definition;
                     if(!isNonZero((definition = (Definition)Game.definitions.elementAt(i)).animating ? 1 : 0) || !isPositive(definition.currentValue) || !isNonZero(definition.phase))
                         continue;
-                    Controller.getInstance().logLine((new StringBuffer()).append(HexXorDecoder.decodeHexXor("")).append(targetState).toString());
-                    Controller.getInstance().logLine((new StringBuffer()).append(HexXorDecoder.decodeHexXor("")).append(state = GameState.currentState).toString());
+                    Controller.getInstance().sendMessage((new StringBuffer()).append(HexXorDecoder.decodeHexXor("")).append(targetMap).toString());
+                    Controller.getInstance().sendMessage((new StringBuffer()).append(HexXorDecoder.decodeHexXor("")).append(targetZone = GameState.zoneId).toString());
                     break;
                 }
 
                 if(intEquals(cycleIndex, constants[19]) && intEquals(retries += constants[7], constants[12]))
                 {
-                    Controller.getInstance().logLine(HexXorDecoder.decodeHexXor(""));
+                    Controller.getInstance().sendMessage(HexXorDecoder.decodeHexXor(""));
                     CommandHandler.popChannel();
                 }
             }
         } else
-        if(intEquals(targetState, GameState.currentMode) && intEquals(state, GameState.currentState))
+        if(intEquals(targetMap, GameState.mapId) && intEquals(targetZone, GameState.zoneId))
         {
             updateTarget();
             pulseNearby();
@@ -345,7 +345,7 @@ public final class AutoPlayer extends Task
                 for(int i = constants[1 /* 0 */]; intLessThan(i, player.children.size()); i++)
                 {
                     Effect effect;
-                    if(intEquals((effect = (Effect)player.children.elementAt(i)).template.group, constants[31]) && intAtLeast(effect.duration - (now - effect.ticks), constants[12]))
+                    if(intEquals((effect = (Effect)player.children.elementAt(i)).template.category, constants[31]) && intAtLeast(effect.duration - (now - effect.ticks), constants[12]))
                         return;
                 }
 
@@ -353,7 +353,7 @@ public final class AutoPlayer extends Task
             }
         } else
         {
-            moveStep(targetState, state, offsetX, offsetY);
+            moveTo(targetMap, targetZone, targetX, targetY);
         }
     }
 

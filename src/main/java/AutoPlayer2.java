@@ -26,14 +26,14 @@ public final class AutoPlayer2 extends Task {
 
         if ( target != null ) {
             slot = target.count;
-            zone = target.limit;
-            if ( GameState.currentZone == target.limit && GameState.currentStage % 5 == 0 ) {
-                stage = GameState.currentStage;
+            targetMap = target.limit;
+            if ( GameState.mapId == target.limit && GameState.zoneId % 5 == 0 ) {
+                targetZone = GameState.zoneId;
                 return;
             }
         }
 
-        stage = 5;
+        targetZone = 5;
         pauseSent = false;
     }
 
@@ -41,15 +41,15 @@ public final class AutoPlayer2 extends Task {
         super.reset();
         target = null;
         this.slot = slot;
-        this.zone = zone;
+        this.targetMap = zone;
 
         // Only stages that are a multiple of 5 are kept, otherwise stage 5 is used
-        if ( GameState.currentZone == zone && GameState.currentStage % 5 == 0 ) {
-            this.stage = GameState.currentStage;
+        if ( GameState.mapId == zone && GameState.zoneId % 5 == 0 ) {
+            this.targetZone = GameState.zoneId;
             return;
         }
 
-        this.stage = 5;
+        this.targetZone = 5;
     }
 
     // -----------------------------------------------------------------------
@@ -73,19 +73,19 @@ public final class AutoPlayer2 extends Task {
 
     public final void update() {
         // Check if task is still within its time window
-        if ( zone < 0 || ( routine instanceof RoutineController && System.currentTimeMillis() - this.startTime >= 3600000L ) ) {
+        if ( targetMap < 0 || ( previousTask instanceof RoutineController && System.currentTimeMillis() - this.startTime >= 3600000L ) ) {
             CommandHandler.popChannel();
             return;
         }
 
-        if ( isBlocked() ) {
+        if ( isDead() ) {
             // Look for an entry whose owner still has energy left
             boolean found = false;
-            if ( Player._mag_name && GameState.currentZone == zone && GameState.currentStage == stage
+            if ( Player._mag_name && GameState.mapId == targetMap && GameState.zoneId == targetZone
                     && Player.getInstance().owner != null
-                    && Player.getInstance().owner.activeState < Player.getInstance().owner.parentEntity / 20 ) {
-                for ( int i = 0; i < Game.entryList.size(); i++ ) {
-                    EntryRecord entry = (EntryRecord) Game.entryList.elementAt( i );
+                    && Player.getInstance().owner.currentValue < Player.getInstance().owner.maxValue / 20 ) {
+                for ( int i = 0; i < Game.listEntries.size(); i++ ) {
+                    ListEntry entry = (ListEntry) Game.listEntries.elementAt( i );
                     if ( entry.owner != null && entry.owner.energy2 > 0 ) {
                         found = true;
                         break;
@@ -94,14 +94,14 @@ public final class AutoPlayer2 extends Task {
             }
 
             if ( !found ) {
-                setBlocked( true );
+                revive( true );
             }
             return;
         }
 
         // Navigate to the correct zone and stage
-        if ( GameState.currentZone != zone || GameState.currentStage != stage ) {
-            moveTo( zone, stage, slotA, slotB );
+        if ( GameState.mapId != targetMap || GameState.zoneId != targetZone ) {
+            moveTo( targetMap, targetZone, targetX, targetY );
             return;
         }
 
@@ -116,13 +116,13 @@ public final class AutoPlayer2 extends Task {
         boolean paused;
         if ( Player.getInstance().label.equals( CommandHandler.userName ) ) {
             if ( Player.getInstance().owner != null
-                    && Player.getInstance().owner.activeState < Player.getInstance().owner.parentEntity / 10 ) {
+                    && Player.getInstance().owner.currentValue < Player.getInstance().owner.maxValue / 10 ) {
                 if ( !Cooldown.isReady() ) {
                     String homingMsg = HexXorDecoder.decodeHexXor( "" );
-                    Controller.getController().sendCommand( homingMsg );
+                    Controller.getInstance().sendMessage( homingMsg );
                     Cooldown.startCooldown( 200000L );
                     String onJoinRoom = HexXorDecoder.decodeHexXor( "" );
-                    Controller.getController().sendCommand( onJoinRoom );
+                    Controller.getInstance().sendMessage( onJoinRoom );
                 }
             }
             paused = false;
@@ -149,7 +149,7 @@ public final class AutoPlayer2 extends Task {
             for ( int i = 0; i < Player.getInstance().children.size(); ++i ) {
                 Effect eff = (Effect) Player.getInstance().children.elementAt( i );
                 // An effect of kind 21 with at least 2 seconds left is enough
-                if ( eff.template.kind == 21 && eff.duration - (timeNow - eff.ticks) >= 2 ) {
+                if ( eff.template.category == 21 && eff.duration - (timeNow - eff.ticks) >= 2 ) {
                     return;
                 }
             }

@@ -14,16 +14,16 @@ extends Task {
       return n2 > n3;
    }
 
-   protected final void onTick() {
+   protected final void update() {
       long l2 = Player.getInstance().lastFrameNanos > 0 ? Player.getInstance().lastFrameNanos : Player.getInstance().elapsed;
-      long l3 = 100 * l2 / (long)Game.speedTable[Player.getInstance().cooldown2];
-      // Leave the task when the speed ratio falls outside the accepted range
+      long l3 = 100 * l2 / (long)Game.speedTable[Player.getInstance().level];
+      // Leave the task once the experience gained in this level passes 15 % of the level's total
       if (Player.getInstance().lastFrameNanos <= 0 || Math.abs(l3) > 15) {
          if (Player.getInstance().lastFrameNanos > 0 || Math.abs(l3) < 0) {
-            Controller.getInstance().setMode(constants[0]);
-            Game.send(HexXorDecoder.decodeHexXor(""));
+            Controller.getInstance().selectSkill(constants[0]);
+            Game.sendCommand(HexXorDecoder.decodeHexXor(""));
             if (AutoWalkTask.isNotNull(pendingScreen)) {
-               Cooldown.clear();
+               Cooldown.start();
                CommandHandler.activeScreen = pendingScreen;
                pendingScreen = null;
                return;
@@ -32,25 +32,25 @@ extends Task {
             return;
          }
       }
-      if (Player.getInstance().animStep2 <= constants[5] && AutoWalkTask.isZero(this.toggled ? 1 : 0)) {
-         if (AutoWalkTask.isNonZero(Task.isActive() ? 1 : 0)) {
-            Task.setActive(constants[6] != 0);
-            Task.delay(1500);
+      if (Player.getInstance().level <= constants[5] && AutoWalkTask.isZero(this.toggled ? 1 : 0)) {
+         if (AutoWalkTask.isNonZero(Task.isDead() ? 1 : 0)) {
+            Task.revive(constants[6] != 0);
+            Task.sleep(1500);
             return;
          }
-         if (GameState.stateVersion != CommandHandler.protocolVersion || GameState.stateFlag != CommandHandler.headerByte) {
+         if (GameState.mapId != CommandHandler.protocolVersion || GameState.zoneId != CommandHandler.headerByte) {
             this.moveTo(CommandHandler.protocolVersion, CommandHandler.headerByte, constants[1], constants[1]);
             return;
          }
          if (Player.getInstance().posX != CommandHandler.headerLength || Player.getInstance().posY != CommandHandler.headerFlags) {
-            Controller.getInstance().setMode(constants[9]);
+            Controller.getInstance().selectSkill(constants[9]);
             if (CommandHandler.headerLength == constants[1] || CommandHandler.headerFlags == constants[1]) {
                CommandHandler.headerLength = Player.getInstance().posX;
                CommandHandler.headerFlags = Player.getInstance().posY;
             } else {
                Player.scrollTo(CommandHandler.headerLength, CommandHandler.headerFlags);
             }
-            Task.delay(500);
+            Task.sleep(500);
             return;
          }
          if (System.currentTimeMillis() - lastActionTime >= 300L) {
@@ -58,38 +58,38 @@ extends Task {
             int n2 = constants[0];
             while (n2 < Game.players.size()) {
                Player player = (Player)Game.players.elementAt(n2);
-               if (player.energy2 > 0 && Math.abs(Player.getInstance().posX - player.posX) <= constants[7] && Math.abs(Player.getInstance().posY - player.posY) <= constants[7] && syncVector.size() <= Task.config.maxSize) {
+               if (player.energy2 > 0 && Math.abs(Player.getInstance().posX - player.posX) <= constants[7] && Math.abs(Player.getInstance().posY - player.posY) <= constants[7] && syncVector.size() <= Task.currentSkill.speed) {
                   syncVector.addElement(player);
                   if (player.energy2 > 0 && Math.abs(Player.getInstance().posX - player.posX) <= constants[7] && Math.abs(Player.getInstance().posY - player.posY) <= constants[7]) {
-                     Controller.getInstance().sendOrder(new SyncVector(), syncVector, constants[8]);
+                     Controller.getInstance().attack(new SyncVector(), syncVector, constants[8]);
                      lastActionTime = System.currentTimeMillis();
                   }
                }
                ++n2;
             }
          }
-         Task.delay(100L);
+         Task.sleep(100L);
          return;
       }
-      int n3 = Player.getInstance().animStep2 > constants[10] ? constants[6] : constants[0];
+      int n3 = Player.getInstance().level > constants[10] ? constants[6] : constants[0];
       this.toggled = (n3 & 1) != 0;
-      if (AutoWalkTask.isNonZero(Task.isActive() ? 1 : 0)) {
-         Task.setActive(constants[6] != 0);
+      if (AutoWalkTask.isNonZero(Task.isDead() ? 1 : 0)) {
+         Task.revive(constants[6] != 0);
          return;
       }
-      if (GameState.stateVersion != CommandHandler.protocolVersion || GameState.stateFlag != CommandHandler.flagByte) {
+      if (GameState.mapId != CommandHandler.protocolVersion || GameState.zoneId != CommandHandler.flagByte) {
          this.moveTo(CommandHandler.protocolVersion, CommandHandler.flagByte, constants[1], constants[1]);
          return;
       }
       if (Player.getInstance().posX != CommandHandler.headerLength || Player.getInstance().posY != CommandHandler.headerFlags) {
-         Controller.getInstance().setMode(constants[9]);
+         Controller.getInstance().selectSkill(constants[9]);
          if (CommandHandler.headerLength == constants[1] || CommandHandler.headerFlags == constants[1]) {
             CommandHandler.headerLength = Player.getInstance().posX;
             CommandHandler.headerFlags = Player.getInstance().posY;
          } else {
             Player.scrollTo(CommandHandler.headerLength, CommandHandler.headerFlags);
          }
-         Task.delay(500);
+         Task.sleep(500);
          return;
       }
       CommandHandler.instance.periodicCheck();
@@ -135,16 +135,16 @@ extends Task {
       return object != null;
    }
 
-   public final void refreshState() {
-     super.onReset();
+   public final void reset() {
+     super.reset();
       if (CommandHandler.protocolVersion == constants[1] || CommandHandler.headerLength == constants[1] || CommandHandler.headerFlags == constants[1]) {
          CommandHandler.protocolVersion = (short)constants[2];
          CommandHandler.headerLength = constants[3];
          CommandHandler.headerFlags = constants[4];
       }
-     entryId = CommandHandler.protocolVersion;
-     entryFlag = CommandHandler.flagByte;
-     super.screen = GameState.findState(CommandHandler.protocolVersion);
+     targetMap = CommandHandler.protocolVersion;
+     targetZone = CommandHandler.flagByte;
+     super.anyZone = GameState.anyZone(CommandHandler.protocolVersion);
    }
 
    private static boolean isZero(int n2) {

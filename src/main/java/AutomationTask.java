@@ -13,10 +13,10 @@ public final class AutomationTask extends Task {
     }
 
     public AutomationTask() {
-        super.init();
-        this.stage = AutomationTask.constants[0];
+        super.onStart();
+        this.targetMap = AutomationTask.constants[0];
         this.active = (AutomationTask.constants[1] != 0);
-        this.step = AutomationTask.constants[2];
+        this.targetZone = AutomationTask.constants[2];
         this.state = AutomationTask.constants[3];
         this.phase = AutomationTask.constants[4];
         this.flags = new boolean[AutomationTask.constants[5]];
@@ -86,25 +86,25 @@ public final class AutomationTask extends Task {
     }
 
     @Override
-    public final void tick() {
-        if (isNonZero(Task.isRunning() ? 1 : 0)) {
-            Task.setRunning(AutomationTask.constants[1] != 0);
+    public final void update() {
+        if (isNonZero(Task.isDead() ? 1 : 0)) {
+            Task.revive(AutomationTask.constants[1] != 0);
             return;
         }
-        if (notEqual(this.stage, GameState.targetStage)) {
-            this.dispatch(this.stage, this.step, this.timeout, this.retries);
+        if (notEqual(this.targetMap, GameState.mapId)) {
+            this.moveTo(this.targetMap, this.targetZone, this.targetX, this.targetY);
             return;
         }
         final Player instance = Player.getInstance();
         action: {
-            if (isZero(Task.isPaused() ? 1 : 0)) {
-                WorldObject target;
+            if (isZero(Task.isEnabled() ? 1 : 0)) {
+                Definition target;
                 if (!isNotNull(target = instance.owner) || !isNonZero(target.phase) || !isNonZero(target.animating ? 1 : 0)
-                        || isPositive(compareLong(System.currentTimeMillis() - this.lastActionTime, 5000L))) {
+                        || isPositive(compareLong(System.currentTimeMillis() - this.lastAttackTime, 5000L))) {
                     final AutomationTask automationTask = this;
-                    final SyncVector objects = Game.objects;
+                    final SyncVector objects = Game.definitions;
                     int index = AutomationTask.constants[4];
-                    WorldObject found;
+                    Definition found;
                     while (true) {
                         if (isAtLeast(index, objects.size())) {
                             found = null;
@@ -114,8 +114,8 @@ public final class AutomationTask extends Task {
                             }
                             break;
                         }
-                        WorldObject candidate;
-                        if (!isNotNull(candidate = (WorldObject) objects.elementAt(index)) || !isPositive(candidate.currentValue)
+                        Definition candidate;
+                        if (!isNotNull(candidate = (Definition) objects.elementAt(index)) || !isPositive(candidate.currentValue)
                                 || !isNonZero(candidate.phase) || !notEqual(candidate.phase, AutomationTask.constants[1])
                                 || !isEqual(candidate.animState, automationTask.state)
                                 || !isEqual(candidate.frameDelay, automationTask.phase)) {
@@ -134,9 +134,9 @@ public final class AutomationTask extends Task {
                         break;
                     }
                     target = found;
-                    if (isNull(found) && isPositive(compareLong(System.currentTimeMillis() - this.lastActionTime, 1000L))
+                    if (isNull(found) && isPositive(compareLong(System.currentTimeMillis() - this.lastAttackTime, 1000L))
                             && isZero(this.checkReady() ? 1 : 0)) {
-                        final SyncVector remaining = Game.objects;
+                        final SyncVector remaining = Game.definitions;
                         int remainingIndex = AutomationTask.constants[4];
                         int allCleared;
                         while (true) {
@@ -148,8 +148,8 @@ public final class AutomationTask extends Task {
                                 }
                                 break;
                             }
-                            WorldObject object;
-                            if (!isNotNull(object = (WorldObject) remaining.elementAt(remainingIndex)) || !isPositive(object.currentValue)
+                            Definition object;
+                            if (!isNotNull(object = (Definition) remaining.elementAt(remainingIndex)) || !isPositive(object.currentValue)
                                     || !isNonZero(object.phase) || !notEqual(object.phase, AutomationTask.constants[1])) {
                                 ++remainingIndex;
                                 "".length();
@@ -183,7 +183,7 @@ public final class AutomationTask extends Task {
                         switch (automationTask.state) {
                             case 198:
                                 automationTask.state = AutomationTask.constants[3];
-                                automationTask.stage = AutomationTask.constants[0];
+                                automationTask.targetMap = AutomationTask.constants[0];
                                 if (isZero(automationTask.phase)) {
                                     automationTask.phase = AutomationTask.constants[8];
                                     "".length();
@@ -194,7 +194,7 @@ public final class AutomationTask extends Task {
                                 break action;
                             case 199: {
                                 automationTask.state = AutomationTask.constants[9];
-                                automationTask.stage = AutomationTask.constants[10];
+                                automationTask.targetMap = AutomationTask.constants[10];
                                 "".length();
                                 if (-"   ".length() > 0) {
                                     return;
@@ -203,7 +203,7 @@ public final class AutomationTask extends Task {
                             }
                             case 200:
                                 automationTask.state = AutomationTask.constants[6];
-                                automationTask.stage = AutomationTask.constants[11];
+                                automationTask.targetMap = AutomationTask.constants[11];
                                 break;
                             default:
                                 break;
@@ -217,15 +217,15 @@ public final class AutomationTask extends Task {
                 }
                 revive: {
                     if (isNonZero(Player.autoRevive ? 1 : 0) && isPositive(Game.listEntries.size())
-                            && isEqual(instance.colliderShape.shapeType, AutomationTask.constants[12]) && isPositive(instance.energy2)) {
+                            && isEqual(instance.charClass, AutomationTask.constants[12]) && isPositive(instance.energy2)) {
                         int skillIndex = AutomationTask.constants[4];
                         do {
                             if (!isLessThan(skillIndex, instance.homeTarget.size())) {
                                 break revive;
                             }
-                            Skill reviveSkill;
-                            if (isNotNull(reviveSkill = (Skill) instance.homeTarget.elementAt(skillIndex))
-                                    && isEqual(reviveSkill.template.category, AutomationTask.constants[8])) {
+                            Unit reviveSkill;
+                            if (isNotNull(reviveSkill = (Unit) instance.homeTarget.elementAt(skillIndex))
+                                    && isEqual(reviveSkill.template.kind, AutomationTask.constants[8])) {
                                 if (isZero(reviveSkill.isActive() ? 1 : 0)) {
                                     int entryIndex = AutomationTask.constants[4];
                                     while (isLessThan(entryIndex, Game.listEntries.size())) {
@@ -242,7 +242,7 @@ public final class AutomationTask extends Task {
                                             Controller.getInstance().activate(entry.key);
                                             reviveSkill.startTime = System.currentTimeMillis();
                                             reviveSkill.blinking = (AutomationTask.constants[1] != 0);
-                                            instance.addEffectAt(Game.loadingScreens[reviveSkill.template.typeId], AutomationTask.constants[4]);
+                                            instance.addEffectAt(Game.skillEffects[reviveSkill.template.iconIndex], AutomationTask.constants[4]);
                                             MainCommandHandler.pause(1000L);
                                             "".length();
                                             if (" ".length() != " ".length()) {
@@ -271,21 +271,21 @@ public final class AutomationTask extends Task {
                 }
                 if (isNotNull(Task.currentSkill) && isNotNull(target) && isNonZero(target.animating ? 1 : 0)
                         && isEqual(target.animState, this.state) && isEqual(target.frameDelay, this.phase)) {
-                    Skill skill;
-                    if (isNonZero((skill = Task.currentSkill).isActive() ? 1 : 0) && isNonZero(Player.paused ? 1 : 0)) {
+                    Unit skill;
+                    if (isNonZero((skill = Task.currentSkill).isActive() ? 1 : 0) && isNonZero(Player.autoSelectSkill ? 1 : 0)) {
                         int skillIndex = AutomationTask.constants[4];
                         while (isLessThan(skillIndex, instance.homeTarget.size())) {
                             skipSkill: {
-                                Skill candidate;
-                                if (isNotNull(candidate = (Skill) instance.homeTarget.elementAt(skillIndex))
+                                Unit candidate;
+                                if (isNotNull(candidate = (Unit) instance.homeTarget.elementAt(skillIndex))
                                         && isNonNegative(compareLong(System.currentTimeMillis() - candidate.startTime, candidate.duration - 300L))) {
                                     useSkill: {
-                                        if (isEqual(candidate.template.category, AutomationTask.constants[7])) {
-                                            if ((isNull(instance.ownerEntity) && !isZero(Player.falling ? 1 : 0)
-                                                    || !isAtLeast(candidate.template.typeId, AutomationTask.constants[14])
-                                                    || isGreaterThan(candidate.template.typeId, AutomationTask.constants[15]))
-                                                    && (!isZero(Player.debug ? 1 : 0) || notEqual(candidate.template.typeId, AutomationTask.constants[16]))
-                                                    && (!isEqual(candidate.template.typeId, AutomationTask.constants[17])
+                                        if (isEqual(candidate.template.kind, AutomationTask.constants[7])) {
+                                            if ((isNull(instance.companion) && !isZero(Player.useBuffs ? 1 : 0)
+                                                    || !isAtLeast(candidate.template.iconIndex, AutomationTask.constants[14])
+                                                    || isGreaterThan(candidate.template.iconIndex, AutomationTask.constants[15]))
+                                                    && (!isZero(Player.useSpecialSkill ? 1 : 0) || notEqual(candidate.template.iconIndex, AutomationTask.constants[16]))
+                                                    && (!isEqual(candidate.template.iconIndex, AutomationTask.constants[17])
                                                     || isLessThan(instance.energy2, instance.frameTotal * Player.activeSlot / AutomationTask.constants[18]))) {
                                                 final int nowSeconds = (int) (System.currentTimeMillis() / 1000L);
                                                 int effectIndex = AutomationTask.constants[4];
@@ -296,8 +296,8 @@ public final class AutomationTask extends Task {
                                                     }
                                                     Effect effect;
                                                     if (isNotNull(effect = (Effect) instance.children.elementAt(effectIndex))
-                                                            && (!notEqual(effect.template.weight, candidate.template.code)
-                                                            || isEqual(candidate.template.typeId, AutomationTask.constants[19])
+                                                            && (!notEqual(effect.template.id, candidate.template.effectId)
+                                                            || isEqual(candidate.template.iconIndex, AutomationTask.constants[19])
                                                             && isEqual(effect.template.category, AutomationTask.constants[20]))
                                                             && !isLessThan(effect.duration - (nowSeconds - effect.ticks), AutomationTask.constants[7])) {
                                                         "".length();
@@ -315,10 +315,10 @@ public final class AutomationTask extends Task {
                                             }
                                             break skipSkill;
                                         }
-                                        if (isEqual(candidate.template.category, AutomationTask.constants[5]) && isZero(target.frameDelay)
-                                                && isGreaterThan(target.currentValue, target.animSpeed / AutomationTask.constants[7])) {
-                                            if (isEqual(candidate.template.typeId, AutomationTask.constants[8])) {
-                                                if (!isNonZero(Player.cheatEnabled ? 1 : 0)
+                                        if (isEqual(candidate.template.kind, AutomationTask.constants[5]) && isZero(target.frameDelay)
+                                                && isGreaterThan(target.currentValue, target.maxValue / AutomationTask.constants[7])) {
+                                            if (isEqual(candidate.template.iconIndex, AutomationTask.constants[8])) {
+                                                if (!isNonZero(Player.useHealSkill ? 1 : 0)
                                                         || !isLessThan(instance.energy2, instance.frameTotal * Player.activeSlot / AutomationTask.constants[18])) {
                                                     break skipSkill;
                                                 }
@@ -327,18 +327,18 @@ public final class AutomationTask extends Task {
                                                     return;
                                                 }
                                             }
-                                        } else if (notEqual(candidate.template.typeId, AutomationTask.constants[20])
-                                                && notEqual(candidate.template.typeId, AutomationTask.constants[21])
-                                                && notEqual(candidate.template.typeId, AutomationTask.constants[22])
-                                                && notEqual(candidate.template.typeId, AutomationTask.constants[23])
-                                                && !isEqual(candidate.template.typeId, AutomationTask.constants[24]) || isZero(target.frameDelay)
-                                                && !isAtLeast(target.currentValue, target.animSpeed / AutomationTask.constants[7])
-                                                || (!notEqual(candidate.template.typeId, AutomationTask.constants[20])
-                                                || isEqual(candidate.template.typeId, AutomationTask.constants[21])) && !isZero(target.blocked ? 1 : 0)
-                                                || (!notEqual(candidate.template.typeId, AutomationTask.constants[22])
-                                                || isEqual(candidate.template.typeId, AutomationTask.constants[23]))
+                                        } else if (notEqual(candidate.template.iconIndex, AutomationTask.constants[20])
+                                                && notEqual(candidate.template.iconIndex, AutomationTask.constants[21])
+                                                && notEqual(candidate.template.iconIndex, AutomationTask.constants[22])
+                                                && notEqual(candidate.template.iconIndex, AutomationTask.constants[23])
+                                                && !isEqual(candidate.template.iconIndex, AutomationTask.constants[24]) || isZero(target.frameDelay)
+                                                && !isAtLeast(target.currentValue, target.maxValue / AutomationTask.constants[7])
+                                                || (!notEqual(candidate.template.iconIndex, AutomationTask.constants[20])
+                                                || isEqual(candidate.template.iconIndex, AutomationTask.constants[21])) && !isZero(target.blocked ? 1 : 0)
+                                                || (!notEqual(candidate.template.iconIndex, AutomationTask.constants[22])
+                                                || isEqual(candidate.template.iconIndex, AutomationTask.constants[23]))
                                                 && !isNonZero(target.active2 ? 1 : 0)
-                                                || isEqual(candidate.template.typeId, AutomationTask.constants[24]) && isZero(target.blocked2 ? 1 : 0)) {
+                                                || isEqual(candidate.template.iconIndex, AutomationTask.constants[24]) && isZero(target.blocked2 ? 1 : 0)) {
                                             break skipSkill;
                                         }
                                     }
@@ -354,33 +354,33 @@ public final class AutomationTask extends Task {
                             }
                         }
                     }
-                    if ((!notEqual(skill.template.category, AutomationTask.constants[1]) || isEqual(skill.template.category, AutomationTask.constants[5]))
+                    if ((!notEqual(skill.template.kind, AutomationTask.constants[1]) || isEqual(skill.template.kind, AutomationTask.constants[5]))
                             && (!isAtMost(TrigMath.abs(instance.posX - target.defaultX), skill.range)
                             || isGreaterThan(TrigMath.abs(instance.posY - target.targetY), skill.health))) {
-                        this.moveTowards(target);
+                        this.approach(target);
                     }
-                    Controller.getInstance().setType(skill.template.typeId);
-                    if (isEqual(skill.template.category, AutomationTask.constants[7])) {
-                        Controller.getInstance().clearSelection();
+                    Controller.getInstance().selectSkill(skill.template.iconIndex);
+                    if (isEqual(skill.template.kind, AutomationTask.constants[7])) {
+                        Controller.getInstance().castSelected();
                         "".length();
                         if (null != null) {
                             return;
                         }
                     } else {
-                        Task.selectedEntities.removeAllElements();
-                        Task.selectedEntries.removeAllElements();
+                        Task.mobTargets.removeAllElements();
+                        Task.playerTargets.removeAllElements();
                         if (isNotNull(target)) {
-                            Task.selectedEntities.addElement(target);
+                            Task.mobTargets.addElement(target);
                             int objectIndex = AutomationTask.constants[4];
-                            while (isLessThan(objectIndex, Game.objects.size()) && isLessThan(Task.selectedEntities.size() + Task.selectedEntries.size(), skill.speed)) {
-                                final WorldObject nearby;
-                                if (isNonZero((nearby = (WorldObject) Game.objects.elementAt(objectIndex)).phase) && notEqual(nearby.phase, AutomationTask.constants[1])
+                            while (isLessThan(objectIndex, Game.definitions.size()) && isLessThan(Task.mobTargets.size() + Task.playerTargets.size(), skill.speed)) {
+                                final Definition nearby;
+                                if (isNonZero((nearby = (Definition) Game.definitions.elementAt(objectIndex)).phase) && notEqual(nearby.phase, AutomationTask.constants[1])
                                         && isZero(nearby.equals(target) ? 1 : 0)
                                         && isAtMost(target.defaultX - AutomationTask.constants[18], nearby.defaultX)
                                         && isAtMost(nearby.defaultX, target.defaultX + AutomationTask.constants[18])
                                         && isAtMost(target.targetY - AutomationTask.constants[13], nearby.targetY)
                                         && isAtMost(nearby.targetY, target.targetY + AutomationTask.constants[13])) {
-                                    Task.selectedEntities.addElement(nearby);
+                                    Task.mobTargets.addElement(nearby);
                                 }
                                 ++objectIndex;
                                 "".length();
@@ -389,23 +389,23 @@ public final class AutomationTask extends Task {
                                 }
                             }
                         }
-                        Controller.getInstance().showList(Task.selectedEntities, Task.selectedEntries, AutomationTask.constants[1]);
+                        Controller.getInstance().attack(Task.mobTargets, Task.playerTargets, AutomationTask.constants[1]);
                     }
                     if (isNonNegative(compareLong(System.currentTimeMillis() - skill.startTime, skill.duration))) {
                         skill.startTime = System.currentTimeMillis();
                         skill.blinking = (AutomationTask.constants[1] != 0);
                         if (isZero(CommandHandler.drawn ? 1 : 0)) {
-                            instance.addEffectAt(Game.loadingScreens[skill.template.typeId], AutomationTask.constants[4]);
+                            instance.addEffectAt(Game.skillEffects[skill.template.iconIndex], AutomationTask.constants[4]);
                         }
                     }
-                    this.lastActionTime = System.currentTimeMillis();
-                    if (isEqual(skill.template.typeId, AutomationTask.constants[17])) {
+                    this.lastAttackTime = System.currentTimeMillis();
+                    if (isEqual(skill.template.iconIndex, AutomationTask.constants[17])) {
                         MainCommandHandler.pause(2000L);
                     }
                 }
             }
         }
-        this.setDirection(AutomationTask.constants[25]);
+        this.setPhase(AutomationTask.constants[25]);
     }
 
     private static boolean isNotNull(final Object o) {

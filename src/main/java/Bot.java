@@ -23,7 +23,7 @@ public final class Bot extends Task {
         String stored;
         if (isNotNull((stored = RmsStore.readString(HexXorDecoder.decodeHexXor(""))))
                 && isPositive(stored.length())) {
-            String[] tokens = CommandHandler.splitString(stored, "");
+            String[] tokens = Utils.split(stored, "");
             int i = 0;
             while (isLess(i, tokens.length)) {
                 if (isZero(entries.contains(tokens[i]) ? 1 : 0)) {
@@ -35,14 +35,14 @@ public final class Bot extends Task {
     }
 
     // Task interface
-    protected final void tick() {
-        if (isNonZero(Task.hasInterrupt() ? 1 : 0)) {
+    protected final void update() {
+        if (isNonZero(Task.isDead() ? 1 : 0)) {
             resetState();
-            Task.handleInterrupt(true);
+            Task.revive(true);
             return;
         }
-        if (!isEqual(mainState, GameState.STATE_IDLE) || !isEqual(subState, GameState.STATE_ACTIVE)) {
-            moveTo(mainState, subState, -1, -1);
+        if (!isEqual(targetMap, GameState.mapId) || !isEqual(targetZone, GameState.zoneId)) {
+            moveTo(targetMap, targetZone, -1, -1);
             return;
         }
         if (!isNull(target)) {
@@ -58,23 +58,23 @@ public final class Bot extends Task {
                         if (!isLessOrEqual(Math.abs(target.posX - Player.getInstance().posX), WALK_THRESHOLD_X)
                                 || isGreater(Math.abs(target.posY - Player.getInstance().posY), WALK_THRESHOLD_Y)) {
                             Player.scrollTo(target.posX, target.posY);
-                            Task.pause(2000L);
+                            Task.sleep(2000L);
                         }
                         Controller.getInstance().selectTarget(target.hitPoints2);
                         break;
                     }
                     break;
                 case 45:
-                    if (isPositive(Game.getController().flagXThree)
+                    if (isPositive(Game.getSession().queueSize)
                             && isNotNegative(compareLong(System.currentTimeMillis() - lastActionTime, 6000L))) {
                         lastActionTime = System.currentTimeMillis();
                         state = -45;
-                        Game.getController().performAction();
+                        Game.getSession().acceptTrade();
                         break;
                     }
                     if (isPositive(compareLong(System.currentTimeMillis() - lastActionTime, ACTION_TIMEOUT))) {
                         GameCanvas.resetUi();
-                        Game.getController().cancelAction();
+                        Game.getSession().closeTrade();
                         resetState();
                         break;
                     }
@@ -83,7 +83,7 @@ public final class Bot extends Task {
                 case -37:
                     if (isPositive(compareLong(System.currentTimeMillis() - lastActionTime, ACTION_TIMEOUT))) {
                         GameCanvas.resetUi();
-                        Game.getController().cancelAction();
+                        Game.getSession().closeTrade();
                         resetState();
                     }
                     break;
@@ -93,14 +93,14 @@ public final class Bot extends Task {
                         cleanup();
                         return;
                     }
-                    if (isNonZero(Game.ready ? 1 : 0) && isNotNull(Game.currentScene)) {
+                    if (isNonZero(Game.loggedIn ? 1 : 0) && isNotNull(Game.playerSlots)) {
                         int selected = 0;
                         int i = 0;
                         while (isLess(i, Player.getInstance().activeSlots.length)) {
                             TimedItem item = Player.getInstance().activeSlots[i];
                             if (isNonZero(matchesSlot(item, parts) ? 1 : 0)) {
                                 Game.selectedSlot = item.slot;
-                                Game.getController().selectSlot();
+                                Game.getSession().offerSelected();
                                 if (isLess(++selected, remaining)
                                         && isLess(selected, MAX_ITEMS)) {
                                     i++;
@@ -111,15 +111,15 @@ public final class Bot extends Task {
                             i++;
                         }
                         used = selected;
-                        Task.pause(1000L);
+                        Task.sleep(1000L);
                         lastActionTime = System.currentTimeMillis();
                         state = -37;
-                        Game.getController().startAction();
+                        Game.getSession().confirmTrade();
                         break;
                     }
                     if (isPositive(compareLong(System.currentTimeMillis() - lastActionTime, ACTION_TIMEOUT))) {
                         GameCanvas.resetUi();
-                        Game.getController().cancelAction();
+                        Game.getSession().closeTrade();
                         resetState();
                     }
                     break;
@@ -135,7 +135,7 @@ public final class Bot extends Task {
                         int left = remaining - used;
                         resetState();
                         remaining = left;
-                        Task.pause(2000L);
+                        Task.sleep(2000L);
                     } else {
                         resetState();
                         cleanup();
@@ -144,8 +144,8 @@ public final class Bot extends Task {
             }
             return;
         }
-        if (isNonZero(Game.ready ? 1 : 0)) {
-            Game.getController().cancelAction();
+        if (isNonZero(Game.loggedIn ? 1 : 0)) {
+            Game.getSession().closeTrade();
             if (isNonZero(state)) {
                 resetState();
             }
@@ -177,26 +177,26 @@ public final class Bot extends Task {
                 return false;
             }
             String[] parts2;
-            if (!isGreaterOrEqual((parts2 = CommandHandler.splitString(payload, " ")).length, 2)) {
+            if (!isGreaterOrEqual((parts2 = Utils.split(payload, " ")).length, 2)) {
                 return false;
             }
             String[] idParts;
-            if (!isNonZero(allIdsValid(idParts = CommandHandler.splitString(parts2[1], "")) ? 1 : 0)) {
+            if (!isNonZero(allIdsValid(idParts = Utils.split(parts2[1], "")) ? 1 : 0)) {
                 CommandHandler.publishWithPrefix(sender, HexXorDecoder.decodeHexXor(""));
                 return false;
             }
             try {
-                String[] counts = CommandHandler.splitString(parts2[0], "");
+                String[] counts = Utils.split(parts2[0], "");
                 int mainState = Integer.parseInt(counts[0]);
                 int subState = Integer.parseInt(counts[1]);
                 int total = Integer.parseInt(counts[2]);
                 Bot bot = Bot.getInstance();
-                bot.init();
+                bot.onStart();
                 bot.resetState();
                 bot.targetName = sender;
-                bot.mainState = mainState;
-                bot.subState = subState;
-                bot.flag = GameState.lookupState(mainState);
+                bot.targetMap = mainState;
+                bot.targetZone = subState;
+                bot.anyZone = GameState.anyZone(mainState);
                 bot.remaining = total;
                 bot.parts = idParts;
                 CommandHandler.pushChannel(bot);
@@ -304,7 +304,7 @@ public final class Bot extends Task {
         while (isLess(i, targetIds.length)) {
             try {
                 short requiredId = Short.parseShort(targetIds[i]);
-                if (isEqual(requiredId, slot.info.infoValue)) {
+                if (isEqual(requiredId, slot.info.id)) {
                     return true;
                 }
             } catch (NumberFormatException ex) {
@@ -328,7 +328,7 @@ public final class Bot extends Task {
                     TimedItem slot = Player.getInstance().activeSlots[j];
                     if (isNotNull(slot)
                             && isZero(slot.selected ? 1 : 0)
-                            && isEqual(slot.info.infoValue, targetId)) {
+                            && isEqual(slot.info.id, targetId)) {
                         return true;
                     }
                     j++;

@@ -28,7 +28,7 @@ public final class BotTask extends Task {
     
     @Override
     public void reset() {
-        super.clearState();
+        super.reset();
         BotTask.entered = BotTask.CONSTANTS[0] != 0;
         BotTask.done = BotTask.CONSTANTS[0] != 0;
         this.pendingZone = BotTask.CONSTANTS[1];
@@ -68,10 +68,10 @@ public final class BotTask extends Task {
                 this.exitRequested = (BotTask.CONSTANTS[0] != 0);
                 BotTask.entered = (BotTask.CONSTANTS[0] != 0);
                 BotTask.done = (BotTask.CONSTANTS[0] != 0);
-                GameCanvas.memory.active = (BotTask.CONSTANTS[3] != 0);
-                GameCanvas.memory.activatedAt = System.currentTimeMillis();
+                GameCanvas.memory.timerActive = (BotTask.CONSTANTS[3] != 0);
+                GameCanvas.memory.timeoutMillis = System.currentTimeMillis();
                 Connection2.getInstance().close();
-                GameCanvas.instance.showLoginScreen();
+                GameCanvas.instance.resume();
                 return;
             }
         }
@@ -80,7 +80,7 @@ public final class BotTask extends Task {
                 CommandHandler.logDebugMessage(HexXorDecoder.decodeHexXor(""));
                 this.lastLogTime = System.currentTimeMillis();
             }
-            CommandHandler.instance.process();
+            CommandHandler.instance.periodicCheck();
             if (isZero(BotTask.entered ? 1 : 0) && isZero(BotTask.done ? 1 : 0)) {
                 if (isEqual(GameState.mapId, BotTask.CONSTANTS[4])) {
                     BotTask.entered = (BotTask.CONSTANTS[3] != 0);
@@ -90,7 +90,7 @@ public final class BotTask extends Task {
                 }
                 if (!isEqual(GameState.mapId, SettingsForm.scaleValue) || isNotEqual(GameState.zoneId, SettingsForm.maxValue)) {
                     if (isNotEqual(GameState.mapId, BotTask.CONSTANTS[2]) && isNotEqual(GameState.mapId, BotTask.CONSTANTS[5]) && isNotEqual(GameState.mapId, BotTask.CONSTANTS[6])) {
-                        travelTo(SettingsForm.scaleValue, SettingsForm.maxValue, BotTask.CONSTANTS[1], BotTask.CONSTANTS[1]);
+                        moveTo(SettingsForm.scaleValue, SettingsForm.maxValue, BotTask.CONSTANTS[1], BotTask.CONSTANTS[1]);
                         return;
                     }
                     Task.sleep(1000L);
@@ -98,8 +98,8 @@ public final class BotTask extends Task {
                     return;
                 }
                 if (isZero(this.prepared ? 1 : 0)) {
-                    Game.selectItem(BotTask.CONSTANTS[7], BotTask.CONSTANTS[3], BotTask.CONSTANTS[0]);
-                    if (isNonZero(Cooldown.isFinished() ? 1 : 0)) {
+                    Game.performAction(BotTask.CONSTANTS[7], BotTask.CONSTANTS[3], BotTask.CONSTANTS[0]);
+                    if (isNonZero(Cooldown.start() ? 1 : 0)) {
                         this.prepared = (BotTask.CONSTANTS[3] != 0);
                         Task.sleep(1000L);
                     }

@@ -6,13 +6,13 @@ public final class ChatLog
 	
 	public static void put(final ItemDef itemDef, final String s)
 	{
-		final RmsStore parse;
-		if (null != (parse = RmsStore.parse(itemDef, s)))
+		final ChatEntry parse;
+		if (null != (parse = ChatEntry.parse(itemDef, s)))
 		{
 			int n = ChatLog.constants[0];
 			while (n < ChatLog.entries.size())
 			{
-				if (((RmsStore)ChatLog.entries.elementAt(n)).owner.id == itemDef.id)
+				if (((ChatEntry)ChatLog.entries.elementAt(n)).owner.id == itemDef.id)
 				{
 					ChatLog.entries.setElementAt(parse, n);
 					return;
@@ -28,7 +28,7 @@ public final class ChatLog
 		int n = ChatLog.constants[0];
 		while (n < ChatLog.entries.size())
 		{
-			if (((RmsStore)ChatLog.entries.elementAt(n)).owner.id == itemDef.id)
+			if (((ChatEntry)ChatLog.entries.elementAt(n)).owner.id == itemDef.id)
 			{
 				ChatLog.entries.removeElementAt(n);
 				return;
@@ -37,15 +37,15 @@ public final class ChatLog
 		}
 	}
 	
-	public static RmsStore find(final short n)
+	public static ChatEntry find(final short n)
 	{
 		int n2 = ChatLog.constants[0];
 		while (n2 < ChatLog.entries.size())
 		{
-			final RmsStore rmsStore;
-			if ((rmsStore = (RmsStore)ChatLog.entries.elementAt(n2)).owner.id == n)
+			final ChatEntry entry;
+			if ((entry = (ChatEntry)ChatLog.entries.elementAt(n2)).owner.id == n)
 			{
-				return rmsStore;
+				return entry;
 			}
 			++n2;
 		}
@@ -66,10 +66,10 @@ public final class ChatLog
 		// walk once around the list, starting after the cursor
 		do
 		{
-			final RmsStore rmsStore = (RmsStore)ChatLog.entries.elementAt(ChatLog.cursor = (ChatLog.cursor + ChatLog.constants[1]) % ChatLog.entries.size());
-			if (rmsStore.isAvailable())
+			final ChatEntry entry = (ChatEntry)ChatLog.entries.elementAt(ChatLog.cursor = (ChatLog.cursor + ChatLog.constants[1]) % ChatLog.entries.size());
+			if (entry.isAvailable())
 			{
-				return new StringBuffer("").append(Player.getInstance().label).append(HexXorDecoder.decodeHexXor("")).append(rmsStore.name).append(" ").append(rmsStore.level).append("").append(rmsStore.count).append(HexXorDecoder.decodeHexXor("")).toString();
+				return new StringBuffer("").append(Player.getInstance().label).append(HexXorDecoder.decodeHexXor("")).append(entry.name).append(" ").append(entry.level).append("").append(entry.count).append(HexXorDecoder.decodeHexXor("")).toString();
 			}
 		} while (start != ChatLog.cursor);
 		return "";
@@ -80,7 +80,7 @@ public final class ChatLog
 		int n = ChatLog.constants[0];
 		while (n < ChatLog.entries.size())
 		{
-			if (((RmsStore)ChatLog.entries.elementAt(n)).isAvailable())
+			if (((ChatEntry)ChatLog.entries.elementAt(n)).isAvailable())
 			{
 				return ChatLog.constants[1] != 0;
 			}

@@ -21,10 +21,11 @@ public final class CleanupTask implements Runnable {
         }
         System.gc();
         if (isNonZero(Connection2.getInstance().connected ? 0b1 : 0b0)) {
-            Game.getStorage().flush();
+            Controller.getInstance().flush();
         }
         GameCanvas.resetUi();
         GameCanvas.paused = intConstants[0] != 0b0;
+        CommandHandler.autoStart();
     }
 
     private static int[] intConstants;

@@ -24,7 +24,7 @@ final class ConnectThread implements Runnable {
         new Thread(new DelayedConnectionCloser()).start();
         this.owner.connecting = constants[1] != 0;
         Thread.currentThread().setPriority(constants[1]);
-        this.owner.active = constants[1] != 0;
+        this.owner.connected = constants[1] != 0;
         try{
             String addr = this.address;
             this.owner.socket = (SocketConnection)Connector.open(addr);

@@ -1,6 +1,6 @@
 /**
  * This turns a drag in the lower-left part of the screen into a virtual stick. The drag angle
- * presses one direction key in CanvasState.keyHeld and keyTriggered.
+ * presses one direction key in GameCanvas.keyHeld and keyTriggered.
  */
 public final class CursorMover
 {
@@ -46,32 +46,32 @@ public final class CursorMover
         if (isNotNull(OverlayText.pendingText)) {
             text = OverlayText.pendingText;
         }
-        if (isNonZero(CursorMover.isActive ? 1 : 0) && (!isNonZero(CursorMover.isVisible ? 1 : 0) || isAtMost(CursorMover.labelTimer, CursorMover.constants[16])) && isZero(CoreGame.paused ? 1 : 0)) {
-            UiPainter.drawPanel(CanvasState.centerX - CursorMover.constants[17], CursorMover.constants[18], CursorMover.constants[19], CursorMover.constants[20], g);
+        if (isNonZero(CursorMover.isActive ? 1 : 0) && (!isNonZero(CursorMover.isVisible ? 1 : 0) || isAtMost(CursorMover.labelTimer, CursorMover.constants[16])) && isZero(GameCanvas.paused ? 1 : 0)) {
+            UiPainter.drawPanel(GameCanvas.centerX - CursorMover.constants[17], CursorMover.constants[18], CursorMover.constants[19], CursorMover.constants[20], g);
             if (isNonZero(CursorMover.isVisible ? 1 : 0)) {
                 // The digit sits to the left of the centred title text, offset by half the text
                 // width plus 10 pixels.
-                CanvasState.drawDigit(CanvasState.centerX - GlyphFont.titleFont.measureWidth(text) / CursorMover.constants[3] - CursorMover.constants[18], CursorMover.constants[21], g);
-                GlyphFont.titleFont.drawText(g, text, CanvasState.centerX + CursorMover.constants[22], CursorMover.constants[23], CursorMover.constants[3]);
+                GameCanvas.drawDigit(GameCanvas.centerX - BitmapFont.fontE.measureWidth(text) / CursorMover.constants[3] - CursorMover.constants[18], CursorMover.constants[21], g);
+                BitmapFont.fontE.drawText(g, text, GameCanvas.centerX + CursorMover.constants[22], CursorMover.constants[23], CursorMover.constants[3]);
             }
             else if (isNotNull(CursorMover.subLabel)) {
-                GlyphFont.titleFont.drawText(g, text, CanvasState.centerX, CursorMover.constants[24], CursorMover.constants[3]);
-                GlyphFont.subtitleFont.drawText(g, CursorMover.subLabel, CanvasState.centerX, CursorMover.constants[25], CursorMover.constants[3]);
+                BitmapFont.fontE.drawText(g, text, GameCanvas.centerX, CursorMover.constants[24], CursorMover.constants[3]);
+                BitmapFont.fontO.drawText(g, CursorMover.subLabel, GameCanvas.centerX, CursorMover.constants[25], CursorMover.constants[3]);
             }
             else {
-                GlyphFont.titleFont.drawText(g, text, CanvasState.centerX, CursorMover.constants[23], CursorMover.constants[3]);
+                BitmapFont.fontE.drawText(g, text, GameCanvas.centerX, CursorMover.constants[23], CursorMover.constants[3]);
             }
         }
     }
 
     public final void update() {
-        if (isNonZero(CanvasState.pointerHeld ? 1 : 0) && isZero(CanvasState.pointerReleased ? 1 : 0)) {
-            this.targetX = CanvasState.pressX;
-            this.targetY = CanvasState.pressY;
+        if (isNonZero(GameCanvas.pointerHeld ? 1 : 0) && isZero(GameCanvas.pointerReleased ? 1 : 0)) {
+            this.targetX = GameCanvas.pressX;
+            this.targetY = GameCanvas.pressY;
             // Only presses that start at least 100 pixels left of the horizontal middle and in the
             // lower half of the screen drive the stick.
-            if (isAtMost(this.targetX, (CanvasState.screenWidth >> CursorMover.constants[4]) - CursorMover.constants[7])) {
-                if (isAtLeast(this.targetY, CanvasState.screenHeight >> CursorMover.constants[4])) {
+            if (isAtMost(this.targetX, (GameCanvas.screenWidth >> CursorMover.constants[4]) - CursorMover.constants[7])) {
+                if (isAtLeast(this.targetY, GameCanvas.screenHeight >> CursorMover.constants[4])) {
                     // On the first held tick the press point becomes the stick origin. Later ticks
                     // keep that origin.
                     if (isZero(this.firstMove ? 1 : 0)) {
@@ -83,15 +83,15 @@ public final class CursorMover
                         this.originY = originY;
                     }
                     this.firstMove = (CursorMover.constants[4] != 0);
-                    this.deltaX = CanvasState.pointerX - this.originX;
-                    this.deltaY = CanvasState.pointerY - this.originY;
+                    this.deltaX = GameCanvas.pointerX - this.originX;
+                    this.deltaY = GameCanvas.pointerY - this.originY;
                     this.distSq = this.deltaX * this.deltaX + this.deltaY * this.deltaY;
                     this.distance = TrigMath.sqrt(this.distSq);
                     // This is a dead zone: the stick acts only when the pointer is more than 4
                     // pixels from the origin on some axis.
                     if (!isAtMost(Math.abs(this.deltaX), CursorMover.constants[5]) || isGreater(Math.abs(this.deltaY), CursorMover.constants[5])) {
                         this.angle = TrigMath.atan2(this.deltaX, this.deltaY);
-                        if (isZero(CanvasState.isPointerInRect(this.originX - this.radius, this.originY - this.radius, this.radius << CursorMover.constants[4], this.radius << CursorMover.constants[4]) ? 1 : 0)) {
+                        if (isZero(GameCanvas.isPointerInRect(this.originX - this.radius, this.originY - this.radius, this.radius << CursorMover.constants[4], this.radius << CursorMover.constants[4]) ? 1 : 0)) {
                             // Outside the stick area: clamp the knob to the rim
                             if (isNonZero(this.distance)) {
                                 // This projects the pointer onto the rim. Multiplying before
@@ -118,8 +118,8 @@ public final class CursorMover
                             }
                         }
                         else {
-                            this.destX = CanvasState.pointerX;
-                            this.destY = CanvasState.pointerY;
+                            this.destX = GameCanvas.pointerX;
+                            this.destY = GameCanvas.pointerY;
                         }
                         // Keys are cleared every tick, so only the current sector's key stays
                         // held. A jittery touch trail leaves no key pressed.
@@ -130,29 +130,29 @@ public final class CursorMover
                         }
                         // Map the drag angle to a direction key
                         if (isAtMost(this.angle, CursorMover.constants[8]) && !isAtMost(this.angle, CursorMover.constants[9]) || isPositive(this.angle) && isAtMost(this.angle, CursorMover.constants[10])) {
-                            CoreGame.pendingAction = CursorMover.constants[1];
-                            CanvasState.keyHeld[CursorMover.constants[6]] = (CursorMover.constants[4] != 0);
-                            CanvasState.keyTriggered[CursorMover.constants[6]] = (CursorMover.constants[4] != 0);
+                            GameCanvas.lastKey = CursorMover.constants[1];
+                            GameCanvas.keyHeld[CursorMover.constants[6]] = (CursorMover.constants[4] != 0);
+                            GameCanvas.keyTriggered[CursorMover.constants[6]] = (CursorMover.constants[4] != 0);
                         }
                         else if (isGreater(this.angle, CursorMover.constants[11]) && isAtMost(this.angle, CursorMover.constants[9])) {
-                            CoreGame.pendingAction = CursorMover.constants[1];
-                            CanvasState.keyHeld[CursorMover.constants[2]] = (CursorMover.constants[4] != 0);
-                            CanvasState.keyTriggered[CursorMover.constants[2]] = (CursorMover.constants[4] != 0);
+                            GameCanvas.lastKey = CursorMover.constants[1];
+                            GameCanvas.keyHeld[CursorMover.constants[2]] = (CursorMover.constants[4] != 0);
+                            GameCanvas.keyTriggered[CursorMover.constants[2]] = (CursorMover.constants[4] != 0);
                         }
                         else if (isGreater(this.angle, CursorMover.constants[12]) && isAtMost(this.angle, CursorMover.constants[11])) {
-                            CoreGame.pendingAction = CursorMover.constants[1];
-                            CanvasState.keyHeld[CursorMover.constants[3]] = (CursorMover.constants[4] != 0);
-                            CanvasState.keyTriggered[CursorMover.constants[3]] = (CursorMover.constants[4] != 0);
+                            GameCanvas.lastKey = CursorMover.constants[1];
+                            GameCanvas.keyHeld[CursorMover.constants[3]] = (CursorMover.constants[4] != 0);
+                            GameCanvas.keyTriggered[CursorMover.constants[3]] = (CursorMover.constants[4] != 0);
                         }
                         else if (isGreater(this.angle, CursorMover.constants[13]) && isAtMost(this.angle, CursorMover.constants[12])) {
-                            CoreGame.pendingAction = CursorMover.constants[1];
-                            CanvasState.keyHeld[CursorMover.constants[4]] = (CursorMover.constants[4] != 0);
-                            CanvasState.keyTriggered[CursorMover.constants[4]] = (CursorMover.constants[4] != 0);
+                            GameCanvas.lastKey = CursorMover.constants[1];
+                            GameCanvas.keyHeld[CursorMover.constants[4]] = (CursorMover.constants[4] != 0);
+                            GameCanvas.keyTriggered[CursorMover.constants[4]] = (CursorMover.constants[4] != 0);
                         }
                         else if (isGreater(this.angle, CursorMover.constants[10]) && isAtMost(this.angle, CursorMover.constants[13])) {
-                            CoreGame.pendingAction = CursorMover.constants[1];
-                            CanvasState.keyHeld[CursorMover.constants[5]] = (CursorMover.constants[4] != 0);
-                            CanvasState.keyTriggered[CursorMover.constants[5]] = (CursorMover.constants[4] != 0);
+                            GameCanvas.lastKey = CursorMover.constants[1];
+                            GameCanvas.keyHeld[CursorMover.constants[5]] = (CursorMover.constants[4] != 0);
+                            GameCanvas.keyTriggered[CursorMover.constants[5]] = (CursorMover.constants[4] != 0);
                         }
                     }
                 }
@@ -164,7 +164,7 @@ public final class CursorMover
             final int n = CursorMover.constants[14];
             this.destX = n;
             this.originX = n;
-            final int n2 = CanvasState.screenHeight - CursorMover.constants[14];
+            final int n2 = GameCanvas.screenHeight - CursorMover.constants[14];
             this.destY = n2;
             this.originY = n2;
             this.firstMove = (CursorMover.constants[1] != 0);
@@ -173,25 +173,25 @@ public final class CursorMover
     }
 
     private static void resetKeys() {
-        CanvasState.keyHeld[CursorMover.constants[4]] = (CursorMover.constants[1] != 0);
-        CanvasState.keyHeld[CursorMover.constants[3]] = (CursorMover.constants[1] != 0);
-        CanvasState.keyHeld[CursorMover.constants[2]] = (CursorMover.constants[1] != 0);
-        CanvasState.keyHeld[CursorMover.constants[5]] = (CursorMover.constants[1] != 0);
-        CanvasState.keyHeld[CursorMover.constants[6]] = (CursorMover.constants[1] != 0);
+        GameCanvas.keyHeld[CursorMover.constants[4]] = (CursorMover.constants[1] != 0);
+        GameCanvas.keyHeld[CursorMover.constants[3]] = (CursorMover.constants[1] != 0);
+        GameCanvas.keyHeld[CursorMover.constants[2]] = (CursorMover.constants[1] != 0);
+        GameCanvas.keyHeld[CursorMover.constants[5]] = (CursorMover.constants[1] != 0);
+        GameCanvas.keyHeld[CursorMover.constants[6]] = (CursorMover.constants[1] != 0);
     }
 
     // False when the recent touch points moved by more than two units on both axes
     private static boolean isMovingStraight() {
         // The check is skipped when exactly 3 pointers are down. Otherwise it compares touchEvents
         // 2 with 1 and 1 with 0.
-        if (isNotEqual(ScreenManager.getScreen().pointerCount, CursorMover.constants[2])) {
+        if (isNotEqual(GameCanvas.eventIndex, CursorMover.constants[2])) {
             for (int idx = CursorMover.constants[3]; isPositive(idx); --idx) {
                 final int stepY;
                 try {
-                    if (isAtMost(TrigMath.abs(CanvasState.touchEvents[idx].x - CanvasState.touchEvents[idx - CursorMover.constants[4]].x), CursorMover.constants[3])) {
+                    if (isAtMost(TrigMath.abs(GameCanvas.touchEvents[idx].x - GameCanvas.touchEvents[idx - CursorMover.constants[4]].x), CursorMover.constants[3])) {
                         continue;
                     }
-                    stepY = TrigMath.abs(CanvasState.touchEvents[idx].y - CanvasState.touchEvents[idx - CursorMover.constants[4]].y);
+                    stepY = TrigMath.abs(GameCanvas.touchEvents[idx].y - GameCanvas.touchEvents[idx - CursorMover.constants[4]].y);
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -224,7 +224,7 @@ public final class CursorMover
     }
 
     public static void showIntro() {
-        setLabel(GameText.promptLabel, null, CursorMover.constants[15]);
+        setLabel(Strings.promptLabel, null, CursorMover.constants[15]);
         CursorMover.isVisible = (CursorMover.constants[4] != 0);
     }
 

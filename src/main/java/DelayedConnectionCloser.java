@@ -23,16 +23,16 @@ final class DelayedConnectionCloser implements Runnable
         catch (InterruptedException ex) {}
         // Only a connection still open at that moment is closed; one already closed normally is
         // left alone.
-        if (isNonZero(Connection2.instance.open ? 1 : 0)) {
+        if (isNonZero(Connection2.instance.connecting ? 1 : 0)) {
             try {
-                ((Connection) Connection2.instance.connection).close();
+                ((Connection) Connection2.instance.socket).close();
             }
             catch (Exception ex2) {}
             // The flag tells other code that the connection ended by timeout rather than normally.
-            Connection2.closedByTimeout = (DelayedConnectionCloser.NUMBERS[0] != 0);
-            Connection2.instance.open = (DelayedConnectionCloser.NUMBERS[1] != 0);
-            Connection2.instance.busy = (DelayedConnectionCloser.NUMBERS[1] != 0);
-            Connection2.instance.handler.reset();
+            Connection2.closed = (DelayedConnectionCloser.NUMBERS[0] != 0);
+            Connection2.instance.connecting = (DelayedConnectionCloser.NUMBERS[1] != 0);
+            Connection2.instance.connected = (DelayedConnectionCloser.NUMBERS[1] != 0);
+            Connection2.instance.session.reset();
         }
     }
 

@@ -35,37 +35,37 @@ public final class DialogBox {
       return isEqual(state, constants[16]) && isZero(queue.size()) ? constants[13] != 0 : constants[9] != 0;
    }
 
-   public static void draw(GraphicsContext g) {
+   public static void draw(ScaledGraphics g) {
       int x = targetX;
-      int y = MainCanvas.screenHeight - constants[0];
-      int width = MainCanvas.screenWidth;
+      int y = GameCanvas.screenHeight - constants[0];
+      int width = GameCanvas.screenWidth;
       // With a pointer, the ticker sits higher and is inset; the rest position moves with it, and
       // draw stores it for update.
-      if (isNonZero(MainCanvas.hasPointer ? 1 : 0)) {
+      if (isNonZero(GameCanvas.hasPointer ? 1 : 0)) {
          // Wide screens (450 and up) get a 130 inset, e.g. width 480 gives a 220 wide line.
-         if (isAtLeast(MainCanvas.screenWidth, constants[1])) {
+         if (isAtLeast(GameCanvas.screenWidth, constants[1])) {
             x = constants[2];
-            width = MainCanvas.screenWidth - constants[3];
+            width = GameCanvas.screenWidth - constants[3];
             "".length();
             if(null != null) {
                return;
             }
          } else {
             x = constants[4];
-            width = MainCanvas.screenWidth - constants[5] - constants[6];
+            width = GameCanvas.screenWidth - constants[5] - constants[6];
          }
 
-         y = MainCanvas.screenHeight - constants[7];
+         y = GameCanvas.screenHeight - constants[7];
          // Rest position is two pixels inside the left edge of the box.
          targetX = x + constants[8];
       }
 
       // Hidden while an overlay shows a right item, so the ticker does not cover its soft key.
-      if (isNotNull(currentItem) && (!isNotNull(MainCanvas.overlay) || isNull(((KeyPanel)MainCanvas.overlay).rightItem))) {
+      if (isNotNull(currentItem) && (!isNotNull(GameCanvas.overlay) || isNull(((KeyPanel)GameCanvas.overlay).rightItem))) {
          // Reset the clip so the background is not cut by an earlier clip.
-         g.setClip(constants[9], constants[9], MainCanvas.screenWidth, MainCanvas.screenHeight);
-         if (isNonZero(MainCanvas.hasPointer ? 1 : 0)) {
-            HudRenderer.drawPanel(x, y - constants[10], width + constants[6], lineHeight + constants[11], g);
+         g.setClip(constants[9], constants[9], GameCanvas.screenWidth, GameCanvas.screenHeight);
+         if (isNonZero(GameCanvas.hasPointer ? 1 : 0)) {
+            UiPainter.drawPanel(x, y - constants[10], width + constants[6], lineHeight + constants[11], g);
             "".length();
             if(false) {
                return;
@@ -104,7 +104,7 @@ public final class DialogBox {
       } else if (isEqual(state, constants[12])) {
          // Text longer than the visible width scrolls at 2 until its end is 20 pixels from the
          // right, then speeds to 6.
-         if (isLessThan(slideX + lineWidth, targetX + MainCanvas.screenWidth - constants[14])) {
+         if (isLessThan(slideX + lineWidth, targetX + GameCanvas.screenWidth - constants[14])) {
             slideX -= constants[15];
             "".length();
             if(3 <= 1) {
@@ -140,7 +140,7 @@ public final class DialogBox {
             step = constants[9];
             state = constants[9];
             // New messages start just off the right edge.
-            slideX = MainCanvas.screenWidth;
+            slideX = GameCanvas.screenWidth;
             return;
          }
 
@@ -152,7 +152,7 @@ public final class DialogBox {
    public static void enqueue(String message) {
       if (isZero(tryMerge(message) ? 1 : 0)) {
          // On 128 pixel wide screens the rest position moves to 1.
-         if (isEqual(MainCanvas.screenWidth, constants[17])) {
+         if (isEqual(GameCanvas.screenWidth, constants[17])) {
             targetX = constants[13];
          }
 
@@ -168,7 +168,7 @@ public final class DialogBox {
 
    public static void enqueueStyled(String message, int index, BitmapFont font) {
       if (isZero(tryMerge(message) ? 1 : 0)) {
-         if (isEqual(MainCanvas.screenWidth, constants[17])) {
+         if (isEqual(GameCanvas.screenWidth, constants[17])) {
             targetX = constants[13];
          }
 

@@ -24,12 +24,12 @@ public final class DialogQueue
 	{
 		// The band starts 16 pixels down when the top bar is shown and at constants[1] otherwise.
 		// Both the panel and the text are placed relative to it.
-		final int top = isNonZero(CanvasState.hasTopBar ? 1 : 0) ? constants[0] : constants[1];
-		final int width = CanvasState.screenWidth;
+		final int top = isNonZero(GameCanvas.hasTopBar ? 1 : 0) ? constants[0] : constants[1];
+		final int width = GameCanvas.screenWidth;
 		if (isNotNull(DialogQueue.current))
 		{
-			g.setClip(constants[1], constants[1], CanvasState.screenWidth, CanvasState.screenHeight);
-			if (isZero(CanvasState.compactLayout ? 1 : 0))
+			g.setClip(constants[1], constants[1], GameCanvas.screenWidth, GameCanvas.screenHeight);
+			if (isZero(!GameCanvas.hasPointer ? 1 : 0))
 			{
 				UiPainter.drawPanel(constants[2], top - constants[3], width + constants[4], DialogQueue.anchorY + constants[5], g);
 			}
@@ -53,7 +53,7 @@ public final class DialogQueue
 	{
 		// In compact layout the band is forced to 20 pixels while messages run. It is collapsed
 		// again once the queue drains.
-		if (isNonZero(CanvasState.compactLayout ? 1 : 0))
+		if (isNonZero(!GameCanvas.hasPointer ? 1 : 0))
 		{
 			DialogQueue.anchorY = constants[7];
 		}
@@ -85,7 +85,7 @@ public final class DialogQueue
 		{
 			// While the end of the text is still left of targetOffset + screenWidth - 160, it
 			// moves 6 pixels per tick. Otherwise it creeps 2 per tick.
-			if (isLess(DialogQueue.offset + DialogQueue.textWidth, DialogQueue.targetOffset + CanvasState.screenWidth - constants[11]))
+			if (isLess(DialogQueue.offset + DialogQueue.textWidth, DialogQueue.targetOffset + GameCanvas.screenWidth - constants[11]))
 			{
 				DialogQueue.offset -= constants[12];
 			}
@@ -128,13 +128,13 @@ public final class DialogQueue
 				DialogQueue.stateTicks = constants[1];
 				DialogQueue.state = constants[1];
 				// A new message starts fully off the right edge and slides in from state 0.
-				DialogQueue.offset = CanvasState.screenWidth;
+				DialogQueue.offset = GameCanvas.screenWidth;
 			}
 			else
 			{
 				// With nothing queued, current becomes null and draw paints nothing.
 				DialogQueue.current = null;
-				if (isNonZero(CanvasState.compactLayout ? 1 : 0))
+				if (isNonZero(!GameCanvas.hasPointer ? 1 : 0))
 				{
 					DialogQueue.anchorY = constants[1];
 				}
@@ -146,7 +146,7 @@ public final class DialogQueue
 	 * This queues a message unless it repeats the current or last queued label, or can be merged
 	 * into either of them. Merging needs at least 8 characters and the same first 8 characters.
 	 */
-	public static void enqueueMessage(final String text, final int durationTicks, final GlyphFont font)
+	public static void enqueueMessage(final String text, final int durationTicks, final BitmapFont font)
 	{
 		final boolean sameAsCurrent = isNotNull(DialogQueue.current) && isNotNull(DialogQueue.current.label) && isNonZero(text.equals(DialogQueue.current.label) ? 1 : 0);
 		int handled;
@@ -207,7 +207,7 @@ public final class DialogQueue
 		if (isZero(handled))
 		{
 			// On a 128-pixel-wide screen the text target shifts to 1.
-			if (isEqual(CanvasState.screenWidth, constants[14]))
+			if (isEqual(GameCanvas.screenWidth, constants[14]))
 			{
 				DialogQueue.targetOffset = constants[10];
 			}

@@ -13,7 +13,7 @@ public final class EntryStore {
 		entries = new SyncVector();
 		entries.removeAllElements();
 		try {
-			ByteArrayInputStream bais = new ByteArrayInputStream(RecordStorage.readRecord(HexXorDecoder.decodeHexXor("")));
+			ByteArrayInputStream bais = new ByteArrayInputStream(RmsStore.readRecord(HexXorDecoder.decodeHexXor("")));
 			DataInputStream dis = new DataInputStream(bais);
 			int size = dis.readInt();
 			for (int i = constants[0]; isLessThan(i, size); i++)
@@ -64,7 +64,7 @@ public final class EntryStore {
 				dos.writeUTF((String) entries.elementAt(i));
 			dos.flush();
 			baos.flush();
-			RecordStorage.writeRecord(HexXorDecoder.decodeHexXor(""), baos.toByteArray());
+			RmsStore.writeRecord(HexXorDecoder.decodeHexXor(""), baos.toByteArray());
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -31,15 +31,15 @@ final class EventQueueRunner implements Runnable {
 	}
 	
 	public final void run() {
-		 while (isNonZero(owner.running ? 1 : 0)) {
+		 while (isNonZero(owner.connected ? 1 : 0)) {
 			 try {
-				 if (isNonZero(owner.ready ? 1 : 0)) {
+				 if (isNonZero(owner.encrypted ? 1 : 0)) {
 					 while (isPositive(Connection2.getQueue(this.owner).size())) {
 						 Game.beforeHandlingPacket();
 						 StreamBuffer packet;
 						 packet = (StreamBuffer) Connection2.getQueue(this.owner).elementAt(EventQueueRunner.constants[0]);
 						 Connection2.getQueue(this.owner).removeElementAt(EventQueueRunner.constants[0]);
-						 Connection2.handlePacket(this.owner, packet);
+						 Connection2.sendPacket(this.owner, packet);
 					 }
 				 }
 				 

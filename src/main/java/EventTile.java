@@ -1,4 +1,4 @@
-public final class EventTile extends Tile {
+public final class EventTile extends ActionHandler {
 
 	private String name;
 	private boolean waiting;
@@ -10,22 +10,22 @@ public final class EventTile extends Tile {
 
 	public EventTile(String name) {
 		super(constants[0]);
-		waiting = ((isZero(SaveGame.hasValidSave() ? 1 : 0) ? constants[1] : constants[2]) & 1) != 0;
+		waiting = ((isZero(MenuScreen3.hasValidSave() ? 1 : 0) ? constants[1] : constants[2]) & 1) != 0;
 		this.name = name;
 	}
 
 	@Override
 	public final boolean hasPending(Player p) {
-		return isAtLeast(p.progress, constants[3]) ? constants[1] != 0 : constants[2] != 0;
+		return isAtLeast(p.jointCount, constants[3]) ? constants[1] != 0 : constants[2] != 0;
 	}
 
 	@Override
 	public final void onStep(Player player, byte x, byte y) {
 		// at progress 3, and only while not yet marked, show the popup and pause for five seconds
-		if (isEqualTo(player.progress, constants[4]) && isZero(waiting ? 1 : 0)) {
+		if (isEqualTo(player.jointCount, constants[4]) && isZero(waiting ? 1 : 0)) {
 			Popup.getInstance().clear();
 			Popup.getInstance().show(name, HexXorDecoder.decodeHexXor(""), "");
-			Timing.pause(5000L);
+			MainCommandHandler.pause(5000L);
 			waiting = (constants[1]) != 0;
 		} else
 			super.onStep(player, x, y);

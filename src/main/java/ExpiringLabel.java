@@ -102,18 +102,18 @@ public final class ExpiringLabel
 		{
 			if (intNotEquals(this.displayMode, ExpiringLabel.constants[1]))
 			{
-				Fonts.shadowFont.drawText(scaledGraphics, this.label, n + ExpiringLabel.constants[1], n2 + ExpiringLabel.constants[1], ExpiringLabel.constants[1]);
-				Fonts.mainFont.drawText(scaledGraphics, this.label, n, n2, ExpiringLabel.constants[1]);
+				BitmapFont.fontK.drawText(scaledGraphics, this.label, n + ExpiringLabel.constants[1], n2 + ExpiringLabel.constants[1], ExpiringLabel.constants[1]);
+				BitmapFont.fontJ.drawText(scaledGraphics, this.label, n, n2, ExpiringLabel.constants[1]);
 				return;
 			}
 			final int n3;
 			if (isPositive(n3 = (int)((this.expiryTime - System.currentTimeMillis()) / 1000L)))
 			{	
-				SharedGraphicsDrawer graphicsDrawer = Fonts.shadowFont;
+				BitmapFont graphicsDrawer = BitmapFont.fontK;
 				String text = new StringBuffer().append(this.label).append(HexXorDecoder.decodeHexXor("")).append(formatTime(n3)).toString();
 				
 				graphicsDrawer.drawText(scaledGraphics, text, n - ExpiringLabel.constants[2], n2 + ExpiringLabel.constants[1], ExpiringLabel.constants[1]);
-				Fonts.mainFont.drawText(scaledGraphics, text, n - ExpiringLabel.constants[3], n2, ExpiringLabel.constants[1]);
+				BitmapFont.fontJ.drawText(scaledGraphics, text, n - ExpiringLabel.constants[3], n2, ExpiringLabel.constants[1]);
 				return;
 			}
 			
@@ -126,11 +126,11 @@ public final class ExpiringLabel
 			spriteCacheEntry = new ImageEntry();
 			SpriteCache.entries.put(String.valueOf(this.iconId), spriteCacheEntry);
 			"".length();
-			spriteCacheEntry.image = ScaledImage.fromImage(ImageStore.readRecord(String.valueOf(this.iconId)));
+			spriteCacheEntry.image = Session.createImage(RmsStore.readRecord(String.valueOf(this.iconId)));
 			if (isNull(spriteCacheEntry.image))
 			{
 				spriteCacheEntry.lastUsed = System.currentTimeMillis();
-				Client.getInstance().requestIcon(this.iconId);
+				Controller.getInstance().requestImage(this.iconId);
 				"".length();
 				if (-(0x3F ^ 0x5C ^ (0x33 ^ 0x55)) >= 0)
 				{
@@ -142,29 +142,29 @@ public final class ExpiringLabel
 		else if (isNull(spriteCacheEntry.image) && isPositive(compareLong(System.currentTimeMillis() - spriteCacheEntry.lastUsed, 60000L)))
 		{
 			spriteCacheEntry.lastUsed = System.currentTimeMillis();
-			Client.getInstance().requestIcon(this.iconId);
+			Controller.getInstance().requestImage(this.iconId);
 		}
 		
 		if (isNotNull(spriteCacheEntry) && isNotNull(spriteCacheEntry.image))
 		{
 			if (isZero(this.displayMode))
 			{
-				final int width = Fonts.shadowFont.measureWidth(this.label + HexXorDecoder.decodeHexXor(""));
+				final int width = BitmapFont.fontK.measureWidth(this.label + HexXorDecoder.decodeHexXor(""));
 				
 				scaledGraphics.drawImage(spriteCacheEntry.image, n - width - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]), n2 + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
 				
-				Fonts.shadowFont.drawText(scaledGraphics, this.label, n - width - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]) + ExpiringLabel.constants[1] + ScaledGraphics.getScaledWidth(spriteCacheEntry.image), n2 + ExpiringLabel.constants[1] + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
-				Fonts.mainFont.drawText(scaledGraphics, this.label, n - width - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]) + ScaledGraphics.getScaledWidth(spriteCacheEntry.image), n2 + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
+				BitmapFont.fontK.drawText(scaledGraphics, this.label, n - width - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]) + ExpiringLabel.constants[1] + ScaledGraphics.getScaledWidth(spriteCacheEntry.image), n2 + ExpiringLabel.constants[1] + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
+				BitmapFont.fontJ.drawText(scaledGraphics, this.label, n - width - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]) + ScaledGraphics.getScaledWidth(spriteCacheEntry.image), n2 + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
 			}
 			else if (intEquals(this.displayMode, ExpiringLabel.constants[1]))
 			{
 				final int n5 = (int)((this.expiryTime - System.currentTimeMillis()) / 1000L);
-				final int width2 = Fonts.shadowFont.measureWidth(new StringBuffer().append(formatTime(n5)).append("").toString());
+				final int width2 = BitmapFont.fontK.measureWidth(new StringBuffer().append(formatTime(n5)).append("").toString());
 				
 				scaledGraphics.drawImage(spriteCacheEntry.image, n - width2 - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]), n2 + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
 				
-				Fonts.shadowFont.drawText(scaledGraphics, new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(formatTime(n5)).toString(), n - width2 - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]) + ExpiringLabel.constants[1] + ScaledGraphics.getScaledWidth(spriteCacheEntry.image), n2 + ExpiringLabel.constants[1] + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
-				Fonts.mainFont.drawText(scaledGraphics, new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(formatTime(n5)).toString(), n - width2 - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]) + ScaledGraphics.getScaledWidth(spriteCacheEntry.image), n2 + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
+				BitmapFont.fontK.drawText(scaledGraphics, new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(formatTime(n5)).toString(), n - width2 - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]) + ExpiringLabel.constants[1] + ScaledGraphics.getScaledWidth(spriteCacheEntry.image), n2 + ExpiringLabel.constants[1] + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
+				BitmapFont.fontJ.drawText(scaledGraphics, new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(formatTime(n5)).toString(), n - width2 - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]) + ScaledGraphics.getScaledWidth(spriteCacheEntry.image), n2 + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
 			}
 		}
 	}

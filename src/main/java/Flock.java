@@ -131,27 +131,27 @@ public final class Flock {
          }
 
          this.timer -= constants[2];
-         if(isAtLeast(TrigMath.abs(this.target.x - this.x), constants[11]) && isAtLeast(TrigMath.abs(this.target.y - this.y), constants[11])) {
-            this.x += (this.target.x - this.x) / constants[7];
-            this.y += (this.target.y - this.y) / constants[7];
+         if(isAtLeast(TrigMath.abs(this.target.posX - this.x), constants[11]) && isAtLeast(TrigMath.abs(this.target.posY - this.y), constants[11])) {
+            this.x += (this.target.posX - this.x) / constants[7];
+            this.y += (this.target.posY - this.y) / constants[7];
             "".length();
             if((0x8f ^ 0x8b) <= ((0xc2 ^ 0x92) & ~(0xce ^ 0x9e))) {
                return;
             }
          } else {
-            this.x += (this.target.x - this.x) / constants[12];
-            this.y += (this.target.y - this.y) / constants[12];
+            this.x += (this.target.posX - this.x) / constants[12];
+            this.y += (this.target.posY - this.y) / constants[12];
          }
 
          if(isNegative(this.timer)) {
-            this.x = this.target.x;
-            this.y = this.target.y - this.target.height / constants[3];
+            this.x = this.target.posX;
+            this.y = this.target.posY - this.target.height / constants[3];
             if(isLess(this.timer, constants[13])) {
                Game.flocks.removeElement(this);
                "".length();
                return;
             }
-         } else if(isLess(TrigMath.abs(this.target.x - this.x), constants[7]) && isLess(TrigMath.abs(this.target.y - this.y), constants[7])) {
+         } else if(isLess(TrigMath.abs(this.target.posX - this.x), constants[7]) && isLess(TrigMath.abs(this.target.posY - this.y), constants[7])) {
             Game.flocks.removeElement(this);
             "".length();
             return;

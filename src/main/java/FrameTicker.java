@@ -17,8 +17,8 @@ public final class FrameTicker extends GameScreen {
 
     public final void onShow() {
         if (isGreater(FrameTicker.ticks, FrameTicker.constants[0])) {
-            GameCanvas.initManagers();
-            GameCanvas.memory.activate();
+            GameCanvas.init();
+            GameCanvas.memory.show();
         }
         ticks += FrameTicker.constants[1];
     }

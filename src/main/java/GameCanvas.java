@@ -91,11 +91,13 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
    public static int shakeTimer;
    private static long lastSlowMs;
    public static Image[] logoImages;
-   private static int eventIndex;
+   public static int eventIndex;
    public static boolean blinkFlag;
    private static int footerY;
    private static long lastFastMs;
    public static boolean useImages;
+   // set while the HUD shows its top bar: the top ticker (DialogQueue) then starts below it
+   public static boolean hasTopBar;
 
    static {
       initConstants();
@@ -185,7 +187,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          shiftTable[constants[13]] = constants[18];
       }
 
-      levelIndex = LevelData.tileCodes[GameCanvas.stage];
+      levelIndex = TileTable.tileCodes[GameCanvas.stage];
 
       try {
          if(isZero(useImages?1:0)) {
@@ -194,8 +196,8 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
 
             for(int layer = constants[2]; isLess(layer, constants[18]); ++layer) {
                try {
-                  if(isNotEqual(LevelData.tileRules[GameCanvas.stage][layer], constants[9])) {
-                     images[layer] = loadImage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(layer).append(LevelData.tileRules[GameCanvas.stage][layer]).append(HexXorDecoder.decodeHexXor("")).toString());
+                  if(isNotEqual(TileTable.tileRules[GameCanvas.stage][layer], constants[9])) {
+                     images[layer] = loadImage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(layer).append(TileTable.tileRules[GameCanvas.stage][layer]).append(HexXorDecoder.decodeHexXor("")).toString());
                   }
                } catch (Exception imageError) {
                   imageError.printStackTrace();
@@ -253,7 +255,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          }
 
          if(!isNotEqual(GameCanvas.stage, constants[15]) || !isNotEqual(GameCanvas.stage, constants[24]) || isEqual(GameCanvas.stage, constants[25])) {
-            if(isEqual(GameState.phase, constants[31])) {
+            if(isEqual(GameState.mapId, constants[31])) {
                rowImage = null;
             } else {
                rowImage = loadImage(HexXorDecoder.decodeHexXor(""));
@@ -325,7 +327,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          offset = constants[2];
       }
 
-      if(isEqual(GameState.phase, constants[36]) && isEqual(GameState.phase, constants[37])) {
+      if(isEqual(GameState.mapId, constants[36]) && isEqual(GameState.mapId, constants[37])) {
          originX += offset;
       }
 
@@ -409,7 +411,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
    }
 
    public static void showStartMenu() {
-      dialogs.textLimit = constants[50];
+      dialogs.timer = constants[50];
       dialogs.showText(Strings.statusText, (MenuItem)null, (MenuItem)null, (MenuItem)null);
       overlay = dialogs;
       dialogs.hasMore = (constants[0] != 0);
@@ -468,7 +470,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          case -39:
          case -2:
             if(isNonZero(screen instanceof Game?1:0)) {
-               Player.getPlayer();
+               Player.getInstance();
             }
 
             keyHeld[constants[23]] = (constants[0] != 0);
@@ -477,7 +479,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          case -38:
          case -1:
             if(isNonZero(screen instanceof Game?1:0)) {
-               Player.getPlayer();
+               Player.getInstance();
             }
 
             keyHeld[constants[1]] = (constants[0] != 0);
@@ -496,7 +498,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          case -5:
          case 10:
             if(isNonZero(screen instanceof Game?1:0)) {
-               Player.getPlayer();
+               Player.getInstance();
             }
 
             keyHeld[constants[8]] = (constants[0] != 0);
@@ -504,7 +506,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
             break;
          case -4:
             if(isNonZero(screen instanceof Game?1:0)) {
-               Player.getPlayer();
+               Player.getInstance();
             }
 
             keyHeld[constants[21]] = (constants[0] != 0);
@@ -512,7 +514,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
             break;
          case -3:
             if(isNonZero(screen instanceof Game?1:0)) {
-               Player.getPlayer();
+               Player.getInstance();
             }
 
             keyHeld[constants[18]] = (constants[0] != 0);
@@ -878,7 +880,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
       case 88812:
          player = (Player)text;
          resetUi();
-         Controller.getInstance().sendPlayer(player.playerId);
+         Controller.getInstance().sendPlayer(player.hitPoints2);
          break;
       case 88813:
          resetUi();
@@ -899,8 +901,8 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          resetUi();
          break;
       case 88817:
-         if(isNotNull(Player.getPlayer().currentUnit)) {
-            Controller.getInstance().sendUnitCommand((byte)constants[2], Player.getPlayer().currentUnit.audio.audioId, effects.selectedIndex, constants[2]);
+         if(isNotNull(Player.getInstance().currentUnit)) {
+            Controller.getInstance().sendUnitCommand((byte)constants[2], Player.getInstance().currentUnit.type.kind, effects.selectedIndex, constants[2]);
          } else {
             Controller.getInstance().sendUnitCommand((byte)constants[2], constants[2], effects.selectedIndex, constants[2]);
          }
@@ -913,18 +915,18 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
       case 88819:
          x = ((Short)text).shortValue();
          Controller.getInstance().sendShort(x);
-         Game.getInstance().refreshCanvas();
+         Game.getInstance().refreshScreen();
          break;
       case 88820:
          String[] labels = (String[])text;
-         if(isNull(Player.getPlayer().currentUnit)) {
+         if(isNull(Player.getInstance().currentUnit)) {
             return;
          }
 
          Integer selected = new Integer(effects.selectedIndex);
          if(isLessOrEqual(labels.length, constants[0])) {
-            UnitCommand.create("", constants[0], Player.getPlayer().currentUnit);
-            Controller.getInstance().sendUnitCommand((byte)constants[2], Player.getPlayer().currentUnit.audio.audioId, selected.intValue(), constants[2]);
+            TextPanel.create("", constants[0], Player.getInstance().currentUnit);
+            Controller.getInstance().sendUnitCommand((byte)constants[2], Player.getInstance().currentUnit.type.kind, selected.intValue(), constants[2]);
          } else {
             SyncVector choices = new SyncVector();
 
@@ -937,12 +939,12 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          break;
       case 88821:
          amount = ((Integer)text).intValue();
-         UnitCommand.create("", constants[0], Player.getPlayer().currentUnit);
-         Controller.getInstance().sendUnitCommand((byte)constants[2], Player.getPlayer().currentUnit.audio.audioId, amount, effects.selectedIndex);
+         TextPanel.create("", constants[0], Player.getInstance().currentUnit);
+         Controller.getInstance().sendUnitCommand((byte)constants[2], Player.getInstance().currentUnit.type.kind, amount, effects.selectedIndex);
          break;
       case 88822:
-         UnitCommand.create("", constants[0], Player.getPlayer().currentUnit);
-         Controller.getInstance().sendUnitCommand((byte)constants[2], Player.getPlayer().currentUnit.audio.audioId, effects.selectedIndex, constants[2]);
+         TextPanel.create("", constants[0], Player.getInstance().currentUnit);
+         Controller.getInstance().sendUnitCommand((byte)constants[2], Player.getInstance().currentUnit.type.kind, effects.selectedIndex, constants[2]);
          break;
       case 88823:
          showAlert(Strings.command88823Alert);
@@ -991,10 +993,10 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          if(isZero(name.equals("")?1:0)) {
             try {
                amount = Integer.parseInt(name);
-               if(isGreaterOrEqual(Player.getPlayer().maxAmount, amount) && isNonNegative(amount)) {
+               if(isGreaterOrEqual(Player.getInstance().maxAmount, amount) && isNonNegative(amount)) {
                   Controller.getInstance().sendCount(amount);
                } else {
-                  DialogBox.enqueueStyled(Strings.invalidCountText, constants[31], BitmapFont.messageFont);
+                  DialogBox.enqueueStyled(Strings.invalidCountText, constants[31], BitmapFont.fontI);
                }
             } catch (Exception e) {
                return;
@@ -1020,7 +1022,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          int sourceIndex = Integer.parseInt((String)text);
          int targetIndex = Integer.parseInt(textInput.button.getText());
          overlay = null;
-         if(isPositive(targetIndex) && isLess(targetIndex, Player.getPlayer().lastIndex[sourceIndex].count)) {
+         if(isPositive(targetIndex) && isLess(targetIndex, Player.getInstance().activeSlots[sourceIndex].count)) {
             Controller.getInstance().sendMoveUnit(sourceIndex, targetIndex);
          } else {
             showAlert(Strings.invalidIndexText);
@@ -1068,18 +1070,18 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
             Integer.parseInt(name);
             showDialog(Strings.confirmNumberText, constants[58], name, constants[51], (Object)null);
          } catch (Exception e) {
-            DialogBox.enqueueStyled(Strings.notANumberText, constants[31], BitmapFont.messageFont);
+            DialogBox.enqueueStyled(Strings.notANumberText, constants[31], BitmapFont.fontI);
          }
          break;
       case 88840:
          player = (Player)text;
          resetUi();
-         Controller.getInstance().sendRemove(player.playerId);
+         Controller.getInstance().sendRemove(player.hitPoints2);
          break;
       case 88841:
          player = (Player)text;
          resetUi();
-         Controller.getInstance().sendAdd(player.playerId);
+         Controller.getInstance().sendAdd(player.hitPoints2);
          break;
       case 88842:
          Controller.getInstance().sendDisconnect();
@@ -1156,7 +1158,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
       showError(Strings.statusText);
    }
 
-   public static void playSound() {
+   public static void connect() {
       Connection2.getInstance().connect(RemoteTable.emptyText, RemoteTable.maxLength);
    }
 
@@ -1218,6 +1220,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
 
       loadDigits();
       iconImage = loadImage(HexXorDecoder.decodeHexXor(""));
+      titleImage = loadImage(HexXorDecoder.decodeHexXor(""));
       if(isNonZero(hasPointer?1:0)) {
          for(int index = constants[2]; isLess(index, constants[1]); ++index) {
             logoImages[index] = loadImage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(index).append(HexXorDecoder.decodeHexXor("")).toString());
@@ -1227,7 +1230,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          logoHeight = ScaledGraphics.getScaledHeight(logoImages[constants[2]]);
          ScaledGraphics.getScaledWidth(logoImages[constants[0]]);
          ScaledGraphics.getScaledHeight(logoImages[constants[0]]);
-      } else if(isEqual(Preferences.readByte(HexXorDecoder.decodeHexXor("")), constants[0])) {
+      } else if(isEqual(RmsStore.readByte(HexXorDecoder.decodeHexXor("")), constants[0])) {
          useImages = (constants[0] != 0);
       }
 
@@ -1273,7 +1276,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
 
       try {
          if(isNotNull(screen) && isZero(paused?1:0)) {
-            screen.draw(gfx);
+            screen.paint(gfx);
             gfx.setClip(constants[2], constants[2], screenWidth, screenHeight);
          }
 
@@ -1282,8 +1285,8 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          CursorMover.draw(gfx);
          if(isNotNull(overlay)) {
             overlay.render(gfx);
-         } else if(isNonZero(effects.visible?1:0)) {
-            effects.draw(gfx);
+         } else if(isNonZero(effects.active?1:0)) {
+            effects.drawItems(gfx);
          }
 
          Game.drawHud(gfx);
@@ -1293,7 +1296,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
 
          UiPainter.drawPanel(constants[45], screenHeight - constants[46], screenWidth - constants[10], constants[47], gfx);
          drawDigit(centerX, screenHeight - constants[48], gfx);
-         BitmapFont.countdownFont.drawText(gfx, new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(reconnectCountdown).append(HexXorDecoder.decodeHexXor("")).toString(), centerX, screenHeight - constants[49], constants[1]);
+         BitmapFont.fontJ.drawText(gfx, new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(reconnectCountdown).append(HexXorDecoder.decodeHexXor("")).toString(), centerX, screenHeight - constants[49], constants[1]);
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -1413,7 +1416,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
 
    public static void drawDigit(int offset, int digit, ScaledGraphics g) {
       int frame = frameCounter % constants[13];
-      g.drawImage(iconImage, constants[2], frame << constants[18], constants[22], constants[22], constants[2], offset, digit, constants[13]);
+      g.drawRegion(iconImage, constants[2], frame << constants[18], constants[22], constants[22], constants[2], offset, digit, constants[13]);
    }
 
    private static boolean isPositive(int p) {
@@ -1474,7 +1477,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
             if(isNotNull(screen)) {
                if(isNotNull(overlay)) {
                   overlay.refresh();
-               } else if(isNonZero(effects.visible?1:0)) {
+               } else if(isNonZero(effects.active?1:0)) {
                   effects.stepScroll();
                   effects.update();
                }
@@ -1661,7 +1664,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
             }
 
             if(isNotEqual(stage, constants[23]) && isNotEqual(stage, constants[24]) && isNotEqual(stage, constants[25]) && isNotNull(images[constants[1]])) {
-               if(isEqual(GameState.phase, constants[26])) {
+               if(isEqual(GameState.mapId, constants[26])) {
                   graphics.drawImage(images[constants[1]], Game.gameWidth, middleY, constants[2]);
                } else {
                   for(int backX = -((Game.scrollX >> shiftTable[constants[1]]) % imageWidths[constants[1]]); isLess(backX, Game.gameWidth); backX += imageWidths[constants[1]]) {
@@ -1674,13 +1677,13 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
                }
             }
 
-            if(isNotEqual(stage, constants[24]) && isNotEqual(stage, constants[25]) && isNotNull(images[constants[0]]) && isNotEqual(GameState.phase, constants[28])) {
+            if(isNotEqual(stage, constants[24]) && isNotEqual(stage, constants[25]) && isNotNull(images[constants[0]]) && isNotEqual(GameState.mapId, constants[28])) {
                for(int backX = -((Game.scrollX >> shiftTable[constants[0]]) % imageWidths[constants[0]]); isLess(backX, Game.gameWidth); backX += imageWidths[constants[0]]) {
                   graphics.drawImage(images[constants[0]], backX, originY, constants[2]);
                }
             }
 
-            if(!isNotEqual(GameState.phase, constants[26]) || isEqual(GameState.phase, constants[29])) {
+            if(!isNotEqual(GameState.mapId, constants[26]) || isEqual(GameState.mapId, constants[29])) {
                graphics.setColor(constants[30]);
                graphics.fillRect(constants[2], originX + constants[31], Game.gameWidth, Game.gameHeight);
             }
@@ -1710,7 +1713,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
 
    }
 
-   protected final void setOffsetFromCanvas(int x, int y) {
+   protected final void moveTo(int x, int y) {
       pointerHeld = (constants[2] != 0);
       pointerReleased = (constants[0] != 0);
       GameScreen.hitDirection = constants[9];

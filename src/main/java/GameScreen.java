@@ -34,7 +34,7 @@ public class GameScreen {
             GameCanvas.pointerReleased = (constants[4] != 0);
 
             if (isNotNull(upItem)) {
-                upItem.dispatchAction();
+                upItem.performAction();
             }
         }
         // Left soft key. While the title screen is visible, its repaintTimer takes the left action
@@ -46,14 +46,14 @@ public class GameScreen {
 
             if (isTrue(TitleScreen.getInstance().visible ? 1 : 0)) {
                 if (isNotNull(TitleScreen.getInstance().repaintTimer)) {
-                    TitleScreen.getInstance().repaintTimer.dispatchAction();
+                    TitleScreen.getInstance().repaintTimer.performAction();
                     "".length();
                     if ((0x78 ^ 0x7d) < ((0xb2 ^ 0xb7) & ~(0xc ^ 0x7))) {
                         return;
                     }
                 }
             } else if (isNotNull(leftItem)) {
-                leftItem.dispatchAction();
+                leftItem.performAction();
             }
         }
 
@@ -66,11 +66,11 @@ public class GameScreen {
 
             if (isTrue(TitleScreen.getInstance().visible ? 1 : 0)) {
                 if (isNotNull(TitleScreen.getInstance().refreshTimer)) {
-                    TitleScreen.getInstance().refreshTimer.dispatchAction();
+                    TitleScreen.getInstance().refreshTimer.performAction();
                     return;
                 }
             } else if (isNotNull(rightItem)) {
-                rightItem.dispatchAction();
+                rightItem.performAction();
             }
         }
     }
@@ -90,7 +90,7 @@ public class GameScreen {
         if (isNull(item)) {
             return constants[4] != 0;
         }
-        if (!isTrue(item.posX) || !isTrue(item.posY)) {
+        if (!isTrue(item.x) || !isTrue(item.y)) {
             if (isNotNull(GameCanvas.overlay)) {
                 // Zones share a top of screenHeight - boundsHeight - 5. The left zone starts at x
                 // 0, the middle at (screenWidth - boundsWidth) >> 1, and the right at screenWidth
@@ -130,7 +130,7 @@ public class GameScreen {
                                           GameScreen.boundsHeight + constants[8]) ? 1 : 0)) {
                     GameScreen.hitDirection = constants[9];
 
-                    if ((isNotSame(item, ((KeyPanel) GameCanvas.overlay).centerItem)
+                    if ((isSame(item, ((KeyPanel) GameCanvas.overlay).centerItem)
                             || isSame(item, TitleScreen.getInstance().refreshTimer))
                             && isTrue(GameCanvas.pointerMoved ? 1 : 0)
                             && isTrue(GameCanvas.pointerReleased ? 1 : 0)) {
@@ -159,9 +159,9 @@ public class GameScreen {
                     }
                 }
 
-                // Without an overlay, the middle zone accepts any item other than upItem. While
-                // TextPanel.current is set, it accepts any item.
-                if ((isNotSame(item, GameCanvas.screen.upItem) || isNotNull(TextPanel.current))
+                // Without an overlay, the middle zone accepts upItem. While TextPanel.current is set, it
+                // accepts any item.
+                if ((isSame(item, GameCanvas.screen.upItem) || isNotNull(TextPanel.current))
                         && isTrue(GameCanvas.isPointerInRect(
                                           GameCanvas.screenWidth - GameScreen.boundsWidth >> constants[0], GameCanvas.screenHeight - GameScreen.boundsHeight - constants[3], GameScreen.boundsWidth, GameScreen.boundsHeight + constants[8]) ? 1 : 0)) {
                     GameScreen.hitDirection = constants[0];
@@ -175,7 +175,7 @@ public class GameScreen {
             // The pointer was not released over a matching zone.
             return constants[4] != 0;
         }
-        return item.isOverlapping();
+        return item.isClicked();
     }
 
     /**
@@ -196,7 +196,7 @@ public class GameScreen {
             UiPainter.drawSoftKeys(g, TitleScreen.getInstance().repaintTimer, TitleScreen.getInstance().pendingAction, TitleScreen.getInstance()
                                    .refreshTimer);
         } else if (isNull(GameCanvas.overlay)
-                   && (!isTrue(GameCanvas.effects.repaintTimer ? 1 : 0))) {
+                   && (!isTrue(GameCanvas.effects.active ? 1 : 0))) {
             UiPainter.drawSoftKeys(g, leftItem, upItem, rightItem);
         }
     }

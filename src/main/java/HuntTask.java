@@ -9,36 +9,36 @@ public final class HuntTask extends Task {
     private static int[] constants;
 
     @Override
-    public final void runCycle() {
+    public final void update() {
         Player player;
-        if (isNonZero(Task.isSuspended() ? 1 : 0)) {
-            if (notEqual(GameState.state, constants[1])) {
-                Task.setSuspended(constants[2] != 0);
+        if (isNonZero(Task.isDead() ? 1 : 0)) {
+            if (notEqual(GameState.mapId, constants[1])) {
+                Task.revive(constants[2] != 0);
             }
             return;
         } else if (isZero(active ? 1 : 0) && isZero(secondaryActive ? 1 : 0)) {
-            if (equalInts(GameState.state, constants[3])) {
+            if (equalInts(GameState.mapId, constants[3])) {
                 active = constants[2] != 0;
                 secondaryActive = constants[0] != 0;
                 this.lastResetTime = System.currentTimeMillis();
                 return;
             }
-            if (equalInts(GameState.state, SettingsScreen.level) && equalInts(GameState.subState, SettingsScreen.speed)) {
-                player = Game.findPlayer(constants[0]);
+            if (equalInts(GameState.mapId, SettingsScreen.level) && equalInts(GameState.zoneId, SettingsScreen.speed)) {
+                player = Game.getNpc(constants[0]);
                 int index;
                 if (equalInts(Player.getInstance().posX, player.posX) && equalInts(Player.getInstance().posY, player.posY)) {
                     index = constants[0];
                     while (lessThan(index, Game.players.size())) {
                         int index2;
-                        String[] tokens = Utils.splitString(SettingsScreen.playerName, "");
+                        String[] tokens = Utils.split(SettingsScreen.playerName, "");
                         for (index2 = constants[0]; lessThan(index2, tokens.length); ++index2) {
                             Player entity;
                             entity = (Player)Game.players.elementAt(index);
                             if (!isNonZero(tokens[index2].equals(entity.label) ? 1 : 0)) continue;
                             if (!isNonNegative(compareLong(System.currentTimeMillis() - this.lastUseTime, 5000L))) continue;
-                            Game.removeEntity(constants[0]);
-                            Game.applyEntry(constants[0], constants[4], constants[0]);
-                            Controller.getInstance().sendCommand((short)constants[5], tokens[index2]);
+                            Game.selectMob(constants[0]);
+                            Game.performAction(constants[0], constants[4], constants[0]);
+                            Controller.getInstance().sendRequest((short)constants[5], tokens[index2]);
                             GameCanvas.resetUi();
                             this.lastUseTime = System.currentTimeMillis();
                         }
@@ -50,28 +50,28 @@ public final class HuntTask extends Task {
                 Task.sleep(1000L);
                 return;
             }
-            if (notEqual(GameState.state, constants[1]) && notEqual(GameState.state, constants[6]) && notEqual(GameState.state, constants[7])) {
-                this.setRange(SettingsScreen.level, SettingsScreen.speed, constants[8], constants[8]);
+            if (notEqual(GameState.mapId, constants[1]) && notEqual(GameState.mapId, constants[6]) && notEqual(GameState.mapId, constants[7])) {
+                this.moveTo(SettingsScreen.level, SettingsScreen.speed, constants[8], constants[8]);
                 return;
             }
             Task.sleep(1000L);
-            Task.cancel();
+            Task.returnToBase();
             return;
         }
         if (isNonZero(active ? 1 : 0) && isZero(secondaryActive ? 1 : 0)) {
-            if (equalInts(GameState.state, constants[1])) {
+            if (equalInts(GameState.mapId, constants[1])) {
                 active = constants[2] != 0;
                 secondaryActive = constants[2] != 0;
                 this.phaseStartTime = System.currentTimeMillis();
                 return;
             }
-            if (equalInts(GameState.state, constants[3])) {
-                player = Game.findPlayer(constants[0]);
+            if (equalInts(GameState.mapId, constants[3])) {
+                player = Game.getNpc(constants[0]);
                 if (equalInts(Player.getInstance().posX, player.posX) && equalInts(Player.getInstance().posY, player.posY)) {
                     if (isNonNegative(compareLong(System.currentTimeMillis() - this.lastActionTime, 3000L))) {
-                        Game.removeEntity(constants[0]);
-                        Game.applyEntry(constants[0], constants[2], constants[0]);
-                        Controller.getInstance().sendCommand((short)constants[9], HexXorDecoder.decodeHexXor(""));
+                        Game.selectMob(constants[0]);
+                        Game.performAction(constants[0], constants[2], constants[0]);
+                        Controller.getInstance().sendRequest((short)constants[9], HexXorDecoder.decodeHexXor(""));
                         GameCanvas.resetUi();
                         Task.sleep(3000L);
                         this.lastActionTime = System.currentTimeMillis();
@@ -90,7 +90,7 @@ public final class HuntTask extends Task {
                 return;
             }
         } else if (isNonZero(active ? 1 : 0) && isNonZero(secondaryActive ? 1 : 0)) {
-            if (notEqual(GameState.state, constants[1])) {
+            if (notEqual(GameState.mapId, constants[1])) {
                 active = constants[0] != 0;
                 secondaryActive = constants[0] != 0;
                 this.phaseStartTime = System.currentTimeMillis();
@@ -102,7 +102,7 @@ public final class HuntTask extends Task {
                 int index = constants[0];
                 while (lessThan(index, Game.players.size())) {
                     int index2;
-                    String[] names = Utils.splitString(SettingsScreen.playerName, "");
+                    String[] names = Utils.split(SettingsScreen.playerName, "");
                     for (index2 = constants[0]; lessThan(index2, names.length); ++index2) {
                         Player entity2;
                         entity2 = (Player)Game.players.elementAt(index);
@@ -115,43 +115,43 @@ public final class HuntTask extends Task {
                 if (isNull(entity)) {
                     int localTime;
                     localTime = (int)(System.currentTimeMillis() / 1000L);
-                    if (!isNonPositive(Game.getPlayer().ammo - (localTime - Game.getPlayer().extraLives))) return;
+                    if (!isNonPositive(Game.getStatus().waitSeconds - (localTime - Game.getStatus().waitStartSeconds))) return;
                     active = constants[0] != 0;
                     secondaryActive = constants[0] != 0;
                     this.phaseStartTime = System.currentTimeMillis();
                     Task.sleep(2000L);
                     return;
                 }
-                if (!isNotNull(Task.target)) return;
+                if (!isNotNull(Task.currentSkill)) return;
                 if (!isPositive(entity.energy2)) return;
-                Unit template = Task.target;
+                Unit template = Task.currentSkill;
                 Player self = Player.getInstance();
                 if (equalInts(template.template.kind, constants[10])) {
-                    Controller.getInstance().setMode(template.template.slotIndex);
-                    Controller.getInstance().flush();
+                    Controller.getInstance().selectSkill(template.template.iconIndex);
+                    Controller.getInstance().castSelected();
                 } else {
                     // move towards the target only when it is out of reach
                     if ((!notEqual(template.template.kind, constants[2]) || equalInts(template.template.kind, constants[4]))
                             && (!lessOrEqual(TrigMath.abs(self.posX - entity.posX), template.range + constants[11])
                             || greaterThan(TrigMath.abs(self.posY - entity.posY), template.health + constants[11]))
                             && isPositive(compareLong(System.currentTimeMillis() - this.lastMoveTime, 1500L))) {
-                        Task.pursue(entity);
+                        Task.moveToward(entity);
                         this.lastMoveTime = System.currentTimeMillis();
                     }
-                    Task.targets.removeAllElements();
-                    Task.selected.removeAllElements();
-                    Task.selected.addElement(entity);
-                    Controller.getInstance().setMode(template.template.slotIndex);
-                    Controller.getInstance().showSelection(Task.targets, Task.selected, constants[10]);
+                    Task.mobTargets.removeAllElements();
+                    Task.playerTargets.removeAllElements();
+                    Task.playerTargets.addElement(entity);
+                    Controller.getInstance().selectSkill(template.template.iconIndex);
+                    Controller.getInstance().attack(Task.mobTargets, Task.playerTargets, constants[10]);
                 }
                 if (isNonNegative(compareLong(System.currentTimeMillis() - template.startTime, template.duration + 50L))) {
                     template.startTime = System.currentTimeMillis();
                     template.blinking = constants[2] != 0;
-                    if (isZero(Utils.drawn ? 1 : 0)) {
-                        self.addEffectAt(Game.entityTypes[template.template.slotIndex], constants[0]);
+                    if (isZero(CommandHandler.drawn ? 1 : 0)) {
+                        self.addEffectAt(Game.skillEffects[template.template.iconIndex], constants[0]);
                     }
                 }
-                lastCheckTime = System.currentTimeMillis();
+                lastAttackTime = System.currentTimeMillis();
             }
         }
     }
@@ -235,7 +235,7 @@ public final class HuntTask extends Task {
     }
 
     @Override
-    public final void restart() {
+    public final void onStart() {
         super.onStart();
         active = constants[0] != 0;
         secondaryActive = constants[0] != 0;

@@ -8,26 +8,26 @@ public final class IdleTask extends Task {
 
     public final void update() {
         beginUpdate();
-        if ( Task.isBlocked() && Player.flagF ) {
-            Task.setBlocked( true );
+        if ( Task.isDead() && Player.flagF ) {
+            Task.revive( true );
             return;
         }
 
         checkZone();
-        if ( !Task.idle && Player.getInstance().switchPending ) {
-            switchTarget();
+        if ( !Task.waiting && Player.getInstance().switchPending ) {
+            startWaiting();
             return;
         }
 
         // A locked zone only needs the zone to match, not the stage
-        if ( zone != GameState.currentZone || ( !locked && stage != GameState.currentStage ) ) {
-            moveTo( zone, stage, slotA, slotB );
+        if ( targetMap != GameState.mapId || ( !anyZone && targetZone != GameState.zoneId ) ) {
+            moveTo( targetMap, targetZone, targetX, targetY );
             return;
         }
 
-        if ( Player.flagV && CommandHandler.isEnabled() && Player.countActive() < 5 ) {
-            if ( !GameState.isOpen( GameState.currentZone ) ) {
-                Task.resetAll();
+        if ( Player.flagV && CommandHandler.hasPending() && Player.countActive() < 5 ) {
+            if ( !GameState.isValidState( GameState.mapId ) ) {
+                Task.returnToBase();
                 return;
             }
         }
@@ -38,7 +38,7 @@ public final class IdleTask extends Task {
 
     public final String toString() {
         if ( questIndex >= 0 && questIndex < Definition.animations.length ){
-            return HexXorDecoder.decodeHexXor( "" ) + Definition.animations[questIndex].basePaint;
+            return HexXorDecoder.decodeHexXor( "" ) + Definition.animations[questIndex].name;
         }
         String str = HexXorDecoder.decodeHexXor( "" );
         return str;
@@ -46,9 +46,9 @@ public final class IdleTask extends Task {
 
     public final void start(int questIndex, int zone, int stage) {
         super.reset();
-        this.zone = zone;
-        this.stage = stage;
-        this.locked = GameState.zoneOf(zone);
+        this.targetMap = zone;
+        this.targetZone = stage;
+        this.anyZone = GameState.anyZone(zone);
         this.questIndex = questIndex;
     }
 }

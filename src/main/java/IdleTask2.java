@@ -2,19 +2,19 @@ public final class IdleTask2 extends Task {
     private static int[] constants;
 
     @Override
-    public final void runCycle() {
-        if (isNonZero(Task.isSuspended() ? 1 : 0) && isNonZero(Player.flagF ? 1 : 0)) {
-            Task.setSuspended(constants[0] != 0);
+    public final void update() {
+        if (isNonZero(Task.isDead() ? 1 : 0) && isNonZero(Player.flagF ? 1 : 0)) {
+            Task.revive(constants[0] != 0);
             return;
         }
-        this.setRange(SettingsScreen.lives, SettingsScreen.gridSize, constants[1], constants[1]);
+        this.moveTo(SettingsScreen.lives, SettingsScreen.gridSize, constants[1], constants[1]);
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        currentState = GameState.state;
-        currentSubState = GameState.subState;
+        targetMap = GameState.mapId;
+        targetZone = GameState.zoneId;
     }
 
     public final String toString() {

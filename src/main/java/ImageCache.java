@@ -32,16 +32,16 @@ public final class ImageCache {
                     cache.put(String.valueOf(id), entry);
                 }
 
-                entry.image = Session.createImage(RecordStorage.readRecord(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(id).toString()));
+                entry.image = Session.createImage(RmsStore.readRecord(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(id).toString()));
                 // retry loading at most once every 10 seconds
                 if (isNull(entry.image) && isPositive(compareLong(System.currentTimeMillis() / 1000L - entry.timestamp, 10L))) {
                     entry.timestamp = (int)(System.currentTimeMillis() / 1000L);
                     if (isNonNegative(id)) {
-                        entry.image = Resources.loadImage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(id).append(HexXorDecoder.decodeHexXor("")).toString());
+                        entry.image = GameCanvas.loadImage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(id).append(HexXorDecoder.decodeHexXor("")).toString());
                     }
 
-                    if (isNull(entry.image) && isNonZero(ConnectionStatus.getInstance().isConnected() ? 1 : 0)) {
-                        RequestQueue.getInstance().requestImage(id);
+                    if (isNull(entry.image) && isNonZero(Connection2.getInstance().isOpen() ? 1 : 0)) {
+                        Controller.getInstance().requestImage(id);
                         entry.timestamp = (int)(System.currentTimeMillis() / 1000L);
                     }
 

@@ -1,8 +1,8 @@
 /**
- * Plain data record for one slot in an ItemTable.
+ * Plain data record for one slot in an ItemTable: a tile and its offset.
  */
 public final class ItemSlot {
-   public short count;
-   public byte type;
-   public byte level;
+   public short tileId;
+   public byte offsetX;
+   public byte offsetY;
 }

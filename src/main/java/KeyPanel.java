@@ -11,56 +11,56 @@ public abstract class KeyPanel {
 
 	public void refresh() {
 		if ((isNotNull(rightItem))
-				&& ((!isZero(MainCanvas.keyTriggered[constants[6]] ? constants[7]
+				&& ((!isZero(GameCanvas.keyTriggered[constants[6]] ? constants[7]
 						: constants[0])) || (isNonZero(GameScreen
 						.canSelect(rightItem) ? constants[7] : constants[0])))) {
 
-			MainCanvas.keyTriggered[constants[6]] = (constants[0] != 0);
-			MainCanvas.pointerMoved = (constants[0] != 0);
+			GameCanvas.keyTriggered[constants[6]] = (constants[0] != 0);
+			GameCanvas.pointerMoved = (constants[0] != 0);
 
 			GameScreen.hitDirection = constants[7];
-			MainCanvas.pointerReleased = (constants[0] != 0);
+			GameCanvas.pointerReleased = (constants[0] != 0);
 
 			if (isNotNull(rightItem))
-				rightItem.dispatchAction();
+				rightItem.performAction();
 
 			GameScreen.hitDirection = constants[7];
 		}
 		if ((isNotNull(leftItem))
-				&& ((!isZero(MainCanvas.keyTriggered[constants[5]] ? constants[7]
+				&& ((!isZero(GameCanvas.keyTriggered[constants[5]] ? constants[7]
 						: constants[0])) || (isNonZero(GameScreen
 						.canSelect(leftItem) ? constants[7] : constants[0])))) {
 
-			MainCanvas.keyTriggered[constants[5]] = (constants[0] != 0);
-			MainCanvas.pointerMoved = (constants[0] != 0);
+			GameCanvas.keyTriggered[constants[5]] = (constants[0] != 0);
+			GameCanvas.pointerMoved = (constants[0] != 0);
 			GameScreen.hitDirection = constants[7];
-			MainCanvas.pointerReleased = (constants[0] != 0);
+			GameCanvas.pointerReleased = (constants[0] != 0);
 
 			if (isNotNull(leftItem))
-				leftItem.dispatchAction();
+				leftItem.performAction();
 
 			GameScreen.hitDirection = constants[7];
 		}
 
 		if ((isNotNull(centerItem))
-				&& ((!isZero(MainCanvas.keyTriggered[constants[4]] ? constants[7]
+				&& ((!isZero(GameCanvas.keyTriggered[constants[4]] ? constants[7]
 						: constants[0])) || (isNonZero(GameScreen
 						.canSelect(centerItem) ? constants[7] : constants[0])))) {
 
-			MainCanvas.keyTriggered[constants[4]] = (constants[0] != 0);
-			MainCanvas.pointerMoved = (constants[0] != 0);
-			MainCanvas.pointerReleased = (constants[0] != 0);
+			GameCanvas.keyTriggered[constants[4]] = (constants[0] != 0);
+			GameCanvas.pointerMoved = (constants[0] != 0);
+			GameCanvas.pointerReleased = (constants[0] != 0);
 
 			GameScreen.hitDirection = constants[7];
 
 			if (isNotNull(centerItem))
-				centerItem.dispatchAction();
+				centerItem.performAction();
 
 			GameScreen.hitDirection = constants[7];
 		}
 
-		MainCanvas.resetTriggers();
-		MainCanvas.resetKeys();
+		GameCanvas.resetTriggers();
+		GameCanvas.resetKeys();
 	}
 
 	private static boolean isNotNull(Object paramObject) {
@@ -72,35 +72,35 @@ public abstract class KeyPanel {
 
 		case -2:
 		case -39:
-			MainCanvas.keyHeld[constants[1]] = (constants[2] != 0);
-			MainCanvas.keyTriggered[constants[1]] = (constants[2] != 0);
+			GameCanvas.keyHeld[constants[1]] = (constants[2] != 0);
+			GameCanvas.keyTriggered[constants[1]] = (constants[2] != 0);
 
 			return;
 
 		case -1:
 		case -38:
-			MainCanvas.keyHeld[constants[3]] = (constants[2] != 0);
-			MainCanvas.keyTriggered[constants[3]] = (constants[2] != 0);
+			GameCanvas.keyHeld[constants[3]] = (constants[2] != 0);
+			GameCanvas.keyTriggered[constants[3]] = (constants[2] != 0);
 
 			return;
 
 		case -7:
 		case -22:
-			MainCanvas.keyHeld[constants[4]] = (constants[2] != 0);
-			MainCanvas.keyTriggered[constants[4]] = (constants[2] != 0);
+			GameCanvas.keyHeld[constants[4]] = (constants[2] != 0);
+			GameCanvas.keyTriggered[constants[4]] = (constants[2] != 0);
 
 			return;
 
 		case -6:
 		case -21:
-			MainCanvas.keyHeld[constants[5]] = (constants[2] != 0);
-			MainCanvas.keyTriggered[constants[5]] = (constants[2] != 0);
+			GameCanvas.keyHeld[constants[5]] = (constants[2] != 0);
+			GameCanvas.keyTriggered[constants[5]] = (constants[2] != 0);
 			return;
 
 		case 10:
 		case -5:
-			MainCanvas.keyHeld[constants[6]] = (constants[2] != 0);
-			MainCanvas.keyTriggered[constants[6]] = (constants[2] != 0);
+			GameCanvas.keyHeld[constants[6]] = (constants[2] != 0);
+			GameCanvas.keyTriggered[constants[6]] = (constants[2] != 0);
 		}
 
 	}
@@ -121,11 +121,11 @@ public abstract class KeyPanel {
 		return paramInt == 0;
 	}
 
-	public void render(GPanel paramGPanel) {
+	public void render(ScaledGraphics paramGPanel) {
 		paramGPanel.translate(-paramGPanel.getOriginX(),
 				-paramGPanel.getOriginY());
-		paramGPanel.setClip(constants[0], constants[0], MainCanvas.screenWidth,
-				MainCanvas.screenHeight);
+		paramGPanel.setClip(constants[0], constants[0], GameCanvas.screenWidth,
+				GameCanvas.screenHeight);
 		UiPainter.drawFooterBar(paramGPanel);
 		UiPainter.drawSoftKeys(paramGPanel, this.leftItem, this.rightItem,
 				this.centerItem);

@@ -1,4 +1,4 @@
-public final class LevelSelectScreen extends GameScreen implements MenuActionListener {
+public final class LevelSelectScreen extends GameScreen implements ActionListener {
 	
 	/*
 	 COORDINATE CELLS IN A GRID LAYOUT AND PROVIDES KEYBOARD/POINTER NAVIGATION INCLUDING CYCLING CONTROLS
@@ -28,7 +28,7 @@ public final class LevelSelectScreen extends GameScreen implements MenuActionLis
 	public final void show() {
 		super.show();
 		super.rightItem = widget;
-		int screenWidth = CommandHandler.screenWidth;
+		int screenWidth = GameCanvas.screenWidth;
 		this.cellWidth = Math.min(LevelSelectScreen.constants13[4], screenWidth / LevelSelectScreen.constants13[5]);		
 		this.columns = screenWidth / (this.cellWidth + this.gap);
 		if (isLessThan(this.columns, LevelSelectScreen.constants13[6])) {
@@ -41,8 +41,8 @@ public final class LevelSelectScreen extends GameScreen implements MenuActionLis
 		int rows = ((totalCells = RemoteTable.keys.length) + this.columns - LevelSelectScreen.constants13[7]) / this.columns;		
 		int totalWidth = this.columns * this.cellWidth + (this.columns - LevelSelectScreen.constants13[7]) * this.gap;
 		int totalHeight = rows * this.cellHeight + (rows - LevelSelectScreen.constants13[7]) * this.gap;
-		this.originX = CommandHandler.centerX - totalWidth / LevelSelectScreen.constants13[6];
-		this.originY = CommandHandler.centerY - totalHeight / LevelSelectScreen.constants13[6] - LevelSelectScreen.constants13[8];		
+		this.originX = GameCanvas.centerX - totalWidth / LevelSelectScreen.constants13[6];
+		this.originY = GameCanvas.centerY - totalHeight / LevelSelectScreen.constants13[6] - LevelSelectScreen.constants13[8];		
 		int savedIndex = RmsStore.readByte(HexXorDecoder.decodeHexXor(""));		
 		for(int index = LevelSelectScreen.constants13[9]; isLessThan(index, RemoteTable.indexes.length); index++) {			
 			if (isEqual(RemoteTable.indexes[index], savedIndex)) {
@@ -87,7 +87,7 @@ public final class LevelSelectScreen extends GameScreen implements MenuActionLis
 		return i != 0;
 	}
 	
-	public final void onAction(int actionEvent, Object sourceItem) {
+	public final void handleCommand(int actionEvent, Object sourceItem) {
 		if (isEqual(actionEvent, LevelSelectScreen.constants13[3])) {
 			new MenuScreen3().show();
 		}
@@ -98,7 +98,7 @@ public final class LevelSelectScreen extends GameScreen implements MenuActionLis
 	}
 	
 	public final void paint(ScaledGraphics g) {
-		CommandHandler.draw(g);
+		GameCanvas.draw(g);
 		int totalCells = RemoteTable.keys.length;
 		 for(int index = LevelSelectScreen.constants13[9]; isLessThan(index, totalCells); index++) {
 			 int col = index % this.columns;
@@ -145,28 +145,28 @@ public final class LevelSelectScreen extends GameScreen implements MenuActionLis
 		 int totalCells = RemoteTable.keys.length;
 		 int col = this.selectedIndex % this.columns;
 		 int row = this.selectedIndex / this.columns;
-		 if (isNonZero(CommandHandler.keyTriggered[LevelSelectScreen.constants13[6]] ? 1 : 0)) {
+		 if (isNonZero(GameCanvas.keyTriggered[LevelSelectScreen.constants13[6]] ? 1 : 0)) {
 			 row--;
 			 if (isNegative(row)) {
 				 row = (totalCells - LevelSelectScreen.constants13[7]) / this.columns;
 			 }
 		 }
 		 
-		 if (isNonZero(CommandHandler.keyTriggered[LevelSelectScreen.constants13[12]] ? 1 : 0)) {
+		 if (isNonZero(GameCanvas.keyTriggered[LevelSelectScreen.constants13[12]] ? 1 : 0)) {
 			 row++;
 			 if (isGreaterThan(row, (totalCells - LevelSelectScreen.constants13[7]) / this.columns)) {
 				 row = LevelSelectScreen.constants13[9];
 			 }
 		 }
 		 
-		 if (isNonZero(CommandHandler.keyTriggered[LevelSelectScreen.constants13[13]] ? 1 : 0)) {
+		 if (isNonZero(GameCanvas.keyTriggered[LevelSelectScreen.constants13[13]] ? 1 : 0)) {
 			 col--;
 			 if (isNegative(col)) {
 				 col = this.columns - LevelSelectScreen.constants13[7];
 			 }
 		 }
 		 
-		 if (isNonZero(CommandHandler.keyTriggered[LevelSelectScreen.constants13[1]] ? 1 : 0)) {
+		 if (isNonZero(GameCanvas.keyTriggered[LevelSelectScreen.constants13[1]] ? 1 : 0)) {
 			 col++;
 			 if (isAtLeast(col, this.columns)) {
 				 col = LevelSelectScreen.constants13[9];
@@ -178,24 +178,24 @@ public final class LevelSelectScreen extends GameScreen implements MenuActionLis
 			 newIndex = totalCells - LevelSelectScreen.constants13[7];
 		 }		 
 		 this.selectedIndex = newIndex;
-		 if (isNonZero(CommandHandler.keyTriggered[LevelSelectScreen.constants13[5]] ? 1 : 0)) {
+		 if (isNonZero(GameCanvas.keyTriggered[LevelSelectScreen.constants13[5]] ? 1 : 0)) {
 			 selectLevel(this.selectedIndex);
 			 return;
 		 }
 		 
-		 if (isNonZero(CommandHandler.keyTriggered[LevelSelectScreen.constants13[14]] ? 1 : 0)) {
+		 if (isNonZero(GameCanvas.keyTriggered[LevelSelectScreen.constants13[14]] ? 1 : 0)) {
 			 new MenuScreen3().show();
 			 return;
 		 }
 		 
-		 if (isNonZero(CommandHandler.pointerReleased ? 1 : 0)) {
+		 if (isNonZero(GameCanvas.pointerReleased ? 1 : 0)) {
 			 for(int scanIndex = LevelSelectScreen.constants13[9]; isLessThan(scanIndex, totalCells); scanIndex++) {
 				 int cellCol = scanIndex % this.columns;
 				 int cellRow = scanIndex / this.columns;
 				 int cellX = this.originX + cellCol * (this.cellWidth + this.gap);
 				 int cellY = this.originY + cellRow * (this.cellHeight + this.gap);				 
 				 
-				 if (isNonZero(CommandHandler.isPointerInRect(cellX, cellY, this.cellWidth, this.cellHeight) ? 1 : 0)) {
+				 if (isNonZero(GameCanvas.isPointerInRect(cellX, cellY, this.cellWidth, this.cellHeight) ? 1 : 0)) {
 					 this.selectedIndex = scanIndex;
 					 selectLevel(this.selectedIndex);
 					 return;
@@ -204,7 +204,7 @@ public final class LevelSelectScreen extends GameScreen implements MenuActionLis
 		 }
 		 
 		 super.refreshItems();
-		 CommandHandler.resetTriggers();
+		 GameCanvas.resetTriggers();
 	}
 	
 	private static void selectLevel(int index) {

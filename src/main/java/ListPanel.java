@@ -55,8 +55,8 @@ public final class ListPanel extends GameScreen implements ActionListener {
         if (GameCanvas.hasPointer && GameCanvas.screenWidth >= 320) {
             // On wide touch screens the right item is pinned near the bottom, to the right of
             // centre.
-            rightItem.posX = GameCanvas.screenWidth / 2 + 88;
-            rightItem.posY = GameCanvas.screenHeight - 26;
+            rightItem.x = GameCanvas.screenWidth / 2 + 88;
+            rightItem.y = GameCanvas.screenHeight - 26;
         }
     }
 
@@ -66,7 +66,7 @@ public final class ListPanel extends GameScreen implements ActionListener {
     }
 
     public final void show() {
-        GameState.reset();
+        GameState.release();
         System.gc();
         super.show();
         // Any non-null label clears allEmpty. Nothing here sets it back to true, so once cleared
@@ -80,11 +80,11 @@ public final class ListPanel extends GameScreen implements ActionListener {
     }
 
     public final void onShow() {
-        Game.tickCounter++;
+        Game.scrollX++;
         // This keeps the shared counter bounded. For example, with a width of 176 it wraps back to
         // 100 once it passes 628.
-        if (Game.tickCounter > GameCanvas.screenWidth * 3 + 100) {
-            Game.tickCounter = 100;
+        if (Game.scrollX > GameCanvas.screenWidth * 3 + 100) {
+            Game.scrollX = 100;
         }
         // A pointer release inside the cards does not open the card at once. It arms this
         // countdown, and the open happens when the countdown reaches zero. A release outside sets
@@ -95,8 +95,8 @@ public final class ListPanel extends GameScreen implements ActionListener {
         }
     }
 
-    public final void draw(ScaledGraphics gfx) {
-        GameCanvas.enforceFrameRate(gfx);
+    public final void paint(ScaledGraphics gfx) {
+        GameCanvas.draw(gfx);
         // The highlight is drawn only for the selected card. When selectedIndex is -1, all cards
         // get the accent fill.
         for (int i = 0; i < 3; i++) {
@@ -119,12 +119,10 @@ public final class ListPanel extends GameScreen implements ActionListener {
 
             // Fall back to the default table when the slots are missing or a sprite is not ready
             if (leftItem.slots == null || leftItem.slots.length < 8) {
-                Player.clearPending();
                 leftItem = Player.tableFor(modes[i]);
             } else {
                 for (int a = 0; a < leftItem.slots.length; a++) {
                     if (leftItem.slots[a] != null && SpriteCache.isReady(leftItem.slots[a].tileId)) continue;
-                    Player.clearPending();
                     leftItem = Player.tableFor(modes[i]);
                     break;
                 }
@@ -165,12 +163,12 @@ public final class ListPanel extends GameScreen implements ActionListener {
                 // Without a pointer, only the selected card's text is shown, in a shared header
                 // above the cards.
                 if (selectedIndex == i) {
-                    BitmapFont.largeFont.drawText(gfx, Strings.labelTexts[0] + ": " + labels[i],
+                    BitmapFont.fontE.drawText(gfx, Strings.labelTexts[0] + ": " + labels[i],
                         GameCanvas.centerX, originY - 45, 2);
-                    BitmapFont.smallFont.drawOutlinedText(gfx, Strings.labelTexts[1] + ": " + subtitles[i],
-                        GameCanvas.centerX, originY - 28, 2, BitmapFont.outlineStyle);
-                    BitmapFont.smallFont.drawOutlinedText(gfx, descriptions[i],
-                        GameCanvas.centerX, originY - 16, 2, BitmapFont.outlineStyle);
+                    BitmapFont.fontJ.drawOutlinedText(gfx, Strings.labelTexts[1] + ": " + subtitles[i],
+                        GameCanvas.centerX, originY - 28, 2, BitmapFont.fontK);
+                    BitmapFont.fontJ.drawOutlinedText(gfx, descriptions[i],
+                        GameCanvas.centerX, originY - 16, 2, BitmapFont.fontK);
                 }
             } else {
                 int charBaseY = originY + cellHeight / 2 - 5;
@@ -198,26 +196,26 @@ public final class ListPanel extends GameScreen implements ActionListener {
                 SpriteCache.drawTile(gfx, leftItem.slots[o0].tileId,
                     cellCenterX + o1 + leftItem.slots[o0].offsetX,
                     charBaseY   - o2 + leftItem.slots[o0].offsetY, 0, 0);
-                BitmapFont.largeFont.drawText(gfx, labels[i],
+                BitmapFont.fontE.drawText(gfx, labels[i],
                     cellOriginX + cellWidth / 2, originY + cellHeight / 2 + 5, 2);
-                BitmapFont.smallFont.drawText(gfx, Strings.labelTexts[1] + ": " + subtitles[i],
+                BitmapFont.fontJ.drawText(gfx, Strings.labelTexts[1] + ": " + subtitles[i],
                     cellCenterX, originY + cellHeight / 2 + 22, 2);
                 // Descriptions are omitted on narrow touch screens because the card text would not
                 // fit.
                 if (GameCanvas.screenWidth > 200)
-                    BitmapFont.smallFont.drawText(gfx, descriptions[i],
+                    BitmapFont.fontJ.drawText(gfx, descriptions[i],
                         cellCenterX, originY + cellHeight / 2 + 34, 2);
             }
         }
 
-        super.draw(gfx);
+        super.paint(gfx);
     }
 
-    public final void handleMessage(int id, Object param) {
+    public final void handleCommand(int id, Object param) {
         switch (id) {
             case 1000: openSelected(); return;
             // The right item ends the connection and hands control back to the canvas.
-            case 1001: Connection2.getInstance().disconnect(); GameCanvas.instance.resume(); return;
+            case 1001: Connection2.getInstance().close(); GameCanvas.instance.resume(); return;
         }
     }
 

@@ -16,8 +16,8 @@ public final class MainCommandHandler implements ActionListener {
 
 	public static void showDialog(String paramString, MenuItem paramMenuItem1,
 			MenuItem paramMenuItem2) {
-		MainCanvas.dialogs.showDialog(paramString, paramMenuItem1, null, paramMenuItem2);
-		MainCanvas.overlay = MainCanvas.dialogs;
+		GameCanvas.dialogs.showText(paramString, paramMenuItem1, null, paramMenuItem2);
+		GameCanvas.overlay = GameCanvas.dialogs;
 	}
 
 	private static boolean isPositive(int paramInt) {
@@ -130,20 +130,20 @@ public final class MainCommandHandler implements ActionListener {
 		constants[73] = (-((~0x4a69 & 0x5eeb)) & (~0x2814 & 0x3fff));
 	}
 
-	public static GameFont toEnumByRange(int paramInt) {
+	public static BitmapFont toEnumByRange(int paramInt) {
 		return isNonNegative(paramInt)
-				&& isLessThan(paramInt, constants[0]) ? GameFont.fontA : isGreaterOrEqual(
+				&& isLessThan(paramInt, constants[0]) ? BitmapFont.fontA : isGreaterOrEqual(
 						paramInt, constants[0])
-						&& isLessThan(paramInt, constants[1]) ? GameFont.fontB
+						&& isLessThan(paramInt, constants[1]) ? BitmapFont.fontB
 						: isGreaterOrEqual(paramInt, constants[1])
-								&& isLessThan(paramInt, constants[2]) ? GameFont.fontC
+								&& isLessThan(paramInt, constants[2]) ? BitmapFont.fontC
 								: isGreaterOrEqual(paramInt, constants[2])
-										&& isLessThan(paramInt, constants[3]) ? GameFont.fontD
+										&& isLessThan(paramInt, constants[3]) ? BitmapFont.fontD
 										: isGreaterOrEqual(paramInt,
 												constants[3])
 												&& isLessThan(paramInt,
-														constants[4]) ? GameFont.fontE
-												: GameFont.fontF;
+														constants[4]) ? BitmapFont.fontE
+												: BitmapFont.fontF;
 	}
 
 	public static MenuItem createItem(String paramString, int paramInt) {
@@ -161,7 +161,7 @@ public final class MainCommandHandler implements ActionListener {
 	public final void handleCommand(int paramInt, Object paramObject) {
 		switch (paramInt) {
 		case 1:
-			MainCanvas.showAlert(HexXorDecoder.decodeHexXor(""));
+			GameCanvas.showAlert(HexXorDecoder.decodeHexXor(""));
 			return;
 		case 2:
 			new SettingsScreen().buildForm();
@@ -173,6 +173,9 @@ public final class MainCommandHandler implements ActionListener {
 			Display.getDisplay(GameMidlet.instance).setCurrent(
 					new OptionsForm());
 			return;
+		case 5:
+			SettingsForm.show();
+			return;
 		case 6:
 			new SettingsForm2().show();
 			return;
@@ -180,40 +183,42 @@ public final class MainCommandHandler implements ActionListener {
 			OptionsForm2.show();
 			return;
 		case 8:
-			SettingsScreen3.show(new SettingsScreen3().form);
+			SettingsForm3.show(new SettingsForm3().form);
+			return;
+		case 9:
+			TimeForm.getInstance().showTime();
 			return;
 		case 93:
-			MainCanvas.inputDialog
-					.showInput(
+			GameCanvas.textInput
+					.setContent(
 							HexXorDecoder.decodeHexXor(""),
 							new MenuItem(
 									HexXorDecoder.decodeHexXor(""),
 									this, constants[6], null), constants[7]);
-			MainCanvas.inputDialog.textField.setText(String
-					.valueOf(CommandHandler.lastRefreshTime));
+			GameCanvas.textInput.button.setText(String
+					.valueOf(CommandHandler.lastTick));
 			return;
 		case 94:
-			long l1 = CommandHandler.lastRefreshTime;
+			long l1 = CommandHandler.lastTick;
 
 			try {
-				l1 = Long.parseLong(MainCanvas.inputDialog.textField.getText());
+				l1 = Long.parseLong(GameCanvas.textInput.button.getText());
 			} catch (NumberFormatException locNumberFormatException) {
 				// invalid input keeps the previous value
 			}
 
 			if (isPositive(compareLong(l1, 0L))) {
-				CommandHandler.lastRefreshTime = l1;
-				SettingsStore.writeText(HexXorDecoder.decodeHexXor(""),
-						String.valueOf(CommandHandler.lastRefreshTime));
+				CommandHandler.lastTick = l1;
+				RmsStore.writeText(HexXorDecoder.decodeHexXor(""),
+						String.valueOf(CommandHandler.lastTick));
 			}
-			Player.saveState();
-			MainCanvas.resetUi();
+			GameCanvas.resetUi();
 			return;
 		case 97:
 			int i = RemoteTable.fetchAndStore() ? 1 : 0;
 			Connection2.getInstance().close();
-			MainCanvas.initManagers();
-			MainCanvas.resetUi();
+			GameCanvas.init();
+			GameCanvas.resetUi();
 			String str;
 			// the notice text is assembled from the constant table
 			if (isNonZero(i)) {
@@ -270,7 +275,7 @@ public final class MainCommandHandler implements ActionListener {
 				arrayOfChar[constants[66]] = (char) constants[33];
 				str = new String(arrayOfChar);
 			}
-			MainCanvas.showNotice(str, constants[67]);
+			GameCanvas.showNotice(str, constants[67]);
 			return;
 		case 99:
 			SyncVector localVector;
@@ -295,24 +300,27 @@ public final class MainCommandHandler implements ActionListener {
 			localVector.addElement(createItem(
 					HexXorDecoder.decodeHexXor(""),
 					constants[16]));
+			localVector.addElement(createItem(HexXorDecoder.decodeHexXor(""), 3));
+			localVector.addElement(createItem(HexXorDecoder.decodeHexXor(""), 5));
+			localVector.addElement(createItem(HexXorDecoder.decodeHexXor(""), 9));
 			localVector.addElement(new MenuItem(
 					HexXorDecoder.decodeHexXor(""),
 					constants[70]));
-			MainCanvas.effects.setItems(localVector);
+			GameCanvas.effects.setItems(localVector);
 			return;
 
 		case 100:
-			MainCanvas.resetUi();
+			GameCanvas.resetUi();
 			Connection2.getInstance().close();
-			MainCanvas.instance.shutdown();
+			GameCanvas.running = false;
 			GameMidlet.flatForm(String.valueOf(paramObject));
 			((MIDlet) GameMidlet.instance).notifyDestroyed();
 
 			return;
 		case 101:
-			MainCanvas.overlay = null;
-			MainCanvas.initManagers();
-			MainCanvas.memory.clear();
+			GameCanvas.overlay = null;
+			GameCanvas.init();
+			GameCanvas.memory.show();
 			return;
 		case 874:
 
@@ -321,18 +329,18 @@ public final class MainCommandHandler implements ActionListener {
 
 			ItemStack stack;
 
-			stack = AutoController.findEntry(Player.getInstance().activeSlots[Game.selectedSlot].icon.id);
-			MainCanvas.inputDialog.showInput(
+			stack = AutoController.findEntry(Player.getInstance().activeSlots[Game.selectedSlot].info.id);
+			GameCanvas.textInput.setContent(
 					new StringBuffer().append(
 							HexXorDecoder.decodeHexXor("")).append(
-							Player.getInstance().activeSlots[Game.selectedSlot].icon.name)
+							Player.getInstance().activeSlots[Game.selectedSlot].info.name)
 								.toString(),
 					new MenuItem(
 							HexXorDecoder.decodeHexXor(""),
-							this, constants[71], Player.getInstance().activeSlots[Game.selectedSlot].icon),
+							this, constants[71], Player.getInstance().activeSlots[Game.selectedSlot].info),
 					constants[9]);
 
-			MainCanvas.inputDialog.textField.setText(isNotNull(stack)
+			GameCanvas.textInput.button.setText(isNotNull(stack)
 					? new StringBuffer().append(stack.label).append(" ")
 							.append(stack.count).toString()
 					: "");
@@ -340,8 +348,8 @@ public final class MainCommandHandler implements ActionListener {
 			return;
 
 		case 875:
-			MainCanvas.resetUi();
-			String[] arr = CommandHandler.splitString(MainCanvas.inputDialog.textField
+			GameCanvas.resetUi();
+			String[] arr = Utils.split(GameCanvas.textInput.button
 					.getText().trim(), " ");
 
 			if (!isEqual(arr.length, constants[12])) {
@@ -382,7 +390,7 @@ public final class MainCommandHandler implements ActionListener {
 		case 876:
 			ItemStack itemStack;
 			if (isNotNull(itemStack = AutoController.findEntry(Player
-					.getInstance().activeSlots[Game.selectedSlot].icon.id))) {
+					.getInstance().activeSlots[Game.selectedSlot].info.id))) {
 				AutoController.entryMap.remove(itemStack.label);
 				AutoController.saveEntries();
 			}
@@ -391,18 +399,18 @@ public final class MainCommandHandler implements ActionListener {
 		case 877:
 			AutoController.entryMap.clear();
 			AutoController.saveEntries();
-			MainCanvas.resetUi();
-			Game.getInstance().reset();
+			GameCanvas.resetUi();
+			Game.getInstance().refreshScreen();
 			return;
 		case 878:
 
-			ServerMessage.entries.removeAllElements();
-			ServerMessage.saveEntries();
-			MainCanvas.resetUi();
-			Game.getInstance().reset();
+			Bot.entries.removeAllElements();
+			Bot.saveEntries();
+			GameCanvas.resetUi();
+			Game.getInstance().refreshScreen();
 			return;
 		case 999:
-			MainCanvas.resetUi();
+			GameCanvas.resetUi();
 			break;
 		}
 	}

@@ -302,7 +302,7 @@ public final class MapScreen2 extends GameScreen implements ActionListener {
     }
 
     public MapScreen2() {
-        this.rightItem = new MenuItem(Strings.back, this, MapScreen2.T[1], null);
+        this.rightItem = new MenuItem(Strings.backLabel, this, MapScreen2.T[1], null);
         this.upItem = new MenuItem(Strings.switchView, this, MapScreen2.T[2], null);
         this.leftItem = new MenuItem(HexXorDecoder.decodeHexXor(""), this, MapScreen2.T[3], null);
         this.dragging = (MapScreen2.T[0] != 0);
@@ -320,39 +320,39 @@ public final class MapScreen2 extends GameScreen implements ActionListener {
         super.show();
         SpriteCache.loadImages();
         GameState.reset();
-        this.rightItem = new MenuItem(Strings.back, this, MapScreen2.T[1], null);
+        this.rightItem = new MenuItem(Strings.backLabel, this, MapScreen2.T[1], null);
         this.upItem = new MenuItem(Strings.switchView, this, MapScreen2.T[2], null);
         this.leftItem = new MenuItem(HexXorDecoder.decodeHexXor(""), this, MapScreen2.T[3], null);
         if (isNull(MapScreen2.mapImage)) {
-            MapScreen2.mapImage = CursorState.loadImage(HexXorDecoder.decodeHexXor(""));
-            MapScreen2.markerImage = CursorState.loadImage(HexXorDecoder.decodeHexXor(""));
-            MapScreen2.cursorImage = CursorState.loadImage(HexXorDecoder.decodeHexXor(""));
-            MapScreen2.imageWidth = ScaledGraphics.getWidth(MapScreen2.mapImage);
-            MapScreen2.imageHeight = ScaledGraphics.getHeight(MapScreen2.mapImage);
+            MapScreen2.mapImage = GameCanvas.loadImage(HexXorDecoder.decodeHexXor(""));
+            MapScreen2.markerImage = GameCanvas.loadImage(HexXorDecoder.decodeHexXor(""));
+            MapScreen2.cursorImage = GameCanvas.loadImage(HexXorDecoder.decodeHexXor(""));
+            MapScreen2.imageWidth = ScaledGraphics.getScaledWidth(MapScreen2.mapImage);
+            MapScreen2.imageHeight = ScaledGraphics.getScaledHeight(MapScreen2.mapImage);
         }
-        if (isGreater(CursorState.screenWidth, MapScreen2.imageWidth)) {
-            MapScreen2.offsetX = CursorState.centerX - MapScreen2.imageWidth / MapScreen2.T[5] - MapScreen2.T[9];
+        if (isGreater(GameCanvas.screenWidth, MapScreen2.imageWidth)) {
+            MapScreen2.offsetX = GameCanvas.centerX - MapScreen2.imageWidth / MapScreen2.T[5] - MapScreen2.T[9];
         }
-        if (isGreater(CursorState.screenHeight, MapScreen2.imageHeight)) {
-            MapScreen2.offsetY = CursorState.centerY - MapScreen2.imageHeight / MapScreen2.T[5];
+        if (isGreater(GameCanvas.screenHeight, MapScreen2.imageHeight)) {
+            MapScreen2.offsetY = GameCanvas.centerY - MapScreen2.imageHeight / MapScreen2.T[5];
         }
         this.updateLayout2();
         updateHoveredTile();
-        FontTable.headerFont.load();
-        FontTable.titleFont.load();
-        FontTable.tinyFont.load();
-        FontTable.buttonFont.load();
-        FontTable.buttonFont.load();
-        FontTable.dialogFont.load();
-        FontTable.menuFont.load();
-        FontTable.numberFont.load();
-        FontTable.menuSelectedFont.load();
-        FontTable.statusFont.load();
-        FontTable.hintFont.load();
-        FontTable.boldFont.load();
-        FontTable.smallFont.load();
-        FontTable.plainFont.load();
-        FontTable.largeFont.load();
+        BitmapFont.fontA.loadImage();
+        BitmapFont.fontB.loadImage();
+        BitmapFont.fontC.loadImage();
+        BitmapFont.fontD.loadImage();
+        BitmapFont.fontD.loadImage();
+        BitmapFont.fontE.loadImage();
+        BitmapFont.fontF.loadImage();
+        BitmapFont.fontG.loadImage();
+        BitmapFont.fontH.loadImage();
+        BitmapFont.fontI.loadImage();
+        BitmapFont.fontJ.loadImage();
+        BitmapFont.fontK.loadImage();
+        BitmapFont.fontL.loadImage();
+        BitmapFont.fontM.loadImage();
+        BitmapFont.fontN.loadImage();
         System.gc();
         MapScreen2.lastHoveredIndex = MapScreen2.T[4];
     }
@@ -364,21 +364,21 @@ public final class MapScreen2 extends GameScreen implements ActionListener {
         System.gc();
         GameState.release();
         SpriteCache.unloadImages();
-        FontTable.headerFont.unload();
-        FontTable.titleFont.unload();
-        FontTable.tinyFont.unload();
-        FontTable.buttonFont.unload();
-        FontTable.buttonFont.unload();
-        FontTable.dialogFont.unload();
-        FontTable.menuFont.unload();
-        FontTable.numberFont.unload();
-        FontTable.menuSelectedFont.unload();
-        FontTable.statusFont.unload();
-        FontTable.hintFont.unload();
-        FontTable.boldFont.unload();
-        FontTable.smallFont.unload();
-        FontTable.plainFont.unload();
-        FontTable.largeFont.unload();
+        BitmapFont.fontA.releaseImage();
+        BitmapFont.fontB.releaseImage();
+        BitmapFont.fontC.releaseImage();
+        BitmapFont.fontD.releaseImage();
+        BitmapFont.fontD.releaseImage();
+        BitmapFont.fontE.releaseImage();
+        BitmapFont.fontF.releaseImage();
+        BitmapFont.fontG.releaseImage();
+        BitmapFont.fontH.releaseImage();
+        BitmapFont.fontI.releaseImage();
+        BitmapFont.fontJ.releaseImage();
+        BitmapFont.fontK.releaseImage();
+        BitmapFont.fontL.releaseImage();
+        BitmapFont.fontM.releaseImage();
+        BitmapFont.fontN.releaseImage();
     }
 
     public final void refreshItems() {
@@ -411,45 +411,45 @@ public final class MapScreen2 extends GameScreen implements ActionListener {
             }
         }
         int moved = MapScreen2.T[0];
-        if (isNonZero(CursorState.keys[MapScreen2.T[5]] ? 1 : 0)) {
+        if (isNonZero(GameCanvas.keyHeld[MapScreen2.T[5]] ? 1 : 0)) {
             if (isLess(MapScreen2.cursorY -= MapScreen2.T[29], MapScreen2.offsetY - MapScreen2.T[13])) {
                 MapScreen2.cursorY = MapScreen2.offsetY - MapScreen2.T[13];
             }
             moved = MapScreen2.T[17];
         }
-        if (isNonZero(CursorState.keys[MapScreen2.T[19]] ? 1 : 0)) {
+        if (isNonZero(GameCanvas.keyHeld[MapScreen2.T[19]] ? 1 : 0)) {
             if (isGreater(MapScreen2.cursorY += MapScreen2.T[29], this.clampMaxY)) {
                 MapScreen2.cursorY = this.clampMaxY;
             }
             moved = MapScreen2.T[17];
         }
-        if (isNonZero(CursorState.keys[MapScreen2.T[29]] ? 1 : 0)) {
+        if (isNonZero(GameCanvas.keyHeld[MapScreen2.T[29]] ? 1 : 0)) {
             if (isLess(MapScreen2.cursorX -= MapScreen2.T[29], MapScreen2.offsetX - MapScreen2.T[13])) {
                 MapScreen2.cursorX = MapScreen2.offsetX - MapScreen2.T[13];
             }
             moved = MapScreen2.T[17];
         }
-        if (isNonZero(CursorState.keys[MapScreen2.T[31]] ? 1 : 0)) {
+        if (isNonZero(GameCanvas.keyHeld[MapScreen2.T[31]] ? 1 : 0)) {
             if (isGreater(MapScreen2.cursorX += MapScreen2.T[29], this.clampMaxX)) {
                 MapScreen2.cursorX = this.clampMaxX;
             }
             moved = MapScreen2.T[17];
         }
         if (isNonZero(moved)) {
-            MapScreen2.targetScrollX = MapScreen2.cursorX - CursorState.centerX;
-            MapScreen2.targetScrollY = MapScreen2.cursorY - CursorState.centerY;
+            MapScreen2.targetScrollX = MapScreen2.cursorX - GameCanvas.centerX;
+            MapScreen2.targetScrollY = MapScreen2.cursorY - GameCanvas.centerY;
             updateHoveredTile();
         }
         Game.getInstance();
         MapScreen2.activeLocation = Game.getActiveLocation();
-        if (isNonZero(CursorState.pointerPressed ? 1 : 0) && isLess(CursorState.pointerY, CursorState.screenHeight - GameScreen.menuBarHeight)) {
-            CursorState.pointerPressed = MapScreen2.T[0] != 0;
+        if (isNonZero(GameCanvas.pointerMoved ? 1 : 0) && isLess(GameCanvas.pointerY, GameCanvas.screenHeight - GameScreen.boundsHeight)) {
+            GameCanvas.pointerMoved = MapScreen2.T[0] != 0;
             this.dragging = MapScreen2.T[17] != 0;
-            this.lastPointerX = CursorState.pointerX;
-            this.lastPointerY = CursorState.pointerY;
-        } else if (isNonZero(CursorState.pointerDragged ? 1 : 0) && isNonZero(this.dragging ? 1 : 0)) {
-            MapScreen2.targetScrollX -= CursorState.pointerX - this.lastPointerX;
-            MapScreen2.targetScrollY -= CursorState.pointerY - this.lastPointerY;
+            this.lastPointerX = GameCanvas.pointerX;
+            this.lastPointerY = GameCanvas.pointerY;
+        } else if (isNonZero(GameCanvas.pointerHeld ? 1 : 0) && isNonZero(this.dragging ? 1 : 0)) {
+            MapScreen2.targetScrollX -= GameCanvas.pointerX - this.lastPointerX;
+            MapScreen2.targetScrollY -= GameCanvas.pointerY - this.lastPointerY;
             if (isNegative(MapScreen2.targetScrollX)) {
                 MapScreen2.targetScrollX = MapScreen2.T[0];
             }
@@ -464,29 +464,29 @@ public final class MapScreen2 extends GameScreen implements ActionListener {
             }
             MapScreen2.scrollX = MapScreen2.targetScrollX;
             MapScreen2.scrollY = MapScreen2.targetScrollY;
-            this.lastPointerX = CursorState.pointerX;
-            this.lastPointerY = CursorState.pointerY;
+            this.lastPointerX = GameCanvas.pointerX;
+            this.lastPointerY = GameCanvas.pointerY;
         }
-        if (isNonZero(CursorState.pointerReleased ? 1 : 0)) {
-            final int deltaX = CursorState.tapX - CursorState.pointerX;
-            final int deltaY = CursorState.tapY - CursorState.pointerY;
+        if (isNonZero(GameCanvas.pointerReleased ? 1 : 0)) {
+            final int deltaX = GameCanvas.pressX - GameCanvas.pointerX;
+            final int deltaY = GameCanvas.pressY - GameCanvas.pointerY;
             // A short tap moves the cursor to the tapped spot
             if (isLess(deltaX, MapScreen2.T[13]) && isLess(deltaY, MapScreen2.T[13])) {
-                MapScreen2.cursorX = MapScreen2.scrollX + CursorState.tapX - MapScreen2.T[19];
-                MapScreen2.cursorY = MapScreen2.scrollY + CursorState.tapY - MapScreen2.T[19];
+                MapScreen2.cursorX = MapScreen2.scrollX + GameCanvas.pressX - MapScreen2.T[19];
+                MapScreen2.cursorY = MapScreen2.scrollY + GameCanvas.pressY - MapScreen2.T[19];
                 updateHoveredTile();
             }
             this.dragging = MapScreen2.T[0] != 0;
-            CursorState.pointerReleased = MapScreen2.T[0] != 0;
+            GameCanvas.pointerReleased = MapScreen2.T[0] != 0;
         }
-        if (isNonZero(CursorState.sizeChanged ? 1 : 0) && isGreaterOrEqual(CursorState.screenWidth, MapScreen2.T[32])) {
-            this.leftItem.x = CursorState.screenWidth / MapScreen2.T[5] - MapScreen2.T[33];
-            this.upItem.x = CursorState.screenWidth / MapScreen2.T[5] - MapScreen2.T[34];
-            this.rightItem.x = CursorState.screenWidth / MapScreen2.T[5] + MapScreen2.T[35];
+        if (isNonZero(GameCanvas.hasPointer ? 1 : 0) && isGreaterOrEqual(GameCanvas.screenWidth, MapScreen2.T[32])) {
+            this.leftItem.x = GameCanvas.screenWidth / MapScreen2.T[5] - MapScreen2.T[33];
+            this.upItem.x = GameCanvas.screenWidth / MapScreen2.T[5] - MapScreen2.T[34];
+            this.rightItem.x = GameCanvas.screenWidth / MapScreen2.T[5] + MapScreen2.T[35];
             final MenuItem left = this.leftItem;
             final MenuItem middle = this.upItem;
             final MenuItem right = this.rightItem;
-            final int itemY = CursorState.screenHeight - MapScreen2.T[8];
+            final int itemY = GameCanvas.screenHeight - MapScreen2.T[8];
             right.y = itemY;
             middle.y = itemY;
             left.y = itemY;
@@ -496,31 +496,31 @@ public final class MapScreen2 extends GameScreen implements ActionListener {
     public final void paint(final ScaledGraphics g) {
         boolean showLegend = false;
         g.setColor(MapScreen2.T[0]);
-        g.fillRect(MapScreen2.T[0], MapScreen2.T[0], CursorState.screenWidth, CursorState.screenHeight);
+        g.fillRect(MapScreen2.T[0], MapScreen2.T[0], GameCanvas.screenWidth, GameCanvas.screenHeight);
         g.translate(MapScreen2.T[13], MapScreen2.T[13]);
         g.translate(-MapScreen2.scrollX, -MapScreen2.scrollY);
         if (isNonZero(this.detailView ? 1 : 0)) {
             g.drawImage(GameState.mapIcon, this.detailX, this.detailY, MapScreen2.T[0]);
             for (int i = MapScreen2.T[0]; isLess(i, Game.definitions.size()); ++i) {
                 final Definition definition;
-                final int dotX = (definition = (Definition) Game.definitions.elementAt(i)).x / MapScreen2.T[9];
-                final int dotY = definition.y / MapScreen2.T[9];
+                final int dotX = (definition = (Definition) Game.definitions.elementAt(i)).posX / MapScreen2.T[9];
+                final int dotY = definition.posY / MapScreen2.T[9];
                 // Colour depends on the depth relative to the player
-                if (isLess(definition.depth, Actor.getPlayer().depth - MapScreen2.T[5])) {
+                if (isLess(definition.level, Player.getInstance().depth - MapScreen2.T[5])) {
                     g.setColor(MapScreen2.T[14]);
-                } else if (isGreater(definition.depth, Actor.getPlayer().depth + MapScreen2.T[5])) {
+                } else if (isGreater(definition.level, Player.getInstance().depth + MapScreen2.T[5])) {
                     g.setColor(MapScreen2.T[15]);
                 } else {
                     g.setColor(MapScreen2.T[16]);
                 }
                 g.fillRect(this.detailX + dotX - MapScreen2.T[17], this.detailY + dotY - MapScreen2.T[17], MapScreen2.T[18], MapScreen2.T[18]);
             }
-            for (int j = MapScreen2.T[0]; isLess(j, Game.entries.size()); ++j) {
+            for (int j = MapScreen2.T[0]; isLess(j, Game.listEntries.size()); ++j) {
                 final ListEntry listEntry;
-                if (isNotNull((listEntry = (ListEntry) Game.entries.elementAt(j)).owner) && isNotSameRef(listEntry.owner, Actor.getPlayer())) {
-                    final int dotX = listEntry.owner.x / MapScreen2.T[9];
-                    final int dotY = listEntry.owner.y / MapScreen2.T[9];
-                    if (isLess(CursorState.frameCounter % MapScreen2.T[13], MapScreen2.T[19])) {
+                if (isNotNull((listEntry = (ListEntry) Game.listEntries.elementAt(j)).owner) && isNotSameRef(listEntry.owner, Player.getInstance())) {
+                    final int dotX = listEntry.owner.posX / MapScreen2.T[9];
+                    final int dotY = listEntry.owner.posY / MapScreen2.T[9];
+                    if (isLess(GameCanvas.frameCounter % MapScreen2.T[13], MapScreen2.T[19])) {
                         g.setColor(MapScreen2.T[20]);
                         g.fillRect(this.detailX + dotX - MapScreen2.T[5], this.detailY + dotY - MapScreen2.T[5], MapScreen2.T[21], MapScreen2.T[21]);
                         g.setColor(MapScreen2.T[22]);
@@ -531,9 +531,9 @@ public final class MapScreen2 extends GameScreen implements ActionListener {
             Game.getInstance();
             Game.updateRemoteActors();
             for (int k = MapScreen2.T[0]; isLess(k, Game.remoteActors.size()); ++k) {
-                final Actor actor;
-                final int dotX = (actor = (RemoteActor) Game.remoteActors.elementAt(k)).x / MapScreen2.T[9];
-                final int dotY = actor.y / MapScreen2.T[9];
+                final Player actor;
+                final int dotX = (actor = (Player) Game.remoteActors.elementAt(k)).posX / MapScreen2.T[9];
+                final int dotY = actor.posY / MapScreen2.T[9];
                 g.setColor(MapScreen2.T[20]);
                 g.fillRect(this.detailX + dotX - MapScreen2.T[5], this.detailY + dotY - MapScreen2.T[5], MapScreen2.T[21], MapScreen2.T[21]);
                 g.setColor(MapScreen2.T[22]);
@@ -545,49 +545,49 @@ public final class MapScreen2 extends GameScreen implements ActionListener {
                 final Rect2 rect2;
                 final int dotX = ((rect2 = (Rect2) GameState.markers.elementAt(l)).left + rect2.right) / MapScreen2.T[5] / MapScreen2.T[9];
                 final int dotY = (rect2.top + rect2.bottom) / MapScreen2.T[5] / MapScreen2.T[9];
-                if (isLess(CursorState.frameCounter % MapScreen2.T[13], MapScreen2.T[19])) {
+                if (isLess(GameCanvas.frameCounter % MapScreen2.T[13], MapScreen2.T[19])) {
                     g.setColor(MapScreen2.T[0]);
                     g.fillRect(this.detailX + dotX - MapScreen2.T[5], this.detailY + dotY - MapScreen2.T[5], MapScreen2.T[21], MapScreen2.T[21]);
                     g.setColor(MapScreen2.T[20]);
                     g.fillRect(this.detailX + dotX - MapScreen2.T[17], this.detailY + dotY - MapScreen2.T[17], MapScreen2.T[18], MapScreen2.T[18]);
                 }
             }
-            final int playerX = Actor.getPlayer().x / MapScreen2.T[9];
-            final int playerY = Actor.getPlayer().y / MapScreen2.T[9];
+            final int playerX = Player.getInstance().posX / MapScreen2.T[9];
+            final int playerY = Player.getInstance().posY / MapScreen2.T[9];
             g.setColor(MapScreen2.T[20]);
             g.fillRect(this.detailX + playerX - MapScreen2.T[5], this.detailY + playerY - MapScreen2.T[5], MapScreen2.T[21], MapScreen2.T[21]);
-            if (isGreater(CursorState.frameCounter % MapScreen2.T[13], MapScreen2.T[21])) {
+            if (isGreater(GameCanvas.frameCounter % MapScreen2.T[13], MapScreen2.T[21])) {
                 g.setColor(MapScreen2.T[23]);
                 g.fillRect(this.detailX + playerX - MapScreen2.T[17], this.detailY + playerY - MapScreen2.T[17], MapScreen2.T[18], MapScreen2.T[18]);
             }
             g.drawImage(MapScreen2.cursorImage, MapScreen2.cursorX - MapScreen2.T[5], MapScreen2.cursorY, MapScreen2.T[0]);
             super.paint(g);
             if (!showLegend) {
-                FontTable.highlightFont.drawText(g, GameState.title, MapScreen2.T[13], CursorState.screenHeight - MapScreen2.T[24], MapScreen2.T[0]);
+                BitmapFont.fontO.drawText(g, GameState.title, MapScreen2.T[13], GameCanvas.screenHeight - MapScreen2.T[24], MapScreen2.T[0]);
             }
         } else {
-            if (isGreater(CursorState.screenWidth, MapScreen2.imageWidth) && isGreater(CursorState.screenHeight, MapScreen2.imageHeight)) {
-                g.drawImage(MapScreen2.mapImage, CursorState.centerX, CursorState.centerY, Anchors.center);
-            } else if (isGreater(CursorState.screenWidth, MapScreen2.imageWidth)) {
-                g.drawImage(MapScreen2.mapImage, CursorState.centerX, MapScreen2.T[0], Anchors.topCenter);
-            } else if (isGreater(CursorState.screenHeight, MapScreen2.imageHeight)) {
-                g.drawImage(MapScreen2.mapImage, MapScreen2.T[0], CursorState.centerY, Anchors.leftCenter);
+            if (isGreater(GameCanvas.screenWidth, MapScreen2.imageWidth) && isGreater(GameCanvas.screenHeight, MapScreen2.imageHeight)) {
+                g.drawImage(MapScreen2.mapImage, GameCanvas.centerX, GameCanvas.centerY, TileTable.septenaryIndex);
+            } else if (isGreater(GameCanvas.screenWidth, MapScreen2.imageWidth)) {
+                g.drawImage(MapScreen2.mapImage, GameCanvas.centerX, MapScreen2.T[0], TileTable.primaryIndex);
+            } else if (isGreater(GameCanvas.screenHeight, MapScreen2.imageHeight)) {
+                g.drawImage(MapScreen2.mapImage, MapScreen2.T[0], GameCanvas.centerY, TileTable.octonaryIndex);
             } else {
                 g.drawImage(MapScreen2.mapImage, MapScreen2.T[0], MapScreen2.T[0], MapScreen2.T[0]);
             }
-            if (isLess(GameState.selectedTile, GameState.labels.length) && isNonNegative(GameState.selectedTile)) {
+            if (isLess(GameState.mapId, GameState.labels.length) && isNonNegative(GameState.mapId)) {
                 int selectedAnchor = MapScreen2.T[0];
-                if (!isEqual(MapScreen2.tileX[GameState.selectedTile], MapScreen2.T[17]) || isNotEqual(MapScreen2.tileY[GameState.selectedTile], MapScreen2.T[17])) {
+                if (!isEqual(MapScreen2.tileX[GameState.mapId], MapScreen2.T[17]) || isNotEqual(MapScreen2.tileY[GameState.mapId], MapScreen2.T[17])) {
                     int anchor;
-                    if (isLess(MapScreen2.tileX[GameState.selectedTile], MapScreen2.T[25])) {
+                    if (isLess(MapScreen2.tileX[GameState.mapId], MapScreen2.T[25])) {
                         anchor = MapScreen2.T[0];
-                    } else if (isGreater(MapScreen2.tileX[GameState.selectedTile], MapScreen2.T[26])) {
+                    } else if (isGreater(MapScreen2.tileX[GameState.mapId], MapScreen2.T[26])) {
                         anchor = MapScreen2.T[17];
                     } else {
                         anchor = MapScreen2.T[5];
                     }
                     selectedAnchor = anchor;
-                    CursorState.drawSelection(MapScreen2.tileX[GameState.selectedTile] + MapScreen2.offsetX, MapScreen2.tileY[GameState.selectedTile] + MapScreen2.offsetY, g);
+                    GameCanvas.drawDigit(MapScreen2.tileX[GameState.mapId] + MapScreen2.offsetX, MapScreen2.tileY[GameState.mapId] + MapScreen2.offsetY, g);
                 }
                 int labelY = MapScreen2.T[0];
                 if (isNonNegative(MapScreen2.activeLocation)) {
@@ -600,22 +600,22 @@ public final class MapScreen2 extends GameScreen implements ActionListener {
                         anchor = MapScreen2.T[5];
                     }
                     final int activeAnchor = anchor;
-                    FontTable.highlightFont.drawStyledText(g, GameState.labels[MapScreen2.activeLocation], MapScreen2.tileX[MapScreen2.activeLocation] + MapScreen2.offsetX, MapScreen2.tileY[MapScreen2.activeLocation] + MapScreen2.offsetY - MapScreen2.T[6], activeAnchor, FontTable.labelStyle);
+                    BitmapFont.fontO.drawOutlinedText(g, GameState.labels[MapScreen2.activeLocation], MapScreen2.tileX[MapScreen2.activeLocation] + MapScreen2.offsetX, MapScreen2.tileY[MapScreen2.activeLocation] + MapScreen2.offsetY - MapScreen2.T[6], activeAnchor, BitmapFont.fontK);
                     g.drawImage(MapScreen2.markerImage, MapScreen2.tileX[MapScreen2.activeLocation] + MapScreen2.offsetX, MapScreen2.tileY[MapScreen2.activeLocation] + MapScreen2.offsetY, MapScreen2.T[18]);
                     showLegend = true;
                     labelY = MapScreen2.tileY[MapScreen2.activeLocation] - MapScreen2.T[6];
-                } else if (!isEqual(MapScreen2.tileX[GameState.selectedTile], MapScreen2.T[17]) || isNotEqual(MapScreen2.tileY[GameState.selectedTile], MapScreen2.T[17])) {
-                    labelY = MapScreen2.tileY[GameState.selectedTile] - MapScreen2.T[6];
-                    FontTable.labelFont.drawStyledText(g, GameState.labels[GameState.selectedTile], MapScreen2.tileX[GameState.selectedTile] + MapScreen2.offsetX, MapScreen2.tileY[GameState.selectedTile] + MapScreen2.offsetY - MapScreen2.T[6], selectedAnchor, FontTable.labelStyle);
+                } else if (!isEqual(MapScreen2.tileX[GameState.mapId], MapScreen2.T[17]) || isNotEqual(MapScreen2.tileY[GameState.mapId], MapScreen2.T[17])) {
+                    labelY = MapScreen2.tileY[GameState.mapId] - MapScreen2.T[6];
+                    BitmapFont.fontJ.drawOutlinedText(g, GameState.labels[GameState.mapId], MapScreen2.tileX[GameState.mapId] + MapScreen2.offsetX, MapScreen2.tileY[GameState.mapId] + MapScreen2.offsetY - MapScreen2.T[6], selectedAnchor, BitmapFont.fontK);
                 }
-                for (int n = MapScreen2.T[0]; isLess(n, Actor.getPlayer().items.size()); ++n) {
-                    final Item item;
-                    if (isNonNegative((item = (Item) Actor.getPlayer().items.elementAt(n)).limit) && isLess(item.limit, MapScreen2.tileX.length)) {
+                for (int n = MapScreen2.T[0]; isLess(n, Player.getInstance().items.size()); ++n) {
+                    final ItemInfo2 item;
+                    if (isNonNegative((item = (ItemInfo2) Player.getInstance().items.elementAt(n)).limit) && isLess(item.limit, MapScreen2.tileX.length)) {
                         g.drawImage(MapScreen2.markerImage, MapScreen2.tileX[item.limit] + MapScreen2.offsetX, MapScreen2.tileY[item.limit] + MapScreen2.offsetY, MapScreen2.T[18]);
                     }
                 }
                 if (isNonNegative(MapScreen2.hoveredIndex)) {
-                    if ((isNegative(MapScreen2.activeLocation) && !isEqual(GameState.selectedTile, MapScreen2.hoveredIndex)) || (isNonNegative(MapScreen2.activeLocation) && isNotEqual(MapScreen2.hoveredIndex, MapScreen2.activeLocation))) {
+                    if ((isNegative(MapScreen2.activeLocation) && !isEqual(GameState.mapId, MapScreen2.hoveredIndex)) || (isNonNegative(MapScreen2.activeLocation) && isNotEqual(MapScreen2.hoveredIndex, MapScreen2.activeLocation))) {
                         int anchor;
                         if (isLess(MapScreen2.tileX[MapScreen2.hoveredIndex], MapScreen2.T[25])) {
                             anchor = MapScreen2.T[0];
@@ -634,24 +634,24 @@ public final class MapScreen2 extends GameScreen implements ActionListener {
                         if (isLess(hoveredLabelY, labelY) && isLess(labelY - hoveredLabelY, MapScreen2.T[6])) {
                             hoveredLabelY -= 5;
                         }
-                        FontTable.labelFont.drawStyledText(g, GameState.labels[MapScreen2.hoveredIndex], hoveredX + MapScreen2.offsetX, hoveredLabelY + MapScreen2.offsetY, hoveredAnchor, FontTable.labelStyle);
+                        BitmapFont.fontJ.drawOutlinedText(g, GameState.labels[MapScreen2.hoveredIndex], hoveredX + MapScreen2.offsetX, hoveredLabelY + MapScreen2.offsetY, hoveredAnchor, BitmapFont.fontK);
                     }
                 }
             }
             g.drawImage(MapScreen2.cursorImage, MapScreen2.cursorX - MapScreen2.T[5], MapScreen2.cursorY, MapScreen2.T[0]);
-            g.translate(-g.getTranslateX(), -g.getTranslateY());
+            g.translate(-g.getOriginX(), -g.getOriginY());
             super.paint(g);
         }
         if (isNonZero(showLegend ? 1 : 0)) {
-            g.drawImage(MapScreen2.markerImage, MapScreen2.T[13], CursorState.screenHeight - MapScreen2.T[9], MapScreen2.T[18]);
-            FontTable.highlightFont.drawText(g, Strings.markerLegend, MapScreen2.T[6], CursorState.screenHeight - MapScreen2.T[24], MapScreen2.T[0]);
+            g.drawImage(MapScreen2.markerImage, MapScreen2.T[13], GameCanvas.screenHeight - MapScreen2.T[9], MapScreen2.T[18]);
+            BitmapFont.fontO.drawText(g, Strings.markerLegend, MapScreen2.T[6], GameCanvas.screenHeight - MapScreen2.T[24], MapScreen2.T[0]);
         }
     }
 
     private void updateLayout2() {
         final int width;
-        this.detailX = (CursorState.screenWidth - (width = ScaledGraphics.getWidth(GameState.mapIcon))) / MapScreen2.T[5];
-        this.detailY = (CursorState.screenHeight - (MapScreen2.T[6] + ScaledGraphics.getHeight(GameState.mapIcon))) / MapScreen2.T[5];
+        this.detailX = (GameCanvas.screenWidth - (width = ScaledGraphics.getScaledWidth(GameState.mapIcon))) / MapScreen2.T[5];
+        this.detailY = (GameCanvas.screenHeight - (MapScreen2.T[6] + ScaledGraphics.getScaledHeight(GameState.mapIcon))) / MapScreen2.T[5];
         if (isNegative(this.detailX)) {
             this.detailX = MapScreen2.T[0];
         }
@@ -659,23 +659,23 @@ public final class MapScreen2 extends GameScreen implements ActionListener {
             this.detailY = MapScreen2.T[0];
         }
         if (isNonZero(this.detailView ? 1 : 0)) {
-            MapScreen2.maxScrollX = width + MapScreen2.T[6] - CursorState.screenWidth;
-            MapScreen2.maxScrollY = ScaledGraphics.getHeight(GameState.mapIcon) + MapScreen2.T[7] - CursorState.screenHeight;
+            MapScreen2.maxScrollX = width + MapScreen2.T[6] - GameCanvas.screenWidth;
+            MapScreen2.maxScrollY = ScaledGraphics.getScaledHeight(GameState.mapIcon) + MapScreen2.T[7] - GameCanvas.screenHeight;
             this.clampMaxX = width + MapScreen2.T[6];
-            this.clampMaxY = ScaledGraphics.getHeight(GameState.mapIcon) + MapScreen2.T[7];
-            if (isLess(this.clampMaxY, CursorState.screenHeight - MapScreen2.T[8])) {
-                this.clampMaxY = CursorState.screenHeight - MapScreen2.T[8];
+            this.clampMaxY = ScaledGraphics.getScaledHeight(GameState.mapIcon) + MapScreen2.T[7];
+            if (isLess(this.clampMaxY, GameCanvas.screenHeight - MapScreen2.T[8])) {
+                this.clampMaxY = GameCanvas.screenHeight - MapScreen2.T[8];
             }
-            if (isLess(this.clampMaxX, CursorState.screenWidth)) {
-                this.clampMaxX = CursorState.screenWidth;
+            if (isLess(this.clampMaxX, GameCanvas.screenWidth)) {
+                this.clampMaxX = GameCanvas.screenWidth;
             }
-            MapScreen2.cursorX = this.detailX + Actor.getPlayer().x / MapScreen2.T[9];
-            MapScreen2.cursorY = this.detailY + Actor.getPlayer().y / MapScreen2.T[9];
+            MapScreen2.cursorX = this.detailX + Player.getInstance().posX / MapScreen2.T[9];
+            MapScreen2.cursorY = this.detailY + Player.getInstance().posY / MapScreen2.T[9];
         } else {
-            MapScreen2.maxScrollX = MapScreen2.T[10] - CursorState.screenWidth;
-            MapScreen2.maxScrollY = MapScreen2.T[10] - CursorState.screenHeight;
-            MapScreen2.cursorX = MapScreen2.tileX[GameState.selectedTile] + MapScreen2.offsetX;
-            MapScreen2.cursorY = MapScreen2.tileY[GameState.selectedTile] + MapScreen2.offsetY;
+            MapScreen2.maxScrollX = MapScreen2.T[10] - GameCanvas.screenWidth;
+            MapScreen2.maxScrollY = MapScreen2.T[10] - GameCanvas.screenHeight;
+            MapScreen2.cursorX = MapScreen2.tileX[GameState.mapId] + MapScreen2.offsetX;
+            MapScreen2.cursorY = MapScreen2.tileY[GameState.mapId] + MapScreen2.offsetY;
             this.clampMaxX = MapScreen2.T[11] + MapScreen2.offsetX;
             this.clampMaxY = MapScreen2.T[12] + MapScreen2.offsetY;
         }
@@ -688,11 +688,11 @@ public final class MapScreen2 extends GameScreen implements ActionListener {
             MapScreen2.maxScrollY = MapScreen2.T[0];
         }
         MapScreen2.scrollY = (MapScreen2.scrollX = (MapScreen2.targetScrollY = (MapScreen2.targetScrollX = MapScreen2.T[0])));
-        MapScreen2.targetScrollX = MapScreen2.cursorX - CursorState.centerX;
-        MapScreen2.targetScrollY = MapScreen2.cursorY - CursorState.centerY;
+        MapScreen2.targetScrollX = MapScreen2.cursorX - GameCanvas.centerX;
+        MapScreen2.targetScrollY = MapScreen2.cursorY - GameCanvas.centerY;
     }
 
-    public final void handleMessage(final int command, final Object o) {
+    public final void handleCommand(final int command, final Object o) {
         switch (command) {
             case 1001: {
                 this.detailView = !this.detailView;
@@ -700,9 +700,9 @@ public final class MapScreen2 extends GameScreen implements ActionListener {
                 break;
             }
             case 1000: {
-                if (!isPositive(Actor.getPlayer().pendingMove) || isEqual(Actor.getPlayer().state, MapScreen2.T[36])) {
+                if (!isPositive(Player.getInstance().pendingMove) || isEqual(Player.getInstance().state, MapScreen2.T[36])) {
                     this.upItem = Game.getInstance().commandItem;
-                    Actor.getPlayer().pendingMove = MapScreen2.T[0];
+                    Player.getInstance().pendingMove = MapScreen2.T[0];
                 }
                 Game.getInstance().show();
                 break;

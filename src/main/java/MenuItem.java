@@ -12,11 +12,11 @@ public final class MenuItem
     private static int[] NUMBERS;
     public String[] lines;
     public Object data;
-    public int width = GameScreen.buttonWidth;
+    public int width = GameScreen.boundsWidth;
     public Image image;
 
     public MenuItem(final String label, final int actionId, final Object data) {
-        this.height = GameScreen.buttonHeight;
+        this.height = GameScreen.boundsHeight;
         this.highlighted = (MenuItem.NUMBERS[0] != 0);
         this.label = label;
         this.actionId = actionId;
@@ -24,7 +24,7 @@ public final class MenuItem
     }
 
     public MenuItem(final String label, final ActionListener listener, final int actionId, final Object data) {
-        this.height = GameScreen.buttonHeight;
+        this.height = GameScreen.boundsHeight;
         this.highlighted = (MenuItem.NUMBERS[0] != 0);
         this.label = label;
         this.actionId = actionId;
@@ -42,14 +42,14 @@ public final class MenuItem
     }
 
     public MenuItem(final String label, final int actionId) {
-        this.height = GameScreen.buttonHeight;
+        this.height = GameScreen.boundsHeight;
         this.highlighted = (MenuItem.NUMBERS[0] != 0);
         this.label = label;
         this.actionId = actionId;
     }
 
     public MenuItem(final String label, final ActionListener listener, final int actionId, final Object data, final int x, final int y) {
-        this.height = GameScreen.buttonHeight;
+        this.height = GameScreen.boundsHeight;
         this.highlighted = (MenuItem.NUMBERS[0] != 0);
         this.label = label;
         this.actionId = actionId;
@@ -58,12 +58,12 @@ public final class MenuItem
         this.data = null;
         this.x = x;
         this.y = y;
-        this.width = GameScreen.buttonWidth;
-        this.height = GameScreen.buttonHeight;
+        this.width = GameScreen.boundsWidth;
+        this.height = GameScreen.boundsHeight;
     }
 
     public MenuItem(final String label, final int x, final int y) {
-        this.height = GameScreen.buttonHeight;
+        this.height = GameScreen.boundsHeight;
         this.highlighted = (MenuItem.NUMBERS[0] != 0);
         this.label = label;
         // With action id 0, performAction never dispatches, so this item only displays its label.
@@ -76,7 +76,7 @@ public final class MenuItem
         if (isNotNull(this.image)) {
             // The divisor is 2 and the anchor is 3, so the image is centred at half its size from
             // x and y. Its top-left corner lands at x, y.
-            scaledGraphics.drawImage(this.image, this.x + ScaledGraphics.imageWidth(this.image) / MenuItem.NUMBERS[1], this.y + ScaledGraphics.imageHeight(this.image) / MenuItem.NUMBERS[1], MenuItem.NUMBERS[2]);
+            scaledGraphics.drawImage(this.image, this.x + ScaledGraphics.getScaledWidth(this.image) / MenuItem.NUMBERS[1], this.y + ScaledGraphics.getScaledHeight(this.image) / MenuItem.NUMBERS[1], MenuItem.NUMBERS[2]);
         }
         else {
             if (isDifferent(this.label, "")) {
@@ -89,7 +89,7 @@ public final class MenuItem
             }
             // The label is drawn 36 to the right of and 6 below the item's corner, whether or not
             // a button image was drawn.
-            BitmapFont.defaultFont.drawString(scaledGraphics, this.label, this.x + MenuItem.NUMBERS[3], this.y + MenuItem.NUMBERS[4], MenuItem.NUMBERS[1]);
+            BitmapFont.fontD.drawText(scaledGraphics, this.label, this.x + MenuItem.NUMBERS[3], this.y + MenuItem.NUMBERS[4], MenuItem.NUMBERS[1]);
         }
     }
 
@@ -99,7 +99,7 @@ public final class MenuItem
             this.performAction();
             // Clearing pointerDown after the action stops the same press from triggering this or
             // another item in the same pass.
-            GameCanvas.pointerDown = (MenuItem.NUMBERS[0] != 0);
+            GameCanvas.pointerHeld = (MenuItem.NUMBERS[0] != 0);
             this.highlighted = (MenuItem.NUMBERS[0] != 0);
         }
     }
@@ -125,13 +125,13 @@ public final class MenuItem
         this.highlighted = (MenuItem.NUMBERS[0] != 0);
         // The hit area is 3 wider on every side than the item's width and height. For example, an
         // item at x 10 with width 100 accepts pointers from 7 to 113.
-        if (isNonZero(GameCanvas.isPointerInside(this.x - MenuItem.NUMBERS[2], this.y - MenuItem.NUMBERS[2], this.width + MenuItem.NUMBERS[4], this.height + MenuItem.NUMBERS[4]) ? 1 : 0)) {
-            if (isNonZero(GameCanvas.pointerDown ? 1 : 0)) {
+        if (isNonZero(GameCanvas.isPointerInRect(this.x - MenuItem.NUMBERS[2], this.y - MenuItem.NUMBERS[2], this.width + MenuItem.NUMBERS[4], this.height + MenuItem.NUMBERS[4]) ? 1 : 0)) {
+            if (isNonZero(GameCanvas.pointerHeld ? 1 : 0)) {
                 this.highlighted = (MenuItem.NUMBERS[5] != 0);
             }
             // Both the release and the press flags must be set, so a release alone does not count
             // as a click.
-            if (isNonZero(GameCanvas.pointerReleased ? 1 : 0) && isNonZero(GameCanvas.pointerPressed ? 1 : 0)) {
+            if (isNonZero(GameCanvas.pointerReleased ? 1 : 0) && isNonZero(GameCanvas.pointerMoved ? 1 : 0)) {
                 return MenuItem.NUMBERS[5] != 0;
             }
         }
@@ -147,10 +147,10 @@ public final class MenuItem
         // game-wide handler.
         if (isPositive(this.actionId)) {
             if (isNotNull(this.listener)) {
-                this.listener.action(this.actionId, this.data);
+                this.listener.handleCommand(this.actionId, this.data);
             }
             else {
-                Game.getInstance().handleAction(this.actionId, this.data);
+                Game.getInstance().handleCommand(this.actionId, this.data);
             }
         }
     }

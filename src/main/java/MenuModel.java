@@ -103,32 +103,32 @@ public final class MenuModel {
    }
 
    /**
-    * Seeds four fixed entries with ids 0, 1, 3 and 4; element 0 of each Texts array is the entry
+    * Seeds four fixed entries with ids 0, 1, 3 and 4; element 0 of each Strings array is the entry
     * name. Entries added later by createEntry come after these and take id 2.
     */
    public MenuModel() {
       MenuModel model = this;
       model.index = constants[1];
       model.strings = new SyncVector();
-      model.entries.addElement(new ConsoleBuffer(Texts.menuNamesA[constants[1]], constants[1]));
-      model.entries.addElement(new ConsoleBuffer(Texts.menuNamesB[constants[1]], constants[0]));
-      model.entries.addElement(new ConsoleBuffer(Texts.menuNamesC[constants[1]], constants[2]));
-      model.entries.addElement(new ConsoleBuffer(Texts.menuNamesD[constants[1]], constants[3]));
+      model.entries.addElement(new ConsoleBuffer(Strings.menuNamesA[constants[1]], constants[1]));
+      model.entries.addElement(new ConsoleBuffer(Strings.menuNamesB[constants[1]], constants[0]));
+      model.entries.addElement(new ConsoleBuffer(Strings.menuNamesC[constants[1]], constants[2]));
+      model.entries.addElement(new ConsoleBuffer(Strings.menuNamesD[constants[1]], constants[3]));
       ConsoleBuffer entry;
-      (entry = model.findEntry(Texts.menuNamesC[constants[1]])).addMessage(new StringBuffer("c8").append(Texts.menuNamesC[constants[0]]).toString());
-      entry.addMessage(new StringBuffer("c8").append(Texts.menuNamesC[constants[4]]).toString());
-      entry.addMessage(new StringBuffer("c8").append(Texts.menuNamesC[constants[2]]).toString());
-      model.findEntry(Texts.menuNamesB[constants[1]]).addMessage(new StringBuffer("c8").append(Texts.menuNamesB[constants[0]]).toString());
-      model.findEntry(Texts.menuNamesD[constants[1]]).addMessage(new StringBuffer("c8").append(Texts.menuNamesD[constants[0]]).toString());
-      model.findEntry(Texts.menuNamesA[constants[1]]).addMessage(new StringBuffer("c8").append(Texts.menuNamesA[constants[0]]).toString());
+      (entry = model.findEntry(Strings.menuNamesC[constants[1]])).append(new StringBuffer("c8").append(Strings.menuNamesC[constants[0]]).toString());
+      entry.append(new StringBuffer("c8").append(Strings.menuNamesC[constants[4]]).toString());
+      entry.append(new StringBuffer("c8").append(Strings.menuNamesC[constants[2]]).toString());
+      model.findEntry(Strings.menuNamesB[constants[1]]).append(new StringBuffer("c8").append(Strings.menuNamesB[constants[0]]).toString());
+      model.findEntry(Strings.menuNamesD[constants[1]]).append(new StringBuffer("c8").append(Strings.menuNamesD[constants[0]]).toString());
+      model.findEntry(Strings.menuNamesA[constants[1]]).append(new StringBuffer("c8").append(Strings.menuNamesA[constants[0]]).toString());
    }
 
    public final ConsoleBuffer createEntry(String name) {
       MenuModel model = this;
       // Without a pointer device the new entry starts with an extra "c2" message.
       ConsoleBuffer entry = new ConsoleBuffer(name, constants[4]);
-      if(!DeviceInfo.hasPointer) {
-         entry.addMessage(new StringBuffer("c2").append(Texts.c2Suffix).toString());
+      if(!GameCanvas.hasPointer) {
+         entry.append(new StringBuffer("c2").append(Strings.c2Suffix).toString());
       }
 
       model.entries.addElement(entry);

@@ -71,31 +71,31 @@ public final class MenuScreen3 extends GameScreen implements ActionListener {
     @Override
     public final void show() {
         if (RmsStore.readByte(HexXorDecoder.decodeHexXor("")) == 0) {
-            GameCanvas.soundEnabled = true;
+            GameCanvas.sfxOn = true;
         } else {
-            GameCanvas.soundEnabled = false;
+            GameCanvas.sfxOn = false;
         }
 
-        Game.screenHeight = GameCanvas.screenHeight;
+        Game.gameHeight = GameCanvas.screenHeight;
 
         if (GameCanvas.stage == 2) {
             GameCanvas.loadStage(0);
         } else {
-            GameCanvas.loadStage(Scenery.current);
+            GameCanvas.loadStage(GameState.nextStage);
         }
 
         super.show();
 
-        if (null != Game.current) {
-            Game.current = null;
+        if (null != Game.gameScreen) {
+            Game.gameScreen = null;
         }
 
-        Scenery.current = (byte)(System.currentTimeMillis() % 9L);
-        if (Scenery.current == 5 || Scenery.current == 6) {
-            Scenery.current = 4;
+        GameState.nextStage = (byte)(System.currentTimeMillis() % 9L);
+        if (GameState.nextStage == 5 || GameState.nextStage == 6) {
+            GameState.nextStage = 4;
         }
 
-        Game.setActive(true);
+        Game.setMusic(true);
         Game.scrollX = 100;
         this.viewWidth = 170;
         this.viewHeight = 175;
@@ -121,7 +121,7 @@ public final class MenuScreen3 extends GameScreen implements ActionListener {
         }
 
         if (GameCanvas.hasPointer && GameCanvas.screenWidth >= 320) {
-            super.rightItem.posX = GameCanvas.screenWidth / 2 + 88;
+            super.rightItem.x = GameCanvas.screenWidth / 2 + 88;
         }
 
         if (firstButton == null) {
@@ -197,13 +197,13 @@ public final class MenuScreen3 extends GameScreen implements ActionListener {
      * 从存档读取语言编号并设为当前语言，找不到时使用第一项。
      */
     private static void restoreLanguage() {
-        GameCanvas.effects.languageId = Languages.indexes[0];
-        Languages.emptyText = Languages.values[GameCanvas.effects.languageId];
+        GameCanvas.effects.languageId = RemoteTable.indexes[0];
+        RemoteTable.emptyText = RemoteTable.values[GameCanvas.effects.languageId];
         int savedIndex = RmsStore.readByte(HexXorDecoder.decodeHexXor(""));
-        for (int i = 0; i < Languages.indexes.length; i++) {
-            if (savedIndex == Languages.indexes[i]) {
-                GameCanvas.effects.languageId = Languages.indexes[i];
-                Languages.emptyText = Languages.values[i];
+        for (int i = 0; i < RemoteTable.indexes.length; i++) {
+            if (savedIndex == RemoteTable.indexes[i]) {
+                GameCanvas.effects.languageId = RemoteTable.indexes[i];
+                RemoteTable.emptyText = RemoteTable.values[i];
                 return;
             }
         }
@@ -217,7 +217,7 @@ public final class MenuScreen3 extends GameScreen implements ActionListener {
         g2.setColor(0);
         g2.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         GameCanvas.draw(g2);
-        g2.drawImage(Images.title, GameCanvas.centerX - Images.title.getWidth() / 2, this.originY + 10 - Images.title.getHeight() / 2, 0);
+        g2.drawImage(GameCanvas.titleImage, GameCanvas.centerX - GameCanvas.titleImage.getWidth() / 2, this.originY + 10 - GameCanvas.titleImage.getHeight() / 2, 0);
 
         if (!GameCanvas.hasPointer && GameCanvas.effects.languageId == -1) {
             GameCanvas.effects.languageId = 0;
@@ -226,7 +226,7 @@ public final class MenuScreen3 extends GameScreen implements ActionListener {
         int startY = this.originY + 50;
 
         for (int k = 0; k < labels.length; k++) {
-            g2.setColor(UiPainter.panelColor);
+            g2.setColor(UiPainter.fillColor);
             g2.fillRect(this.originX + 10, startY + k * 35, this.viewWidth - 20, 28);
             UiPainter.drawFrameOutline(this.originX + 10, startY + k * 35, this.viewWidth - 20, 28, g2);
 
@@ -239,7 +239,7 @@ public final class MenuScreen3 extends GameScreen implements ActionListener {
             if (k < labels.length) {
                 if (currentName.equals("") && pendingName.equals("")) {
                     if (k == 2) {
-                        String str = Languages.keys[GameCanvas.effects.languageId];
+                        String str = RemoteTable.keys[GameCanvas.effects.languageId];
                         BitmapFont.fontE.drawText(g2, labels[k] + str, this.originX + this.viewWidth / 2, startY + k * 35 + 8, 2);
                     } else {
                         BitmapFont.fontE.drawText(g2, labels[k], this.originX + this.viewWidth / 2, startY + k * 35 + 8, 2);
@@ -248,7 +248,7 @@ public final class MenuScreen3 extends GameScreen implements ActionListener {
                     String name = !pendingName.equals("") ? pendingName : (currentName.startsWith(HexXorDecoder.decodeHexXor("")) ? "" : currentName);
                     BitmapFont.fontE.drawText(g2, labels[k] + name, this.originX + this.viewWidth / 2, startY + k * 35 + 8, 2);
                 } else if (k == 3) {
-                    String str = Languages.keys[GameCanvas.effects.languageId];
+                    String str = RemoteTable.keys[GameCanvas.effects.languageId];
                     BitmapFont.fontE.drawText(g2, labels[k] + str, this.originX + this.viewWidth / 2, startY + k * 35 + 8, 2);
                 } else {
                     BitmapFont.fontE.drawText(g2, labels[k], this.originX + this.viewWidth / 2, startY + k * 35 + 8, 2);
@@ -291,10 +291,10 @@ public final class MenuScreen3 extends GameScreen implements ActionListener {
 
             if (currentName.equals("") && pendingName.equals("")) {
                 if (this.selectedIndex >= 0 && this.selectedIndex < buttonGroups[0].length) {
-                    buttonGroups[0][this.selectedIndex].dispatchAction();
+                    buttonGroups[0][this.selectedIndex].performAction();
                 }
             } else if (this.selectedIndex >= 0 && this.selectedIndex < buttonGroups[1].length) {
-                buttonGroups[1][this.selectedIndex].dispatchAction();
+                buttonGroups[1][this.selectedIndex].performAction();
             }
         }
 
@@ -307,9 +307,9 @@ public final class MenuScreen3 extends GameScreen implements ActionListener {
      */
     private static void resetState() {
         if (!Connection2.getInstance().connected) {
-            GameCanvas.playSound();
+            GameCanvas.connect();
         }
-        GameCanvas.showMainMenu();
+        GameCanvas.showStartMenu();
     }
 
     /**
@@ -319,7 +319,7 @@ public final class MenuScreen3 extends GameScreen implements ActionListener {
      * @param data 事件附加数据
      */
     @Override
-    public final void handleMessage(int type, Object data) {
+    public final void handleCommand(int type, Object data) {
         switch (type) {
             case 1000:
                 if (this.hasValidSave() && !currentName.equals("")) {
@@ -368,9 +368,9 @@ public final class MenuScreen3 extends GameScreen implements ActionListener {
                 GameCanvas.session.show();
                 return;
             case 20100:
-                boolean changed = Languages.fetchAndStore();
-                Connection2.getInstance().reset();
-                GameCanvas.initManagers();
+                boolean changed = RemoteTable.fetchAndStore();
+                Connection2.getInstance().close();
+                GameCanvas.init();
                 GameCanvas.resetUi();
                 GameCanvas.showNotice(changed ? HexXorDecoder.decodeHexXor("") : HexXorDecoder.decodeHexXor(""), 8882);
                 break;
@@ -379,13 +379,13 @@ public final class MenuScreen3 extends GameScreen implements ActionListener {
         }
 
         // 编号 20000 起的消息选择对应语言
-        if (type >= 20000 && type < 20000 + Languages.indexes.length) {
-            int idx = Languages.indexes[type - 20000];
-            GameCanvas.effects.modified = false;
-            Languages.emptyText = Languages.values[idx];
-            Languages.maxLength = Languages.counts[idx];
-            Languages.flag = Languages.flags[idx];
-            RmsStore.writeByte(HexXorDecoder.decodeHexXor(""), Languages.indexes[idx]);
+        if (type >= 20000 && type < 20000 + RemoteTable.indexes.length) {
+            int idx = RemoteTable.indexes[type - 20000];
+            GameCanvas.effects.active = false;
+            RemoteTable.emptyText = RemoteTable.values[idx];
+            RemoteTable.maxLength = RemoteTable.counts[idx];
+            RemoteTable.codeByte = RemoteTable.flags[idx];
+            RmsStore.writeByte(HexXorDecoder.decodeHexXor(""), RemoteTable.indexes[idx]);
         }
     }
 

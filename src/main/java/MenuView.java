@@ -24,6 +24,8 @@ public final class MenuView implements ActionListener {
    public boolean active = false;
    private MenuItem defaultItem;
    public int selectedIndex = 0;
+   // the server picked on the main menu: an index into RemoteTable (set and read by MenuScreen3)
+   public int languageId;
    private int dragStartX;
    private int[] dragBuffer;
    private int rowStep;
@@ -58,7 +60,7 @@ public final class MenuView implements ActionListener {
     * @param actionCode the action code; only 1000 triggers processing
     * @param data the ConsoleBuffer entry to remove
     */
-   public final void handleAction(int actionCode, Object data) {
+   public final void handleCommand(int actionCode, Object data) {
       if (MenuView.eq(actionCode, constants[14])) {
          ConsoleBuffer toDelete = (ConsoleBuffer)data;
          this.items.removeAllElements();
@@ -76,7 +78,7 @@ public final class MenuView implements ActionListener {
          for (int k = constants[0]; MenuView.lt(k, this.items.size()); k++) {
             MenuItem item = (MenuItem)this.items.elementAt(k);
             if (MenuView.gt(BitmapFont.fontJ.measureWidth(item.label), this.rowStep - constants[5])) {
-               item.options = BitmapFont.fontJ.wrap(item.label, this.rowStep - constants[5]);
+               item.lines = BitmapFont.fontJ.wrap(item.label, this.rowStep - constants[5]);
             }
          }
 
@@ -114,7 +116,7 @@ public final class MenuView implements ActionListener {
          for (int i = constants[0]; MenuView.lt(i, items.size()); i++) {
             MenuItem item = (MenuItem)items.elementAt(i);
             if (MenuView.gt(BitmapFont.fontJ.measureWidth(item.label), this.rowStep - constants[5])) {
-               item.options = BitmapFont.fontJ.wrap(item.label, this.rowStep - constants[5]);
+               item.lines = BitmapFont.fontJ.wrap(item.label, this.rowStep - constants[5]);
             }
          }
 
@@ -123,7 +125,7 @@ public final class MenuView implements ActionListener {
             this.leftX = constants[2];
          }
 
-         this.topY = GameCanvas.screenHeight - this.rowHeight - (CommentPopup.strokeWidth + constants[2]);
+         this.topY = GameCanvas.screenHeight - this.rowHeight - (UiPainter.strokeWidth + constants[2]);
          if (MenuView.nz(GameCanvas.hasPointer ? 1 : 0)) {
             this.topY -= constants[3];
          }
@@ -170,7 +172,7 @@ public final class MenuView implements ActionListener {
                         if (MenuView.ref(this.pendingItem.listener, Game.getInstance())) {
                            Game.getInstance().handleCommand(this.pendingItem.actionId, this.pendingItem.data);
                         } else {
-                           this.handleAction(this.pendingItem.actionId, this.pendingItem.data);
+                           this.handleCommand(this.pendingItem.actionId, this.pendingItem.data);
                         }
                      }
                   } else {
@@ -178,12 +180,12 @@ public final class MenuView implements ActionListener {
                   }
                } else if (MenuView.nz(GameCanvas.keyTriggered[constants[12]] ? 1 : 0)) {
                   if (MenuView.pos(this.defaultItem.actionId)) {
-                     this.handleAction(this.defaultItem.actionId, this.defaultItem.data);
+                     this.handleCommand(this.defaultItem.actionId, this.defaultItem.data);
                   } else {
                      this.pendingMove = constants[6];
                   }
                } else if (MenuView.zero(this.locked ? 1 : 0)
-                  && (!MenuView.zero(GameCanvas.keyTriggered[constants[13]] ? 1 : 0) || MenuView.nz(NotesView.isPressed(this.backItem) ? 1 : 0))) {
+                  && (!MenuView.zero(GameCanvas.keyTriggered[constants[13]] ? 1 : 0) || MenuView.nz(GameScreen.canSelect(this.backItem) ? 1 : 0))) {
                   this.active = constants[0] != 0;
                   CursorMover.clearLabel();
                }
@@ -203,7 +205,7 @@ public final class MenuView implements ActionListener {
          }
 
          this.pendingItem = null;
-         if (MenuView.nz(Game.busy ? 1 : 0)
+         if (MenuView.nz(Game.chatOn ? 1 : 0)
             && MenuView.zero(GameCanvas.hasPointer ? 1 : 0)
             && MenuView.notEq(this.selectedIndex, constants[8])) {
             MenuItem item = (MenuItem)this.items.elementAt(this.selectedIndex);
@@ -411,7 +413,7 @@ public final class MenuView implements ActionListener {
                }
 
                String[] lines;
-               if (MenuView.isNull(lines = ((MenuItem)this.items.elementAt(index)).options)) {
+               if (MenuView.isNull(lines = ((MenuItem)this.items.elementAt(index)).lines)) {
                   lines = new String[constants[2]];
                   lines[constants[0]] = ((MenuItem)this.items.elementAt(index)).label;
                }
@@ -419,8 +421,8 @@ public final class MenuView implements ActionListener {
                int textY = this.baseY + (this.rowHeight - lines.length * constants[20]) / constants[6] + constants[2];
 
                for (int line = constants[0]; MenuView.lt(line, lines.length); line++) {
-                  if (MenuView.nz(Game.busy ? 1 : 0)) {
-                     if (MenuView.nz(MenuModel.getInstance().isHighlighted(lines[line]) ? 1 : 0)) {
+                  if (MenuView.nz(Game.chatOn ? 1 : 0)) {
+                     if (MenuView.nz(MenuModel.getInstance().containsString(lines[line]) ? 1 : 0)) {
                         if (MenuView.gt(GameCanvas.frameCounter % constants[17], constants[11])) {
                            BitmapFont.fontL
                               .drawText(
@@ -476,7 +478,7 @@ public final class MenuView implements ActionListener {
                }
 
                String[] lines;
-               if (MenuView.isNull(lines = ((MenuItem)this.items.elementAt(index)).options)) {
+               if (MenuView.isNull(lines = ((MenuItem)this.items.elementAt(index)).lines)) {
                   lines = new String[constants[2]];
                   lines[constants[0]] = ((MenuItem)this.items.elementAt(index)).label;
                }
@@ -484,8 +486,8 @@ public final class MenuView implements ActionListener {
                int textY = this.baseY + (this.rowHeight - lines.length * constants[20]) / constants[6] + constants[2] - constants[21];
 
                for (int line = constants[0]; MenuView.lt(line, lines.length); line++) {
-                  if (MenuView.nz(Game.busy ? 1 : 0)) {
-                     if (MenuView.nz(MenuModel.getInstance().isHighlighted(lines[line]) ? 1 : 0)) {
+                  if (MenuView.nz(Game.chatOn ? 1 : 0)) {
+                     if (MenuView.nz(MenuModel.getInstance().containsString(lines[line]) ? 1 : 0)) {
                         if (MenuView.gt(GameCanvas.frameCounter % constants[17], constants[11])) {
                            BitmapFont.fontL
                               .drawText(
@@ -544,7 +546,7 @@ public final class MenuView implements ActionListener {
       this.backItem = GameCanvas.hasPointer
          ? null
          : new MenuItem(
-            Strings.backLabel, GameCanvas.screenWidth - constants[1], GameCanvas.screenHeight - NotesView.barHeight + constants[2]
+            Strings.backLabel, GameCanvas.screenWidth - constants[1], GameCanvas.screenHeight - GameScreen.boundsHeight + constants[2]
          );
       this.pendingItem = null;
       this.dragBuffer = new int[constants[3]];
@@ -598,13 +600,13 @@ public final class MenuView implements ActionListener {
 
       if (MenuView.pos(this.pendingMove)) {
          this.pendingMove -= constants[2];
-         Game.busy = constants[0] != 0;
+         Game.chatOn = constants[0] != 0;
          if (MenuView.zero(this.pendingMove)) {
             this.active = constants[0] != 0;
             MenuItem item;
             if (MenuView.notNeg(this.selectedIndex)
                && MenuView.notNull(item = (MenuItem)this.items.elementAt(this.selectedIndex))) {
-               item.dispatchAction();
+               item.performAction();
             }
          }
       }

@@ -17,35 +17,35 @@ public final class MessageBox extends KeyPanel {
     }
 
     public final void showText(String text, MenuItem left, MenuItem right, MenuItem center) {
-        this.lines = Fonts.fontO.wrap(text, GameCanvas.screenWidth - ((this.indent << constants[3]) + constants[4]));
+        this.lines = BitmapFont.fontO.wrap(text, GameCanvas.screenWidth - ((this.indent << constants[3]) + constants[4]));
         super.leftItem = left;
         super.rightItem = right;
         super.centerItem = center;
         if(isNotNull(super.rightItem)){
-            super.rightItem.posX = GameCanvas.screenWidth / constants[5] - constants[6];
-            super.rightItem.posY = GameCanvas.screenHeight - constants[7];
+            super.rightItem.x = GameCanvas.screenWidth / constants[5] - constants[6];
+            super.rightItem.y = GameCanvas.screenHeight - constants[7];
             if(isNotNull(super.leftItem)){
-                super.leftItem.posX = GameCanvas.screenWidth / constants[5] - constants[8];
-                super.leftItem.posY = GameCanvas.screenHeight - constants[7];
+                super.leftItem.x = GameCanvas.screenWidth / constants[5] - constants[8];
+                super.leftItem.y = GameCanvas.screenHeight - constants[7];
             }
             if(isNotNull(super.centerItem)){
-                super.centerItem.posX = GameCanvas.screenWidth / constants[5] + constants[9];
-                super.centerItem.posY = GameCanvas.screenHeight - constants[7];
+                super.centerItem.x = GameCanvas.screenWidth / constants[5] + constants[9];
+                super.centerItem.y = GameCanvas.screenHeight - constants[7];
             }
         } else{
             if(isNotNull(super.leftItem)){
-                super.leftItem.posX = GameCanvas.screenWidth / constants[5] - constants[10];
-                super.leftItem.posY = GameCanvas.screenHeight - constants[7];
+                super.leftItem.x = GameCanvas.screenWidth / constants[5] - constants[10];
+                super.leftItem.y = GameCanvas.screenHeight - constants[7];
             }
             if(isNotNull(super.centerItem)){
-                super.centerItem.posX = GameCanvas.screenWidth / constants[5] + constants[2];
-                super.centerItem.posY = GameCanvas.screenHeight - constants[7];
+                super.centerItem.x = GameCanvas.screenWidth / constants[5] + constants[2];
+                super.centerItem.y = GameCanvas.screenHeight - constants[7];
             }
         }
         this.hasMore = constants[11] != 0;
         this.height = constants[10];
         if(isGreaterOrEqual(this.lines.length, constants[12])){
-            this.height = this.lines.length * Fonts.fontO.getLineHeight() + constants[13];
+            this.height = this.lines.length * BitmapFont.fontO.getLineHeight() + constants[13];
         }
     }
 
@@ -67,14 +67,14 @@ public final class MessageBox extends KeyPanel {
     public final void render(ScaledGraphics g) {
         int y = GameCanvas.screenHeight - this.height - constants[14];
         UiPainter.drawPanel(this.indent, y, GameCanvas.screenWidth - (this.indent << constants[3]), this.height, g);
-        y += (this.height - this.lines.length * Fonts.fontO.getLineHeight()) / constants[5] - constants[5];
+        y += (this.height - this.lines.length * BitmapFont.fontO.getLineHeight()) / constants[5] - constants[5];
         if(isNonZero(this.hasMore?1:0)){
             y += 8;
             GameCanvas.drawDigit(GameCanvas.centerX, y - constants[15], g);
         }
         for(int i = constants[11]; isLess(i, this.lines.length); i++){
-            Fonts.fontO.drawText(g, this.lines[i], GameCanvas.centerX, y, constants[5]);
-            y += Fonts.fontO.getLineHeight();
+            BitmapFont.fontO.drawText(g, this.lines[i], GameCanvas.centerX, y, constants[5]);
+            y += BitmapFont.fontO.getLineHeight();
         }
         super.render(g);
     }
@@ -84,7 +84,7 @@ public final class MessageBox extends KeyPanel {
     }
 
     public final void openDefault() {
-        this.showText(Texts.defaultMessage, null, null, null);
+        this.showText(Strings.defaultMessage, null, null, null);
         GameCanvas.overlay = this;
     }
 

@@ -190,9 +190,9 @@ public final class Missile extends Updatable
 			Missile.puffs.addElement(sprite4);
 		}
 		if (isNotNull(this.target)) {
-			final int n = this.target.x - this.posX;
+			final int n = this.target.posX - this.posX;
 			// Aims at the target's vertical centre: half its height above y.
-			final int n2 = this.target.y - (this.target.height >> Missile.constants[2]) - this.posY;
+			final int n2 = this.target.posY - (this.target.height >> Missile.constants[2]) - this.posY;
 			this.ticks += Missile.constants[2];
 			// This step runs only while the missile is still outside the arrival box and the tick
 			// budget is not used up.
@@ -280,14 +280,14 @@ public final class Missile extends Updatable
 			}
 		}
 		else {
-			n7 = this.target.x - this.posX;
-			n8 = this.target.y - Missile.constants[0] - this.posY;
+			n7 = this.target.posX - this.posX;
+			n8 = this.target.posY - Missile.constants[0] - this.posY;
 			this.ticks += Missile.constants[2];
 			// While the target is in either of these two states, the missile closes half the
 			// remaining distance each frame.
 			if (!notEqualTo(this.target.state, Missile.constants[12]) || equalTo(this.target.state, Missile.constants[22])) {
-				this.posX += (this.target.x - this.posX) / Missile.constants[10];
-				this.posY += (this.target.y - this.posY) / Missile.constants[10];
+				this.posX += (this.target.posX - this.posX) / Missile.constants[10];
+				this.posY += (this.target.posY - this.posY) / Missile.constants[10];
 			}
 			if ((lessThan(TrigMath.abs(n7), Missile.constants[15]) && !greaterOrEqual(TrigMath.abs(n8), Missile.constants[15])) || greaterThan(this.ticks, Missile.constants[16])) {
 				// On arrival or timeout, the hit is handed to the target along with the launch
@@ -594,7 +594,7 @@ public final class Missile extends Updatable
 				this.phase = Missile.constants[2];
 			}
 		}
-		else if (greaterThan(posX, target.x)) {
+		else if (greaterThan(posX, target.posX)) {
 			this.setHeading(Missile.constants[6]);
 		}
 		else {

@@ -14,7 +14,7 @@ public final class Mob extends Player {
 
       // expected mob kind for each dialog index
       byte bytes[] = new byte[7];
-      // Indexed by dialogs.index, which must stay within 0..6 or the lookup throws. Index 0 is
+      // Indexed by the quest step (collisionBox.kind), which must stay within 0..6 or the lookup throws. Index 0 is
       // excluded by the index > 0 test.
       bytes [0] = (byte) -1;
       bytes [1] = (byte) 9;
@@ -28,59 +28,59 @@ public final class Mob extends Player {
 
       // Levels 9 and 10 inclusive take the animation from the dialog step instead of from the
       // world sample.
-      if (Player.getCanvas().level >= 9
+      if (Player.getInstance().jointCount >= 9
 
-          && Player.getCanvas().level <= 10
+          && Player.getInstance().jointCount <= 10
 
-          && Player.getCanvas().dialogs.index > 0
+          && Player.getInstance().collisionBox.kind > 0
 
-          && levelRanges [Player.getCanvas().dialogs.index] == type.kind) {
+          && levelRanges [Player.getInstance().collisionBox.kind] == type.kind) {
 
-        // If numberImages is set but its offset is not yet at the last char, nothing is assigned
+        // If an NPC dialog (TextPanel.current) is open but not yet at its last line, nothing is assigned
         // here and the check repeats on the next update.
-        if (Player.getCanvas().numberImages != null) {
+        if (TextPanel.current != null) {
 
-          if (Player.getCanvas().numberImages != null
+          if (TextPanel.current != null
 
-              && Player.getCanvas().numberImages.offset + 1 == Player.getCanvas().numberImages.chars.length) {
+              && TextPanel.current.index + 1 == TextPanel.current.allLines.length) {
 
-            animation = World.states [62];
+            animation = Game.effectAnimations [62];
 
             frame = 0;
           }
         } else {
 
-          animation = World.states [57];
+          animation = Game.effectAnimations [57];
 
           frame = 0;
         }
       } else {
 
         // The world is advanced before sampling so that each update reads a new byte.
-        World.advance();
+        Game.advance();
 
-        byte levelMapValue = World.sampleByte();
+        byte levelMapValue = Game.sampleByte();
 
-        // Unlike the dialog branch, a non-null numberImages short of its last char still gets
+        // Unlike the dialog branch, an open dialog short of its last line still gets
         // states[57] here.
-        if (Player.getCanvas().numberImages == null
+        if (TextPanel.current == null
 
             && levelMapValue == type.kind) {
 
-          animation = World.states [57];
+          animation = Game.effectAnimations [57];
 
           frame = 0;
-        } else if (Player.getCanvas().numberImages != null
+        } else if (TextPanel.current != null
 
                    && levelMapValue == type.kind) {
 
-          if (Player.getCanvas().numberImages.offset + 1 == Player.getCanvas().numberImages.chars.length) {
+          if (TextPanel.current.index + 1 == TextPanel.current.allLines.length) {
 
-            animation = World.states [62];
+            animation = Game.effectAnimations [62];
 
           } else {
 
-            animation = World.states [57];
+            animation = Game.effectAnimations [57];
           }
 
           frame = 0;
@@ -97,9 +97,9 @@ public final class Mob extends Player {
    */
   public Mob(int dest_dir, int posX, int posY, int animNum) {
 
-    x = posX;
+    this.posX = posX;
 
-    y = posY;
+    this.posY = posY;
 
     direction = dest_dir;
 
@@ -118,89 +118,89 @@ public final class Mob extends Player {
       } else if (type != null) {
 
         // Kinds 13, 31 and 27 are drawn as one fixed tile each instead of three parts. Kind 13
-        // also shows GameState.value above it.
+        // also shows GameState.zoneId above it.
         if (type.kind == 13) {
 
-          if (Player.getCanvas().keyTriggered != null && Player.getCanvas().keyTriggered.equals(this)) {
+          if (Player.getInstance().currentUnit != null && Player.getInstance().currentUnit.equals(this)) {
 
-            SpriteCache.drawTile(graphics, 988, x, y - height - 1, 0, 33);
+            SpriteCache.drawTile(graphics, 988, posX, posY - height - 1, 0, 33);
           }
 
-          SpriteCache.drawTile(graphics, 1060, x, y, 0, 33);
+          SpriteCache.drawTile(graphics, 1060, posX, posY, 0, 33);
 
-          BitmapFont.counterFont.drawText(graphics, String.valueOf(GameState.value), x, y - 10 - 2 - BitmapFont.metricsFont.getLineHeight(), 2);
+          BitmapFont.fontG.drawText(graphics, String.valueOf(GameState.zoneId), posX, posY - 10 - 2 - BitmapFont.fontJ.getLineHeight(), 2);
 
         } else if (type.kind == 31) {
 
-          if (Player.getCanvas().keyTriggered != null && Player.getCanvas().keyTriggered.equals(this)) {
+          if (Player.getInstance().currentUnit != null && Player.getInstance().currentUnit.equals(this)) {
 
-            SpriteCache.drawTile(graphics, 988, x, y - height - 1, 0, 33);
+            SpriteCache.drawTile(graphics, 988, posX, posY - height - 1, 0, 33);
           }
 
-          SpriteCache.drawTile(graphics, 1291, x, y, 0, 33);
+          SpriteCache.drawTile(graphics, 1291, posX, posY, 0, 33);
 
         } else if (type.kind == 27) {
 
-          if (Player.getCanvas().keyTriggered != null && Player.getCanvas().keyTriggered.equals(this)) {
+          if (Player.getInstance().currentUnit != null && Player.getInstance().currentUnit.equals(this)) {
 
-            SpriteCache.drawTile(graphics, 988, x, y - height - 1, 0, 33);
+            SpriteCache.drawTile(graphics, 988, posX, posY - height - 1, 0, 33);
           }
 
-          SpriteCache.drawTile(graphics, 1224, x, y, 0, 33);
+          SpriteCache.drawTile(graphics, 1224, posX, posY, 0, 33);
 
         } else {
 
-          ItemTable iA = World.itemTables[type.partIndexA];
+          ItemTable iA = Game.itemTables[type.partIndexA];
 
-          ItemTable iB = World.itemTables[type.partIndexB];
+          ItemTable iB = Game.itemTables[type.partIndexB];
 
-          ItemTable iC = World.itemTables[type.partIndexC];
+          ItemTable iC = Game.itemTables[type.partIndexC];
 
           // Each offsets[facing][part] entry holds the slot index, the x offset and the y offset.
           // In the else branch both x offsets are negated to mirror the figure.
           if (pose == 1) {
 
-            SculptureData s0 = iA.slots[Player.offsets [facing] [0] [0]];
+            ItemSlot s0 = iA.slots[Player.offsets [facing] [0] [0]];
 
-            SculptureData s1 = iB.slots[Player.offsets [facing] [1] [0]];
+            ItemSlot s1 = iB.slots[Player.offsets [facing] [1] [0]];
 
-            SculptureData s2 = iC.slots[Player.offsets [facing] [2] [0]];
+            ItemSlot s2 = iC.slots[Player.offsets [facing] [2] [0]];
 
-            SpriteCache.drawTile(graphics, s0.tile, x + Player.offsets [facing] [0] [1] + s0.offsetX, y - Player.offsets [facing] [0] [2] + s0.offsetY, 0, 0);
+            SpriteCache.drawTile(graphics, s0.tileId, posX + Player.offsets [facing] [0] [1] + s0.offsetX, posY - Player.offsets [facing] [0] [2] + s0.offsetY, 0, 0);
 
-            SpriteCache.drawTile(graphics, s1.tile, x + Player.offsets [facing] [1] [1] + s1.offsetX, y - Player.offsets [facing] [1] [2] + s1.offsetY, 0, 0);
+            SpriteCache.drawTile(graphics, s1.tileId, posX + Player.offsets [facing] [1] [1] + s1.offsetX, posY - Player.offsets [facing] [1] [2] + s1.offsetY, 0, 0);
 
-            SpriteCache.drawTile(graphics, s2.tile, x + Player.offsets [facing] [2] [1] + s2.offsetX, y - Player.offsets [facing] [2] [2] + s2.offsetY, 0, 0);
+            SpriteCache.drawTile(graphics, s2.tileId, posX + Player.offsets [facing] [2] [1] + s2.offsetX, posY - Player.offsets [facing] [2] [2] + s2.offsetY, 0, 0);
 
           } else {
 
-            SculptureData s0 = iA.slots[Player.offsets [facing] [0] [0]];
+            ItemSlot s0 = iA.slots[Player.offsets [facing] [0] [0]];
 
-            SculptureData s1 = iB.slots[Player.offsets [facing] [1] [0]];
+            ItemSlot s1 = iB.slots[Player.offsets [facing] [1] [0]];
 
-            SculptureData s2 = iC.slots[Player.offsets [facing] [2] [0]];
+            ItemSlot s2 = iC.slots[Player.offsets [facing] [2] [0]];
 
             // mirrored drawing
-            SpriteCache.drawTile(graphics, s0.tile, x - Player.offsets [facing] [0] [1] - s0.offsetX, y - Player.offsets [facing] [0] [2] + s0.offsetY, 2, 24);
+            SpriteCache.drawTile(graphics, s0.tileId, posX - Player.offsets [facing] [0] [1] - s0.offsetX, posY - Player.offsets [facing] [0] [2] + s0.offsetY, 2, 24);
 
-            SpriteCache.drawTile(graphics, s1.tile, x - Player.offsets [facing] [1] [1] - s1.offsetX, y - Player.offsets [facing] [1] [2] + s1.offsetY, 2, 24);
+            SpriteCache.drawTile(graphics, s1.tileId, posX - Player.offsets [facing] [1] [1] - s1.offsetX, posY - Player.offsets [facing] [1] [2] + s1.offsetY, 2, 24);
 
-            SpriteCache.drawTile(graphics, s2.tile, x - Player.offsets [facing] [2] [1] - s2.offsetX, y - Player.offsets [facing] [2] [2] + s2.offsetY, 2, 24);
+            SpriteCache.drawTile(graphics, s2.tileId, posX - Player.offsets [facing] [2] [1] - s2.offsetX, posY - Player.offsets [facing] [2] [2] + s2.offsetY, 2, 24);
           }
 
           // A frame of -1, set by resetAnimations, hides the overlay until updateState assigns
           // one.
           if (frame >= 0 && animation != null && hidden == 0) {
 
-            SpriteCache.drawTile(graphics, animation.frames[frame].tile, x + animation.frames[frame].offsetX, y + animation.frames[frame].offsetY, 0, 3);
+            SpriteCache.drawTile(graphics, animation.tiles[frame].tileId, posX + animation.tiles[frame].offsetX, posY + animation.tiles[frame].offsetY, 0, 3);
 
             // Advances every second rendered frame and wraps to 0. For example, a 4-frame
             // animation loops every 8 frames.
-            if (CanvasRenderer.frameCounter % 2 == 0) {
+            if (GameCanvas.frameCounter % 2 == 0) {
 
               frame += 1;
 
-              if (frame >= animation.frames.length) {
+              if (frame >= animation.tiles.length) {
 
                 frame = 0;
               }
@@ -209,9 +209,9 @@ public final class Mob extends Player {
 
           // When highlighted, the label is raised 4 pixels higher to clear the marker tile drawn
           // above the head.
-          if (Player.getCanvas().keyTriggered != null && Player.getCanvas().keyTriggered.equals(this)) {
+          if (Player.getInstance().currentUnit != null && Player.getInstance().currentUnit.equals(this)) {
 
-            BitmapFont.labelFont.drawOutlinedText(graphics, new StringBuffer()
+            BitmapFont.fontJ.drawOutlinedText(graphics, new StringBuffer()
                 .append("(")
 
                 .append(type.kind)
@@ -222,13 +222,13 @@ public final class Mob extends Player {
 
                 .toString(),
 
-                x, y - height - BitmapFont.metricsFont.getLineHeight() - 7, 2, BitmapFont.outlineFont);
+                posX, posY - height - BitmapFont.fontJ.getLineHeight() - 7, 2, BitmapFont.fontK);
 
-            SpriteCache.drawTile(graphics, 988, x, y - height - 2, 0, 33);
+            SpriteCache.drawTile(graphics, 988, posX, posY - height - 2, 0, 33);
 
           } else {
 
-            BitmapFont.labelFont.drawOutlinedText(graphics, new StringBuffer()
+            BitmapFont.fontJ.drawOutlinedText(graphics, new StringBuffer()
                 .append("(")
 
                 .append(type.kind)
@@ -239,7 +239,7 @@ public final class Mob extends Player {
 
                 .toString(),
 
-                x, y - height - 3 - BitmapFont.metricsFont.getLineHeight(), 2, BitmapFont.outlineFont);
+                posX, posY - height - 3 - BitmapFont.fontJ.getLineHeight(), 2, BitmapFont.fontK);
           }
         }
       }
@@ -248,10 +248,10 @@ public final class Mob extends Player {
 
   public static void resetAnimations() {
 
-    // Every element of World.mobs must be a Mob or the cast throws.
-    for (int i = 0; i < World.mobs.size(); i++) {
+    // Every element of Game.mobs must be a Mob or the cast throws.
+    for (int i = 0; i < Game.mobs.size(); i++) {
 
-      Mob m = (Mob) World.mobs.elementAt(i);
+      Mob m = (Mob) Game.mobs.elementAt(i);
 
       m.animation = null;
 

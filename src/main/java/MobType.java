@@ -1,7 +1,7 @@
 public final class MobType {
   public String label;
   /**
-   * The part indices select entries in World.itemTables when a Mob is drawn.
+   * The part indices select entries in Game.itemTables when a Mob is drawn.
    */
   public int kind, partIndexA, partIndexB, partIndexC;
   public String frameNames[][];

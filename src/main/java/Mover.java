@@ -60,8 +60,8 @@ public final class Mover {
          }
       } else {
          Player player = (Player)Game.players.elementAt(constants[5]);
-         this.targetX = player.x;
-         this.targetY = player.y - player.halfHeight;
+         this.targetX = player.posX;
+         this.targetY = player.posY - player.halfHeight;
          this.posX += this.vx;
          this.posY += this.vy;
          this.speed += constants[3];

@@ -91,7 +91,7 @@ public final class MultiTapTextField implements ActionListener {
 	};
 
 	public MultiTapTextField() {
-		lineHeight = Fonts.standard.getLineHeight() + 1;
+		lineHeight = BitmapFont.fontO.getLineHeight() + 1;
 		menu = new MenuItem(Strings.deleteLabel, this, EVENT_DELETE, null);
 		if (RmsStore.readByte(HexXorDecoder.decodeHexXor("")) == 1) {
 			hintShown = true;
@@ -105,14 +105,14 @@ public final class MultiTapTextField implements ActionListener {
 			renderedText = text;
 		}
 		if (scrollX < 0
-				&& Fonts.standard.measureWidth(renderedText) + scrollX < width - 4 - 13) {
-			scrollX = width - 10 - Fonts.standard.measureWidth(renderedText);
+				&& BitmapFont.fontO.measureWidth(renderedText) + scrollX < width - 4 - 13) {
+			scrollX = width - 10 - BitmapFont.fontO.measureWidth(renderedText);
 		}
-		if (scrollX + Fonts.standard.measureWidth(renderedText.substring(0, cursorPos)) <= 0) {
-			scrollX = -Fonts.standard.measureWidth(renderedText.substring(0, cursorPos));
+		if (scrollX + BitmapFont.fontO.measureWidth(renderedText.substring(0, cursorPos)) <= 0) {
+			scrollX = -BitmapFont.fontO.measureWidth(renderedText.substring(0, cursorPos));
 			scrollX += 40;
-		} else if (scrollX + Fonts.standard.measureWidth(renderedText.substring(0, cursorPos)) >= width - 12) {
-			scrollX = width - 10 - Fonts.standard.measureWidth(renderedText
+		} else if (scrollX + BitmapFont.fontO.measureWidth(renderedText.substring(0, cursorPos)) >= width - 12) {
+			scrollX = width - 10 - BitmapFont.fontO.measureWidth(renderedText
 																				.substring(0, cursorPos)) - 8;
 		}
 
@@ -181,20 +181,20 @@ public final class MultiTapTextField implements ActionListener {
 		if (repeatTimer > 0) {
 			repeatTimer--;
 		}
-		if (AppCanvas.pointerReleased) {
-			if (AppCanvas.screen == MenuScreen2.instance) {
+		if (GameCanvas.pointerReleased) {
+			if (GameCanvas.screen == MenuScreen2.instance) {
 				if (MenuScreen2.instance == null) {
 					MenuScreen2.instance = new MenuScreen2();
 				}
-				int rowHeight = MenuScreen2.instance.navigator.rowHeight;
-				if (!AppCanvas.isPointerInRect(posX, posY - rowHeight, width, height)) {
+				int rowHeight = MenuScreen2.instance.navigator.currentY;
+				if (!GameCanvas.isPointerInRect(posX, posY - rowHeight, width, height)) {
 					focused = false;
 					return;
 				}
 				display();
 				return;
 			}
-			if (AppCanvas.isPointerInRect(posX, posY, width, height)) {
+			if (GameCanvas.isPointerInRect(posX, posY, width, height)) {
 				display();
 				return;
 			}
@@ -202,8 +202,8 @@ public final class MultiTapTextField implements ActionListener {
 		}
 	}
 
-	public void render(GameGraphics g) {
-		g.setClip(0, 0, AppCanvas.screenWidth, AppCanvas.screenHeight);
+	public void render(ScaledGraphics g) {
+		g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 		boolean hasMenu = focused;
 		if (inputMode == MODE_PASSWORD) {
 			renderedText = maskedText;
@@ -216,7 +216,7 @@ public final class MultiTapTextField implements ActionListener {
 
 		UiPainter.drawCheckboxLabeled(g,
 				hasMenu, posX, posY, width, height,
-				4 + scrollX + posX, posY + (height - Fonts.standard
+				4 + scrollX + posX, posY + (height - BitmapFont.fontO
 																	 .getLineHeight()) / 2, renderedText);
 
 		g.setClip(posX + 3, posY + 1, width - 4, height - 4);
@@ -225,12 +225,12 @@ public final class MultiTapTextField implements ActionListener {
 		g.setColor(0);
 		if (focused && tapCount == 0 && (repeatTimer > 0 || (tickCount / 5 % 2 == 0))) {
 			g.setColor(0xAAAAAA);
-			g.fillRect(5 + scrollX + posX + Fonts.standard.measureWidth(renderedText.substring(0, cursorPos)) - 1,
+			g.fillRect(5 + scrollX + posX + BitmapFont.fontO.measureWidth(renderedText.substring(0, cursorPos)) - 1,
 					posY + (height - lineHeight) / 2 + 1, 1, lineHeight);
 		}
 	}
 
-	public void renderPlain(GameGraphics g) {
+	public void renderPlain(ScaledGraphics g) {
 		boolean hasMenu = focused;
 		if (inputMode == MODE_PASSWORD) {
 			renderedText = maskedText;
@@ -243,13 +243,13 @@ public final class MultiTapTextField implements ActionListener {
 
 		UiPainter.drawCheckbox(g,
 				hasMenu, posX, posY, width,
-				4 + scrollX + posX, posY + (height - Fonts.standard
+				4 + scrollX + posX, posY + (height - BitmapFont.fontO
 																	 .getLineHeight()) / 2, renderedText);
 
 		g.setColor(0);
 		if (focused && tapCount == 0 && (repeatTimer > 0 || (tickCount / 5 % 2 == 0))) {
 			g.setColor(0xAAAAAA);
-			g.fillRect(5 + scrollX + posX + Fonts.standard.measureWidth(renderedText.substring(0, cursorPos)) - 1,
+			g.fillRect(5 + scrollX + posX + BitmapFont.fontO.measureWidth(renderedText.substring(0, cursorPos)) - 1,
 					posY + (height - lineHeight) / 2 + 1, 1, lineHeight);
 		}
 	}
@@ -277,7 +277,7 @@ public final class MultiTapTextField implements ActionListener {
 		Display.getDisplay(midlet).setCurrent(d);
 	}
 
-	public void handleEvent(int eventCode, Object param) {
+	public void handleCommand(int eventCode, Object param) {
 		switch (eventCode) {
 			case EVENT_DELETE:
 				deleteChar();

@@ -78,14 +78,14 @@ extends Task {
       return l2 < l3 ? -1 : (l2 == l3 ? 0 : 1);
    }
 
-   protected final void onTick() {
+   protected final void update() {
       if (NavigationTask.isNotPositive(Player.getInstance().energy2)) {
-         Task.setActive(constants[2] != 0);
+         Task.revive(constants[2] != 0);
          return;
       }
       switch (this.state) {
          case 0: {
-            if (GameState.stateVersion == constants[3] && GameState.stateFlag == constants[4]) {
+            if (GameState.mapId == constants[3] && GameState.zoneId == constants[4]) {
                Cooldown.start();
                this.state = constants[5];
                return;
@@ -98,7 +98,7 @@ extends Task {
                CommandHandler.popChannel();
                return;
             }
-            if (GameState.stateVersion != constants[3] || GameState.stateFlag != constants[4]) {
+            if (GameState.mapId != constants[3] || GameState.zoneId != constants[4]) {
                this.moveTo(constants[3], constants[4], constants[1], constants[1]);
                return;
             }
@@ -107,28 +107,28 @@ extends Task {
          case 2: {
             if (NavigationTask.isPositive(this.firstList.size())) {
                int n2 = this.firstList.size() - constants[2];
-               this.entryId = (Integer)this.firstList.elementAt(n2);
+               this.targetMap = (Integer)this.firstList.elementAt(n2);
                this.targetIndex = (Integer)this.secondList.elementAt(n2);
                this.firstList.removeElementAt(n2);
                this.secondList.removeElementAt(n2);
                this.state = constants[6];
-               Controller.getInstance().log(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(this.entryId).append(" ").append(this.targetIndex).toString());
+               Controller.getInstance().sendMessage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(this.targetMap).append(" ").append(this.targetIndex).toString());
                return;
             }
             this.state = constants[7];
-            Controller.getInstance().log(HexXorDecoder.decodeHexXor(""));
+            Controller.getInstance().sendMessage(HexXorDecoder.decodeHexXor(""));
             return;
          }
          case 3: {
             if (NavigationTask.isPositive(this.targetIndex)) {
-               if (GameState.stateVersion != this.targetIndex) {
+               if (GameState.mapId != this.targetIndex) {
                   this.moveTo(this.targetIndex, constants[8], constants[1], constants[1]);
                   return;
                }
-               Game.updateState(constants[9], constants[2], constants[0]);
-               if (NavigationTask.isNonZero(Cooldown.isReady() ? 1 : 0)) {
+               Game.performAction(constants[9], constants[2], constants[0]);
+               if (NavigationTask.isNonZero(Cooldown.start() ? 1 : 0)) {
                   this.state = constants[9];
-                  CommandHandler.pushChannel(new AutoPlayer(this.entryId));
+                  CommandHandler.pushChannel(new AutoPlayer(this.targetMap));
                   return;
                }
             }
@@ -140,12 +140,12 @@ extends Task {
                   this.retries = constants[10];
                   return;
                }
-               if (GameState.stateVersion != this.retries) {
+               if (GameState.mapId != this.retries) {
                   this.moveTo(this.retries, constants[8], constants[1], constants[1]);
                   return;
                }
-               Game.updateState(constants[9], constants[2], constants[0]);
-               if (!NavigationTask.isNonZero(Cooldown.isReady() ? 1 : 0)) break label50;
+               Game.performAction(constants[9], constants[2], constants[0]);
+               if (!NavigationTask.isNonZero(Cooldown.start() ? 1 : 0)) break label50;
                CommandHandler.popChannel();
             }
             return;

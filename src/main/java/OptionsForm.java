@@ -108,7 +108,7 @@ ItemStateListener {
                 GameOptions.mapSize = this.levelGroup.getSelectedIndex() + constants[5];
                 int n = this.extraGroup.isSelected(constants[0]) ? " ".length() : 0;
                 GameOptions.queuedCount = OptionsForm.isNonZero(n) ? constants[7] : constants[6];
-                Notifier.showAlert(HexXorDecoder.decodeHexXor(""));
+                GameCanvas.showAlert(HexXorDecoder.decodeHexXor(""));
                 "".length();
             }
             catch (Exception exception) {
@@ -117,7 +117,7 @@ ItemStateListener {
                 return;
             }
         }
-        Display.getDisplay(GameMidlet.instance).setCurrent(MenuScreen.getInstance());
+        Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas2.getInstance());
     }
 
     public final void itemStateChanged(Item item) {

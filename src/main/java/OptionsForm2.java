@@ -57,7 +57,6 @@ public final class OptionsForm2 extends Form implements ItemStateListener, Comma
                     new Alert(HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""), null, AlertType.ERROR));
                 return;
             }
-            Player.startNewGame();
             GameCanvas.showAlert(HexXorDecoder.decodeHexXor(""));
         }
         Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas2.getInstance());

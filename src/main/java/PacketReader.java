@@ -102,7 +102,7 @@ final class PacketReader implements Runnable {
                            if(isPositive(value)) {
                               offset += value;
                               this.connection.bytesReceived += offset + constants[7];
-                              int total = Connection2.getCurrent().bytesReceived + Connection2.getCurrent().totalBytes;
+                              int total = Connection2.getInstance().bytesReceived + Connection2.getInstance().totalBytes;
                               this.connection.sizeText = new StringBuffer().append(total / constants[8]).append(".").append(total % constants[8] / constants[9]).append("Kb").toString();
                               "".length();
                               if(null != null) {
@@ -170,9 +170,9 @@ final class PacketReader implements Runnable {
          break;
       }
 
-      if(isNonZero(this.connection.closing ? 1 : 0)) {
+      if(isNonZero(this.connection.connected ? 1 : 0)) {
          if(isNotNull(this.connection.session)) {
-            if(isPositive(compareLong(System.currentTimeMillis() - this.connection.startTime, 500L))) {
+            if(isPositive(compareLong(System.currentTimeMillis() - this.connection.lastActivity, 500L))) {
                Session session = this.connection.session;
                "".length();
                session = this.connection.session;
@@ -189,8 +189,8 @@ final class PacketReader implements Runnable {
             }
          }
 
-         if(isNotNull(this.connection.reconnector)) {
-            Connection2.reconnect(this.connection);
+         if(isNotNull(this.connection.socket)) {
+            this.connection.close();
          }
       }
 

@@ -1,13 +1,13 @@
 public final class PassiveTask extends Task {
 
-    public final void tick() {
-        prepareTick();
-        if (isNonZero(Task.hasInterrupt() ? 1 : 0)
+    public final void update() {
+        beginUpdate();
+        if (isNonZero(Task.isDead() ? 1 : 0)
                 && isNonZero(Player.flagF ? 1 : 0)) {
-            Task.handleInterrupt(true);
+            Task.revive(true);
             return;
         }
-        refreshState();
+        checkZone();
 
         if (isZero(Task.waiting ? 1 : 0)
                 && isNonZero(Player.getInstance().active ? 1 : 0)) {
@@ -15,15 +15,15 @@ public final class PassiveTask extends Task {
             return;
         }
 
-        if (isEqual(mainState, GameState.STATE_IDLE)
-                && (!isZero(flag ? 1 : 0) || isEqual(subState, GameState.STATE_ACTIVE))) {
+        if (isEqual(targetMap, GameState.mapId)
+                && (!isZero(anyZone ? 1 : 0) || isEqual(targetZone, GameState.zoneId))) {
             setPhase(-1);
-            applyPhase(-1, -1);
+            setSlot(-1, -1);
             return;
         }
 
         if (isNonZero(Player.flagF ? 1 : 0)) {
-            moveTo(mainState, subState, originX, originY);
+            moveTo(targetMap, targetZone, targetX, targetY);
         }
     }
 
@@ -37,12 +37,12 @@ public final class PassiveTask extends Task {
         return Task.getDefinitionAt(follower.posX, follower.posY);
     }
 
-    public final void init() {
-        super.init();
-        mainState = GameState.STATE_IDLE;
-        subState = GameState.STATE_ACTIVE;
-        originX = Player.getInstance().posX;
-        originY = Player.getInstance().posY;
+    public final void onStart() {
+        super.onStart();
+        targetMap = GameState.mapId;
+        targetZone = GameState.zoneId;
+        targetX = Player.getInstance().posX;
+        targetY = Player.getInstance().posY;
     }
 
     private static boolean isZero(int v) {

@@ -12,7 +12,7 @@ public final class PathWalker extends Updatable {
     private SyncVector[] buckets;
     private int ticks;
     private boolean active;
-    private Particle current;
+    private Vertex2 current;
     private int timer;
     private long lastTime;
 
@@ -55,10 +55,10 @@ public final class PathWalker extends Updatable {
             while (isLess(bucket, buckets.length)) {
                 int j = constants[1];
                 while (isLess(j, buckets[bucket].size())) {
-                    Particle p;
-                    if (isNonNegative((p = (Particle) buckets[bucket].elementAt(j)).kind)
-                            && isLess(p.kind, buckets[bucket].size())) {
-                        Particle p1 = (Particle) buckets[bucket].elementAt(p.kind);
+                    Vertex2 p;
+                    if (isNonNegative((p = (Vertex2) buckets[bucket].elementAt(j)).z)
+                            && isLess(p.z, buckets[bucket].size())) {
+                        Vertex2 p1 = (Vertex2) buckets[bucket].elementAt(p.z);
                         if (isNonZero(GameCanvas.isInArena(p.x, p.y) ? 1 : 0)
                                 && isNonZero(GameCanvas.isInArena(p1.x, p1.y) ? 1 : 0)) {
                             g.setColor(offsets[constants[1]]);
@@ -66,7 +66,7 @@ public final class PathWalker extends Updatable {
                             // Particles with angle equal to constants[8] are on the main chain;
                             // they get a second colour line offset one pixel left, and a third one
                             // right while looping and active.
-                            if (isEqual(p.angle, constants[8])) {
+                            if (isEqual(p.kind, constants[8])) {
                                 g.setColor(offsets[constants[3]]);
                                 g.drawLine(p.x - constants[3], p.y, p1.x - constants[3], p1.y);
                                 if (isNonZero(looping ? 1 : 0) && isNonZero(active ? 1 : 0)) {
@@ -93,8 +93,8 @@ public final class PathWalker extends Updatable {
                 }
                 // Each target in pending steps its flags counter once per drawn frame, wrapping at
                 // the same bound as the timer.
-                Particle p = (Particle) pending.elementAt(bucket);
-                Particle p1 = p;
+                Vertex2 p = (Vertex2) pending.elementAt(bucket);
+                Vertex2 p1 = p;
                 p.flags += constants[3];
                 if (isAtLeast(p1.flags, constants[15])) {
                     p1.flags = (byte) constants[1];
@@ -112,15 +112,15 @@ public final class PathWalker extends Updatable {
      * Creates a walker, keeps only targets close enough to the start on both axes, lays out the
      * path and queues the walker for updates.
      */
-    public static void start(SyncVector list, Particle start, int i) {
+    public static void start(SyncVector list, Vertex2 start, int i) {
         PathWalker walker;
         (walker = new PathWalker()).offsets[constants[3]] = i;
         int i1 = constants[1];
         while (isLess(i1, list.size())) {
-            Particle p1;
+            Vertex2 p1;
             // Removing at i1 and then incrementing skips the element that shifts into i1, so two
             // far targets in a row leave the second one in the list.
-            if (isNotNull(p1 = (Particle) list.elementAt(i1))
+            if (isNotNull(p1 = (Vertex2) list.elementAt(i1))
                     && (!isLess(TrigMath.abs(p1.x - start.x), constants[6])
                     || isAtLeast(TrigMath.abs(p1.y - start.y), constants[7]))) {
                 list.removeElementAt(i1);
@@ -183,7 +183,7 @@ public final class PathWalker extends Updatable {
     }
 
     // Builds a jagged chain of points from the start towards each target, plus random side branches.
-    private void layout(SyncVector list, Particle start, boolean loop) {
+    private void layout(SyncVector list, Vertex2 start, boolean loop) {
         if (isNonZero(list.size())) {
             this.looping = loop;
             if (isZero(loop ? 1 : 0)) {
@@ -191,10 +191,10 @@ public final class PathWalker extends Updatable {
                 int size = list.size();
                 int i = constants[1];
                 while (isLess(i, size - constants[3])) {
-                    Particle p = (Particle) sorted.elementAt(i);
+                    Vertex2 p = (Vertex2) sorted.elementAt(i);
                     int j = i + constants[3];
                     while (isLess(j, size)) {
-                        Particle q = (Particle) sorted.elementAt(j);
+                        Vertex2 q = (Vertex2) sorted.elementAt(j);
                         if (isGreater(p.x, q.x)) {
                             sorted.setElementAt(p, j);
                             sorted.setElementAt(q, i);
@@ -227,7 +227,7 @@ public final class PathWalker extends Updatable {
                     return;
                 }
             }
-            start.kind = (byte) constants[8];
+            start.z = (byte) constants[8];
             this.buckets[constants[1]].addElement(start);
             bucket = constants[8];
             int i = constants[1];
@@ -238,8 +238,8 @@ public final class PathWalker extends Updatable {
                 // When looping, each chain after the first begins at the previous target instead
                 // of the start point.
                 if (isNonZero(loop ? 1 : 0) && isNotEqual(bucket, constants[8])) {
-                    Particle p;
-                    startX = (p = (Particle) list.elementAt(bucket)).x;
+                    Vertex2 p;
+                    startX = (p = (Vertex2) list.elementAt(bucket)).x;
                     startY = p.y;
                 }
                 // Without looping a random still-unvisited target (angle equal to constants[8]) is
@@ -250,7 +250,7 @@ public final class PathWalker extends Updatable {
                     int i1 = constants[1];
                     int i2 = constants[1];
                     while (isLess(i2, list2.size())) {
-                        if (isEqual(((Particle) list2.elementAt(i2)).angle, constants[8])) {
+                        if (isEqual(((Vertex2) list2.elementAt(i2)).kind, constants[8])) {
                             i1++;
                         }
                         i2++;
@@ -267,10 +267,10 @@ public final class PathWalker extends Updatable {
                             int i4 = constants[1];
                             int i5 = constants[1];
                             while (isLess(i5, list2.size())) {
-                                Particle p;
-                                if (isEqual((p = (Particle) list2.elementAt(i5)).angle, constants[8])) {
+                                Vertex2 p;
+                                if (isEqual((p = (Vertex2) list2.elementAt(i5)).kind, constants[8])) {
                                     if (isEqual(e1, i4)) {
-                                        p.angle = (short) constants[1];
+                                        p.kind = (byte) constants[1];
                                         i3 = i5;
                                         "".length();
                                         if ((93 + 127 - 153 + 97 ^ 127 + 143 - 140 + 31) == 0) {
@@ -300,8 +300,8 @@ public final class PathWalker extends Updatable {
                 // New particles in this bucket chain to the previous last particle, so each step
                 // links back one index.
                 int i1 = this.buckets[bucket].size() - constants[3];
-                Particle p;
-                int angle = TrigMath.atan2((p = (Particle) list.elementAt(bucket)).x - startX, -(p.y - startY));
+                Vertex2 p;
+                int angle = TrigMath.atan2((p = (Vertex2) list.elementAt(bucket)).x - startX, -(p.y - startY));
                 // Steps are a random spacing apart; after the first step the direction is jittered
                 // around the target angle, and the point list ends once it gets within
                 // constants[12] of the target.
@@ -317,7 +317,7 @@ public final class PathWalker extends Updatable {
                     // to pixels.
                     int dx = spacing * k * TrigMath.cos(dir) >> constants[10];
                     int dy = -(spacing * k * TrigMath.sin(dir)) >> constants[10];
-                    Particle np = new Particle(startX + dx, startY + dy, i1++);
+                    Vertex2 np = new Vertex2(startX + dx, startY + dy, i1++);
                     this.buckets[bucket].addElement(np);
                     if (isAtLeast(TrigMath.distance(startX, startY, startX + dx, startY + dy),
                             TrigMath.distance(startX, startY, p.x, p.y) - constants[12])) {
@@ -340,15 +340,15 @@ public final class PathWalker extends Updatable {
             int i1 = constants[1];
             while (isLess(i1, this.buckets.length)) {
                 int size = this.buckets[i1].size();
-                Particle p;
-                (p = (Particle) list.elementAt(i1)).kind = (byte) (this.buckets[i1].size() - constants[3]);
-                p.angle = (short) constants[8];
-                Particle p1;
-                (p1 = new Particle(p.x, p.y, p.kind)).angle = (short) constants[8];
+                Vertex2 p;
+                (p = (Vertex2) list.elementAt(i1)).z = (byte) (this.buckets[i1].size() - constants[3]);
+                p.kind = (byte) constants[8];
+                Vertex2 p1;
+                (p1 = new Vertex2(p.x, p.y, p.z)).kind = (byte) constants[8];
                 this.buckets[i1].addElement(p1);
                 int i2 = constants[3];
                 while (isLess(i2, size)) {
-                    Particle p2 = (Particle) this.buckets[i1].elementAt(i2);
+                    Vertex2 p2 = (Vertex2) this.buckets[i1].elementAt(i2);
                     int e1 = TrigMath.randomBelow(constants[0]);
                     int i3 = constants[1];
                     while (isLess(i3, e1)) {
@@ -356,8 +356,8 @@ public final class PathWalker extends Updatable {
                         int i5;
                         int i6 = (i5 = constants[11] + TrigMath.randomBelow(constants[10])) * TrigMath.cos(TrigMath.normalizeAngle(i4)) >> constants[10];
                         int i7 = -(i5 * TrigMath.sin(TrigMath.normalizeAngle(i4))) >> constants[10];
-                        Particle p3;
-                        (p3 = new Particle(p2.x + i6, p2.y + i7, i2)).angle = (short) constants[1];
+                        Vertex2 p3;
+                        (p3 = new Vertex2(p2.x + i6, p2.y + i7, i2)).kind = (byte) constants[1];
                         this.buckets[i1].addElement(p3);
                         i3++;
                         "".length();
@@ -399,13 +399,13 @@ public final class PathWalker extends Updatable {
             }
             // All points are reset to main-chain, parentless state before the layout rebuilds the
             // buckets.
+            current.z = (byte) constants[8];
             current.kind = (byte) constants[8];
-            current.angle = (short) constants[8];
             int i = constants[1];
             while (isLess(i, this.pending.size())) {
-                Particle p;
-                (p = (Particle) this.pending.elementAt(i)).angle = (short) constants[8];
-                p.kind = (byte) constants[8];
+                Vertex2 p;
+                (p = (Vertex2) this.pending.elementAt(i)).kind = (byte) constants[8];
+                p.z = (byte) constants[8];
                 i++;
                 "".length();
                 if (-" ".length() > 0) {
@@ -417,7 +417,7 @@ public final class PathWalker extends Updatable {
             if (isNonZero(looping ? 1 : 0) && isNonZero(active ? 1 : 0) && isGreater(this.pending.size(), constants[3])
                     && isPositive(compareLong(System.currentTimeMillis() / 10L - lastTime, 30L))) {
                 lastTime = System.currentTimeMillis() / 10L;
-                current = (Particle) this.pending.elementAt(constants[1]);
+                current = (Vertex2) this.pending.elementAt(constants[1]);
                 this.pending.removeElementAt(constants[1]);
             }
             layout(this.pending, current, looping);

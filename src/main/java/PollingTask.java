@@ -12,17 +12,17 @@ public final class PollingTask implements Runnable
     }
     
     public final void run() {
-        if (isNotEqual(GameState.targetStage, PollingTask.constants[0])) {
+        if (isNotEqual(GameState.mapId, PollingTask.constants[0])) {
             Game.showMessage(HexXorDecoder.decodeHexXor(""));
             Game.showMessage("");
             return;
         }
         int i = PollingTask.constants[1];
-        Game.startLoop(PollingTask.constants[2], PollingTask.constants[1], PollingTask.constants[1]);
+        Game.performAction(PollingTask.constants[2], PollingTask.constants[1], PollingTask.constants[1]);
         do {
             ++i;
             Controller.getInstance().update();
-            Menu.showMainMenu();
+            GameCanvas.showStartMenu();
             try {
                 Thread.sleep(PollingTask.delayMillis);
             }

@@ -1,14 +1,14 @@
 public final class PursuitTask implements Runnable {
 
     public final void run() {
-        Player target = Game.findPlayer(intConstants[0]);
+        Player target = Game.getNpc(intConstants[0]);
         int move = intConstants[1];
-        if (isNotNull(target) && isNotEqual(target.phase, intConstants[2])) {
+        if (isNotNull(target) && isNotEqual(target.state, intConstants[2])) {
             if (!isLessOrEqual(Math.abs(target.posX - Player.getInstance().posX), intConstants[3]) || isGreaterThan(Math.abs(target.posY - Player.getInstance().posY), intConstants[3])) {
                 Player.scrollTo(target.posX, target.posY);
             }
         } else {
-            if (isNotEqual(GameState.stateFlags, intConstants[4]) && isNotEqual(GameState.stateFlags, intConstants[5]) && isNotEqual(GameState.stateFlags, intConstants[6]) && isNotEqual(GameState.stateFlags, intConstants[7]) && isNotEqual(GameState.stateFlags, intConstants[8]) && isNotEqual(GameState.stateFlags, intConstants[9])) {
+            if (isNotEqual(GameState.mapId, intConstants[4]) && isNotEqual(GameState.mapId, intConstants[5]) && isNotEqual(GameState.mapId, intConstants[6]) && isNotEqual(GameState.mapId, intConstants[7]) && isNotEqual(GameState.mapId, intConstants[8]) && isNotEqual(GameState.mapId, intConstants[9])) {
                 return;
             }
             move = Player.indexOfKind(intConstants[10]);
@@ -20,7 +20,7 @@ public final class PursuitTask implements Runnable {
             }
         }
         Controller.getInstance().submit(index, move);
-        GameState.clear();
+        GameState.flush();
         try {
             Thread.sleep(100);
         } catch (InterruptedException ex) {

@@ -111,7 +111,7 @@ public final class RemoteTable {
 	public static boolean fetchAndStore() {
 		String text = RemoteTable.fetchText(HexXorDecoder.decodeHexXor(""));
 		if(RemoteTable.isNotNull(text) && !RemoteTable.isZero(text.length())) {
-			String[] records = RemoteTable.splitRecords(HexXorDecoder.decodeHexXor("").trim(), "", constants[3]);
+			String[] records = RemoteTable.splitRecords(text.trim(), "", constants[3]);
 			RemoteTable.keys = new String[records.length];
 			RemoteTable.values = new String[records.length];
 			RemoteTable.counts = new int[records.length];

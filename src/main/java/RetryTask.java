@@ -89,9 +89,9 @@ final class RetryTask implements Runnable
 		{
 			CommandHandler.publishWithPrefix(this.taskName,
 					new StringBuffer().append(HexXorDecoder.decodeHexXor(""))
-							.append(GameState.serverHost).append(
+							.append(GameState.mapId).append(
 									HexXorDecoder.decodeHexXor(""))
-							.append(GameState.serverPort).append(
+							.append(GameState.zoneId).append(
 									HexXorDecoder.decodeHexXor(""))
 							.append(Player.getInstance().posX).append("")
 							.append(Player.getInstance().posY).toString());

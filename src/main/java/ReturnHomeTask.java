@@ -45,7 +45,7 @@ public final class ReturnHomeTask extends Task {
                 }
                 if (!isEqual(GameState.mapId, SettingsForm.scaleValue) || !isEqual(GameState.zoneId, SettingsForm.maxValue)) {
                     if (isNotEqual(GameState.mapId, ReturnHomeTask.CONSTANTS[1]) && isNotEqual(GameState.mapId, ReturnHomeTask.CONSTANTS[5]) && isNotEqual(GameState.mapId, ReturnHomeTask.CONSTANTS[6])) {
-                        travelTo(SettingsForm.scaleValue, SettingsForm.maxValue, ReturnHomeTask.CONSTANTS[7], ReturnHomeTask.CONSTANTS[7]);
+                        moveTo(SettingsForm.scaleValue, SettingsForm.maxValue, ReturnHomeTask.CONSTANTS[7], ReturnHomeTask.CONSTANTS[7]);
                         return;
                     }
                     Task.sleep(1000L);
@@ -60,8 +60,8 @@ public final class ReturnHomeTask extends Task {
                     return;
                 }
                 index = ReturnHomeTask.CONSTANTS[0];
-                while (isLess(index, Game.nearbyPlayers.size())) {
-                    final Player player = (Player)Game.nearbyPlayers.elementAt(index);
+                while (isLess(index, Game.players.size())) {
+                    final Player player = (Player)Game.players.elementAt(index);
                     if (isNonZero(SettingsForm.nameValue.equals(player.label) ? 1 : 0) && isNonNegative(compare(System.currentTimeMillis() - this.lastNameRequestTime, 5000L))) {
                         Controller.getInstance().sendRequest((short)ReturnHomeTask.CONSTANTS[4], SettingsForm.nameValue);
                         GameCanvas.resetUi();
@@ -116,9 +116,9 @@ public final class ReturnHomeTask extends Task {
                 if (isNonNegative(compare(System.currentTimeMillis() - this.waitStartTime, 59000L))) {
                     Player target = null;
                     index = ReturnHomeTask.CONSTANTS[0];
-                    while (isLess(index, Game.nearbyPlayers.size())) {
+                    while (isLess(index, Game.players.size())) {
                         Player candidate;
-                        if (!isNonZero((candidate = (Player)Game.nearbyPlayers.elementAt(index)).label.equals(SettingsForm.nameValue) ? 1 : 0)) {
+                        if (!isNonZero((candidate = (Player)Game.players.elementAt(index)).label.equals(SettingsForm.nameValue) ? 1 : 0)) {
                             ++index;
                             "".length();
                             if ("  ".length() <= " ".length()) {
@@ -146,9 +146,9 @@ public final class ReturnHomeTask extends Task {
                     if (isNotNull(Task.currentSkill) && isPositive(target.energy2)) {
                         final Unit skill = Task.currentSkill;
                         final Player self = Player.getInstance();
-                        if (isEqual(skill.template.type, ReturnHomeTask.CONSTANTS[4])) {
-                            Controller.getInstance().selectSkill(skill.template.id);
-                            Controller.getInstance().useSelfSkill();
+                        if (isEqual(skill.template.kind, ReturnHomeTask.CONSTANTS[4])) {
+                            Controller.getInstance().selectSkill(skill.template.iconIndex);
+                            Controller.getInstance().castSelected();
                             "".length();
                             if (-" ".length() >= "   ".length()) {
                                 return;
@@ -156,7 +156,7 @@ public final class ReturnHomeTask extends Task {
                         }
                         else {
                             // Move closer when the target is out of the skill's reach
-                            if ((!isNotEqual(skill.template.type, ReturnHomeTask.CONSTANTS[2]) || isEqual(skill.template.type, ReturnHomeTask.CONSTANTS[8]))
+                            if ((!isNotEqual(skill.template.kind, ReturnHomeTask.CONSTANTS[2]) || isEqual(skill.template.kind, ReturnHomeTask.CONSTANTS[8]))
                                     && (!isAtMost(TrigMath.abs(self.posX - target.posX), skill.range + ReturnHomeTask.CONSTANTS[9])
                                     || isGreater(TrigMath.abs(self.posY - target.posY), skill.health + ReturnHomeTask.CONSTANTS[9]))
                                     && isPositive(compare(System.currentTimeMillis() - this.lastApproachTime, 1500L))) {
@@ -166,14 +166,14 @@ public final class ReturnHomeTask extends Task {
                             Task.mobTargets.removeAllElements();
                             Task.playerTargets.removeAllElements();
                             Task.playerTargets.addElement(target);
-                            Controller.getInstance().selectSkill(skill.template.id);
+                            Controller.getInstance().selectSkill(skill.template.iconIndex);
                             Controller.getInstance().attack(Task.mobTargets, Task.playerTargets, ReturnHomeTask.CONSTANTS[4]);
                         }
                         if (isNonNegative(compare(System.currentTimeMillis() - skill.startTime, skill.duration + 50L))) {
                             skill.startTime = System.currentTimeMillis();
                             skill.blinking = (ReturnHomeTask.CONSTANTS[2] != 0);
                             if (isZero(CommandHandler.drawn ? 1 : 0)) {
-                                self.addEffectAt(Game.skillEffects[skill.template.id], ReturnHomeTask.CONSTANTS[0]);
+                                self.addEffectAt(Game.skillEffects[skill.template.iconIndex], ReturnHomeTask.CONSTANTS[0]);
                             }
                         }
                         lastAttackTime = System.currentTimeMillis();
@@ -198,7 +198,7 @@ public final class ReturnHomeTask extends Task {
     
     @Override
     public void reset() {
-        super.clearState();
+        super.reset();
         ReturnHomeTask.entered = (ReturnHomeTask.CONSTANTS[0] != 0);
         ReturnHomeTask.done = (ReturnHomeTask.CONSTANTS[0] != 0);
     }

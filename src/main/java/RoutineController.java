@@ -118,9 +118,9 @@ public final class RoutineController extends Task {
     }
 
     public final void start(int nil, int search, int nice, boolean xxx, boolean masa) {
-        super.clear();
-        this.mode = search;
-        this.detail = nice;
+        super.reset();
+        this.targetMap = search;
+        this.targetZone = nice;
         this.index = nil;
         this.enabled = xxx;
         this.queued = masa;
@@ -177,8 +177,8 @@ public final class RoutineController extends Task {
     }
 
     public final void queueFromMessage(String msg) {
-        if (isNotNull(CommandHandler.userName) && isZero(GameState.isValidState(this.mode) ? 1 : 0) && isNonZero(msg.startsWith(HexXorDecoder.decodeHexXor("")) ? 1 : 0)) {
-            if (isNonZero(Player.getInstance().name.equals(CommandHandler.userName) ? 1 : 0)) {
+        if (isNotNull(CommandHandler.userName) && isZero(GameState.isValidState(this.targetMap) ? 1 : 0) && isNonZero(msg.startsWith(HexXorDecoder.decodeHexXor("")) ? 1 : 0)) {
+            if (isNonZero(Player.getInstance().label.equals(CommandHandler.userName) ? 1 : 0)) {
                 int rid = Player.getInstance().level;
                 SyncVector keys = new SyncVector();
                 SyncVector values = new SyncVector();
@@ -279,8 +279,8 @@ public final class RoutineController extends Task {
     }
 
     public final void update() {
-        if (isNonZero(Task.isSuspended() ? 1 : 0)) {
-            Task.setSuspended(constants[1] != 0);
+        if (isNonZero(Task.isDead() ? 1 : 0)) {
+            Task.revive(constants[1] != 0);
             return;
         }
 
@@ -291,45 +291,45 @@ public final class RoutineController extends Task {
         switch (this.state) {
             case 0:
                 if (isZero(this.active ? 1 : 0) && isPositive(this.target)) {
-                    if (notEquals(GameState.stateCode, this.target)) {
-                        begin(this.target, constants[40], constants[2], constants[2]);
+                    if (notEquals(GameState.mapId, this.target)) {
+                        moveTo(this.target, constants[40], constants[2], constants[2]);
                         return;
                     }
-                    Game.sendAction(constants[5], constants[1], constants[0]);
-                    if (isNonZero(Cooldown.isReady() ? 1 : 0)) {
+                    Game.performAction(constants[5], constants[1], constants[0]);
+                    if (isNonZero(Cooldown.start() ? 1 : 0)) {
                         // back at the target: restore the settings saved before leaving
                         this.active = constants[1] != 0;
-                        this.mode = this.savedMode;
-                        this.detail = this.savedDay;
+                        this.targetMap = this.savedMode;
+                        this.targetZone = this.savedDay;
                         this.resetFlag = this.primed;
-                        this.pendingFlag = constants[0] != 0;
+                        this.anyZone = constants[0] != 0;
                         return;
                     }
                     return;
                 }
-                if (isNegative(this.target) && (!isZero(GameState.isLocked(GameState.stateCode) ? 1 : 0) || isNonZero(GameState.isUnlocked(GameState.stateCode) ? 1 : 0))) {
-                    this.target = GameState.stateCode;
+                if (isNegative(this.target) && (!isZero(GameState.isLocked(GameState.mapId) ? 1 : 0) || isNonZero(GameState.isUnlocked(GameState.mapId) ? 1 : 0))) {
+                    this.target = GameState.mapId;
                 }
                 if (notEquals(currentDay, this.lastDay) && isAtLeast(maxDay, constants[4]) && !isLess(day, constants[41])) {
                     break;
                 }
-                if (isEqual(this.mode, GameState.stateCode) && (!isZero(this.pendingFlag ? 1 : 0) || !notEquals(this.detail, GameState.stateLevel))) {
-                    if (isNonZero(Player.flagV ? 1 : 0) && isNonZero(CommandHandler.hasPending() ? 1 : 0) && isLess(Player.countActive(), constants[5]) && isZero(GameState.isValidState(GameState.stateCode) ? 1 : 0)) {
-                        Task.cancel();
+                if (isEqual(this.targetMap, GameState.mapId) && (!isZero(this.anyZone ? 1 : 0) || !notEquals(this.targetZone, GameState.zoneId))) {
+                    if (isNonZero(Player.flagV ? 1 : 0) && isNonZero(CommandHandler.hasPending() ? 1 : 0) && isLess(Player.countActive(), constants[5]) && isZero(GameState.isValidState(GameState.mapId) ? 1 : 0)) {
+                        Task.returnToBase();
                         return;
                     }
 
                     if (isZero(this.queued ? 1 : 0) && isZero(this.enabled ? 1 : 0)) {
-                        this.assign(this.index, combine(Player.flagM, Player.flagNN, Player.flagOO));
-                        setDelay(constants[2]);
+                        this.setSlot(this.index, chooseMode(Player.flagM, Player.flagNN, Player.flagOO));
+                        setPhase(constants[2]);
                     } else {
                         Player player = Player.getInstance();
                         Player scriptTarget = (isPositive(Game.listEntries.size())) ? ((ListEntry) Game.listEntries.firstElement()).owner : null;
-                        if (isNonZero(this.queued ? 1 : 0) && isPositive(Game.listEntries.size()) && isEqual(player.colliderShape.shapeKind, constants[42])) {
+                        if (isNonZero(this.queued ? 1 : 0) && isPositive(Game.listEntries.size()) && isEqual(player.charClass, constants[42])) {
                             int index = constants[0];
                             while (isLess(index, player.homeTarget.size())) {
                                 Unit activeSlot;
-                                if (isNotNull(activeSlot = (Unit) player.homeTarget.elementAt(index)) && isEqual(activeSlot.template.category, constants[38])) {
+                                if (isNotNull(activeSlot = (Unit) player.homeTarget.elementAt(index)) && isEqual(activeSlot.template.kind, constants[38])) {
                                     if (isZero(activeSlot.isActive() ? 1 : 0)) {
                                         for (int i = constants[0]; isLess(i, Game.listEntries.size()); i++) {
                                             ListEntry entry;
@@ -337,12 +337,12 @@ public final class RoutineController extends Task {
                                                 int x1 = player.posX;
                                                 int y1 = player.posY;
                                                 Player.scrollTo(entry.owner.posX, entry.owner.posY);
-                                                Delay.pause(500L);
+                                                MainCommandHandler.pause(500L);
                                                 Controller.getInstance().markSeen(entry.key);
                                                 activeSlot.startTime = System.currentTimeMillis();
                                                 activeSlot.blinking = constants[1] != 0;
-                                                player.addEffectAt(Game.sounds[activeSlot.template.typeId], constants[0]);
-                                                Delay.pause(1000L);
+                                                player.addEffectAt(Game.skillEffects[activeSlot.template.iconIndex], constants[0]);
+                                                MainCommandHandler.pause(1000L);
                                                 Player.scrollTo(x1, y1);
                                                 return;
                                             }
@@ -353,16 +353,16 @@ public final class RoutineController extends Task {
                                 index++;
                             }
                         }
-                        if (isNonZero(this.enabled ? 1 : 0) && isNonZero(hasWork() ? 1 : 0) && isNotNull(scriptTarget) && isEqual(player.colliderShape.shapeKind, constants[42])) {
+                        if (isNonZero(this.enabled ? 1 : 0) && isNonZero(hasWork() ? 1 : 0) && isNotNull(scriptTarget) && isEqual(player.charClass, constants[42])) {
                             int x1 = constants[0];
                             while (isLess(x1, player.homeTarget.size())) {
                                 Unit activeSlot;
                                 if (isNotNull(activeSlot = (Unit) player.homeTarget.elementAt(x1)) &&
                                         isZero(activeSlot.isActive() ? 1 : 0) &&
-                                        isEqual(activeSlot.template.category, constants[4]) &&
-                                        ( !isAtLeast(activeSlot.template.typeId, constants[21]) || isGreater(activeSlot.template.typeId, constants[43])) &&
+                                        isEqual(activeSlot.template.kind, constants[4]) &&
+                                        ( !isAtLeast(activeSlot.template.iconIndex, constants[21]) || isGreater(activeSlot.template.iconIndex, constants[43])) &&
                                         (
-                                                !isEqual(activeSlot.template.typeId, constants[44]) ||
+                                                !isEqual(activeSlot.template.iconIndex, constants[44]) ||
                                                         isLess(scriptTarget.energy2, scriptTarget.frameTotal * Player.activeSlot / constants[29]))) {
                                     System.currentTimeMillis();
                                     for (int y2 = constants[0]; isLess(y2, scriptTarget.children.size()); y2++) {
@@ -373,12 +373,12 @@ public final class RoutineController extends Task {
 
                                     Player.scrollTo(scriptTarget.posX, scriptTarget.posY);
 
-                                    Controller.getInstance().selectItem(activeSlot.template.typeId); //这里切换成 item 的tid
-                                    Controller.getInstance().flush();
+                                    Controller.getInstance().selectSkill(activeSlot.template.iconIndex); //这里切换成 item 的tid
+                                    Controller.getInstance().castSelected();
                                     activeSlot.startTime = System.currentTimeMillis();
                                     activeSlot.blinking = constants[1] != 0;
-                                    player.addEffectAt(Game.sounds[activeSlot.template.typeId], constants[0]);
-                                    Delay.pause(1000L);
+                                    player.addEffectAt(Game.skillEffects[activeSlot.template.iconIndex], constants[0]);
+                                    MainCommandHandler.pause(1000L);
                                     Player.scrollTo(var_x, var_y);
                                     break;
                                 }
@@ -386,7 +386,7 @@ public final class RoutineController extends Task {
                             }
                         }
                     }
-                    ResourceEntry resource;
+                    TimedItem resource;
                     if (isPositive(compareLong(System.currentTimeMillis() - this.lastActionTime, 602000L)) && isGreater(Player.countActive(), constants[1]) && isNotNull(resource = Player.findByType(constants[17]))) {
                         Controller.getInstance().refreshEntry(resource.slot);
                         this.lastActionTime = System.currentTimeMillis();
@@ -394,48 +394,48 @@ public final class RoutineController extends Task {
                     }
                     return;
                 }
-                begin(this.mode, this.detail, this.extraA, this.extraB);
+                moveTo(this.targetMap, this.targetZone, this.targetX, this.targetY);
                 return;
             case 1:
                 if (isNotNull(CommandHandler.userName) && !isNonNegative(compareLong(System.currentTimeMillis() - this.stateStartTime, 3600000L))) {
-                    if (isEqual(GameState.stateCode, constants[1]) && !notEquals(GameState.stateLevel, constants[45])) {
+                    if (isEqual(GameState.mapId, constants[1]) && !notEquals(GameState.zoneId, constants[45])) {
                         ItemInfo2 dnum;
                         boolean changed;
                         dnum = Player.findEntryById(constants[1]);
-                        changed = Player.getInstance().name.equals(CommandHandler.userName);
+                        changed = Player.getInstance().label.equals(CommandHandler.userName);
                         if (isNonZero(stopRequested ? 1 : 0) && isNonZero(changed ? 1 : 0)) {
                             resetState();
                             Controller.getInstance().sendMessage(HexXorDecoder.decodeHexXor(""));
                             return;
                         }
                         if (isNull(dnum)) {
-                            Player boss = Game.findEntity(constants[46]);
+                            Player boss = Game.getNpc(constants[46]);
                             Player.scrollTo(boss.posX, boss.posY);
                             Cooldown.startCooldown(300000L);
                             if (isNonZero(changed ? 1 : 0)) {
-                                Game.sendAction(constants[46], Game.menuBase + constants[1], constants[0]);
-                                Cooldown.clearCooldown();
-                                Delay.pause(2000L);
+                                Game.performAction(constants[46], Game.menuBase + constants[1], constants[0]);
+                                Cooldown.start();
+                                MainCommandHandler.pause(2000L);
                             }
                             return;
                         }
                         if (isAtLeast(dnum.width, dnum.height)) {
-                            Game.sendAction(constants[46], Game.menuBase + constants[1], constants[4]);
-                            Cooldown.extendCooldown();
-                            Delay.pause(2000L);
+                            Game.performAction(constants[46], Game.menuBase + constants[1], constants[4]);
+                            Cooldown.start();
+                            MainCommandHandler.pause(2000L);
                             return;
                         }
                         if (isNonZero(changed ? 1 : 0)) {
                             AutoPlayer2 logo;
                             logo = CommandHandler.inventory;
-                            logo.clear();
+                            logo.reset();
                             logo.resetFlag = constants[1] != 0;
                             CommandHandler.pushChannel(logo);
-                            Controller.getInstance().sendMessage(HexXorDecoder.decodeHexXor("") + logo.mode + " " + logo.detail + " " + logo.slot);
+                            Controller.getInstance().sendMessage(HexXorDecoder.decodeHexXor("") + logo.targetMap + " " + logo.targetZone + " " + logo.slot);
                         }
                         return;
                     }
-                    begin(constants[1], constants[45], constants[2], constants[2]);
+                    moveTo(constants[1], constants[45], constants[2], constants[2]);
                     return;
                 } else {
                     resetState();
@@ -447,7 +447,7 @@ public final class RoutineController extends Task {
                     return;
                 }
                 if (isZero(this.active ? 1 : 0)) {
-                    if (isEqual(GameState.stateCode, constants[1]) && !notEquals(GameState.stateLevel, constants[45])) {
+                    if (isEqual(GameState.mapId, constants[1]) && !notEquals(GameState.zoneId, constants[45])) {
                         int bonus, request;
                         if (isLessOrZero(Player.scoreTotal, constants[19])) {
                             if (isEqual(Player.scoreTotal, constants[19])) {
@@ -463,23 +463,23 @@ public final class RoutineController extends Task {
                                 request = constants[4] - cost;
                             }
                             if (isPositive(request)) {
-                                Game.sendAction(constants[38], constants[0], constants[0]);
+                                Game.performAction(constants[38], constants[0], constants[0]);
                                 if (isEqual(Player.scoreTotal, constants[19])) {
                                     Controller.getInstance().sendPacket3(constants[49], constants[50], request);
                                 } else {
                                     Controller.getInstance().sendPacket3(constants[49], Player.scoreTotal / constants[14], request);
                                 }
-                                Cooldown.resetCooldown();
+                                Cooldown.start();
                             }
                         }
                         if (isEqual(cal.get(constants[50]), constants[4])) {
-                            Game.sendAction(constants[27], constants[1], constants[0]);
-                            Delay.pause(2000L);
+                            Game.performAction(constants[27], constants[1], constants[0]);
+                            MainCommandHandler.pause(2000L);
                         }
                         this.active = constants[1] != 0;
                         int level = Player.getInstance().level;
                         if (isAtLeast(level, constants[34])) {
-                            Cooldown.rest();
+                            Cooldown.start();
                             CommandHandler.pushChannel(new AutomationTask());
                             waiting = constants[1] != 0;
                             return;
@@ -497,8 +497,8 @@ public final class RoutineController extends Task {
                         } else {
                             Result = constants[55];
                         }
-                        this.mode = Result;
-                        this.pendingFlag = constants[1] != 0;
+                        this.targetMap = Result;
+                        this.anyZone = constants[1] != 0;
                         this.resetFlag = constants[0] != 0;
 
                         if (isAtLeast(level, constants[7]) && isLess(level, constants[20])) {
@@ -510,27 +510,27 @@ public final class RoutineController extends Task {
                         }
 
                         if (isNotNull(CommandHandler.userName)) {
-                            Cooldown.rest();
+                            Cooldown.start();
                             return;
                         }
                         break;
                     }
-                    begin(constants[1], constants[45], constants[2], constants[2]);
+                    moveTo(constants[1], constants[45], constants[2], constants[2]);
                     return;
                 }
                 if (isZero(waiting ? 1 : 0)) {
-                    if (isEqual(GameState.stateCode, this.mode)) {
-                        assign(constants[2], constants[2]);
-                        setDelay(constants[2]);
+                    if (isEqual(GameState.mapId, this.targetMap)) {
+                        setSlot(constants[2], constants[2]);
+                        setPhase(constants[2]);
                     } else {
-                        begin(this.mode, constants[40], constants[2], constants[2]);
+                        moveTo(this.targetMap, constants[40], constants[2], constants[2]);
                     }
                     return;
                 }
-                if (isZero(GameState.isUnlocked(GameState.stateCode) ? 1 : 0)) {
+                if (isZero(GameState.isUnlocked(GameState.mapId) ? 1 : 0)) {
                     return;
                 }
-                Game.sendAction(constants[0], constants[4], constants[0]);
+                Game.performAction(constants[0], constants[4], constants[0]);
                 Controller.getInstance().closeMenu();
                 this.active = constants[0] != 0;
                 waiting = constants[0] != 0;
@@ -540,18 +540,18 @@ public final class RoutineController extends Task {
                 break;
             case 3:
                 if (isZero(this.active ? 1 : 0)) {
-                    if (isEqual(GameState.stateCode, constants[1]) && !notEquals(GameState.stateLevel, constants[45])) {
-                        Game.sendAction(constants[5], constants[1], constants[0]);
-                        if (isNonZero(Cooldown.isReady() ? 1 : 0)) {
+                    if (isEqual(GameState.mapId, constants[1]) && !notEquals(GameState.zoneId, constants[45])) {
+                        Game.performAction(constants[5], constants[1], constants[0]);
+                        if (isNonZero(Cooldown.start() ? 1 : 0)) {
                             if (isEqual(cal.get(constants[50]), constants[4])) {
-                                Game.sendAction(constants[27], constants[1], constants[0]);
-                                Delay.pause(2000L);
+                                Game.performAction(constants[27], constants[1], constants[0]);
+                                MainCommandHandler.pause(2000L);
                             }
                             this.active = constants[1] != 0;
                         }
                         return;
                     }
-                    begin(constants[1], constants[45], constants[2], constants[2]);
+                    moveTo(constants[1], constants[45], constants[2], constants[2]);
                     return;
                 }
                 break;
@@ -574,17 +574,17 @@ public final class RoutineController extends Task {
                         :
                         (!isNonNegative(index) || !isLess(index, Definition.animations.length)) ?
                                 HexXorDecoder.decodeHexXor("") :
-                                HexXorDecoder.decodeHexXor("") + Definition.animations[index].basePaint;
+                                HexXorDecoder.decodeHexXor("") + Definition.animations[index].name;
     }
 
     public final void resetState() {
         if (isZero(this.state)) {
             this.lastDay = TrigMath.getUtcCalendar().get(constants[5]);
-            if (isZero(GameState.isValidState(this.mode) ? 1 : 0)) {
+            if (isZero(GameState.isValidState(this.targetMap) ? 1 : 0)) {
                 this.state = constants[4];
                 this.stateStartTime = System.currentTimeMillis();
-                this.savedMode = this.mode;
-                this.savedDay = this.detail;
+                this.savedMode = this.targetMap;
+                this.savedDay = this.targetZone;
                 this.primed = this.resetFlag;
                 this.active = constants[0] != 0;
                 waiting = constants[0] != 0;

@@ -32,23 +32,23 @@ public final class SaveSettingsForm extends Form implements CommandListener {
         );
         "".length();
         this.append(this.counterField = new TextField(
-            HexXorDecoder.decodeHexXor(""), String.valueOf(SaveData.accumulatedTicks), constants[1], constants[1])
+            HexXorDecoder.decodeHexXor(""), String.valueOf(CommandHandler.accumulatedTicks), constants[1], constants[1])
         );
         "".length();
         this.append(this.byteField = new TextField(
-            HexXorDecoder.decodeHexXor(""), String.valueOf(SaveData.headerByte), constants[1], constants[1])
+            HexXorDecoder.decodeHexXor(""), String.valueOf(CommandHandler.headerByte), constants[1], constants[1])
         );
         "".length();
         this.append(this.secondByteField = new TextField(
-            HexXorDecoder.decodeHexXor(""), String.valueOf(SaveData.flagByte), constants[1], constants[1])
+            HexXorDecoder.decodeHexXor(""), String.valueOf(CommandHandler.flagByte), constants[1], constants[1])
         );
         "".length();
         String label = new StringBuffer().append(HexXorDecoder.decodeHexXor(""))
-            .append(UiText.caption).append("").toString();
+            .append(Strings.caption).append("").toString();
         String text;
         // A value of -1 means "not set" and leaves the field with a default text
-        if (intNotEqual(SaveData.protocolVersion, constants[3])) {
-            text = String.valueOf(SaveData.protocolVersion);
+        if (intNotEqual(CommandHandler.protocolVersion, constants[3])) {
+            text = String.valueOf(CommandHandler.protocolVersion);
             "".length();
             if ((0x62 ^ 0x3f ^ (0x25 ^ 0x7c)) < 0) throw null;
         } else {
@@ -59,9 +59,9 @@ public final class SaveSettingsForm extends Form implements CommandListener {
         );
         "".length();
         label = new StringBuffer().append(HexXorDecoder.decodeHexXor(""))
-            .append(Player.getStats().lives).append("").toString();
-        if (intNotEqual(SaveData.headerLength, constants[3])) {
-            text = String.valueOf(SaveData.headerLength);
+            .append(Player.getInstance().posX).append("").toString();
+        if (intNotEqual(CommandHandler.headerLength, constants[3])) {
+            text = String.valueOf(CommandHandler.headerLength);
             "".length();
             if (null != null) throw null;
         } else {
@@ -72,9 +72,9 @@ public final class SaveSettingsForm extends Form implements CommandListener {
         );
         "".length();
         label = new StringBuffer().append(HexXorDecoder.decodeHexXor(""))
-            .append(Player.getStats().score).append("").toString();
-        if (intNotEqual(SaveData.headerFlags, constants[3])) {
-            text = String.valueOf(SaveData.headerFlags);
+            .append(Player.getInstance().posY).append("").toString();
+        if (intNotEqual(CommandHandler.headerFlags, constants[3])) {
+            text = String.valueOf(CommandHandler.headerFlags);
             "".length();
             if (null != null) throw null;
         } else {
@@ -93,7 +93,7 @@ public final class SaveSettingsForm extends Form implements CommandListener {
         this.setCommandListener(this);
         ChoiceGroup group = this.flagGroup;
         int selected;
-        if (isNonZero(SaveData.hasPending ? 1 : 0)) {
+        if (isNonZero(CommandHandler.hasPending ? 1 : 0)) {
             selected = constants[2];
             "".length();
             if (((0x51 ^ 0x19) & ~(0x6f ^ 0x27)) != 0) throw null;
@@ -122,12 +122,12 @@ public final class SaveSettingsForm extends Form implements CommandListener {
             saveFailed: {
                 try {
                     try {
-                        SaveData.headerByte = Byte.parseByte(this.byteField.getString());
-                        SaveData.flagByte = Byte.parseByte(this.secondByteField.getString());
-                        SaveData.protocolVersion = Short.parseShort(this.shortField.getString());
-                        SaveData.headerLength = Integer.parseInt(this.firstIntField.getString());
-                        SaveData.headerFlags = Integer.parseInt(this.secondIntField.getString());
-                        SaveData.accumulatedTicks = Long.parseLong(this.counterField.getString());
+                        CommandHandler.headerByte = Byte.parseByte(this.byteField.getString());
+                        CommandHandler.flagByte = Byte.parseByte(this.secondByteField.getString());
+                        CommandHandler.protocolVersion = Short.parseShort(this.shortField.getString());
+                        CommandHandler.headerLength = Integer.parseInt(this.firstIntField.getString());
+                        CommandHandler.headerFlags = Integer.parseInt(this.secondIntField.getString());
+                        CommandHandler.accumulatedTicks = Long.parseLong(this.counterField.getString());
                         int flags;
                         if (isZero(this.flagGroup.getSelectedIndex())) {
                             flags = constants[0];
@@ -136,10 +136,10 @@ public final class SaveSettingsForm extends Form implements CommandListener {
                         } else {
                             flags = constants[2];
                         }
-                        SaveData.hasPending = (flags & 1) != 0;
+                        CommandHandler.hasPending = (flags & 1) != 0;
                         String label = HexXorDecoder.decodeHexXor("");
                         int value;
-                        if (isNonZero(SaveData.hasPending ? 1 : 0)) {
+                        if (isNonZero(CommandHandler.hasPending ? 1 : 0)) {
                             value = constants[0];
                             "".length();
                             if (((0x2d ^ 1 ^ (0xbd ^ 0xa0)) & (11 + 23 - -111 + 31 ^ 109 + 104 - 176 + 92 ^ -" ".length()))
@@ -149,12 +149,12 @@ public final class SaveSettingsForm extends Form implements CommandListener {
                             value = constants[3];
                         }
                         RmsStore.writeByte(label, value);
-                        dataStream.writeByte(SaveData.headerByte);
-                        dataStream.writeByte(SaveData.flagByte);
-                        dataStream.writeShort(SaveData.protocolVersion);
-                        dataStream.writeInt(SaveData.headerLength);
-                        dataStream.writeInt(SaveData.headerFlags);
-                        dataStream.writeLong(SaveData.accumulatedTicks);
+                        dataStream.writeByte(CommandHandler.headerByte);
+                        dataStream.writeByte(CommandHandler.flagByte);
+                        dataStream.writeShort(CommandHandler.protocolVersion);
+                        dataStream.writeInt(CommandHandler.headerLength);
+                        dataStream.writeInt(CommandHandler.headerFlags);
+                        dataStream.writeLong(CommandHandler.accumulatedTicks);
                         RmsStore.writeRecord(HexXorDecoder.decodeHexXor(""), byteStream.toByteArray());
                         dataStream.flush();
                         byteStream.flush();

@@ -8,13 +8,13 @@ public final class ScanLoop implements Runnable {
         for ( int i = 15; i < 30; ) {
             Definition definition;
             Player avatar;
-            if( GameState.currentStage != i && (avatar = Game.findActor( 13 )) != null ){
+            if( GameState.zoneId != i && (avatar = Game.getNpc( 13 )) != null ){
                 if( Math.abs(avatar.posX - Player.getInstance().posX) > 22
                   || Math.abs(avatar.posY - Player.getInstance().posY) > 22 ){
 
                     Player.scrollTo( avatar.posX, avatar.posY );
                 }
-                Controller.getController().selectIndex( i , -1);
+                Controller.getInstance().selectIndex( i , -1);
                 GameState.flush();
                 try {
                     Thread.sleep( 100L );

@@ -168,16 +168,16 @@ public final class ScrollController {
 
 		if (isTrue(horizontal ? 1 : 0)) {
 			// Vertical scrolling
-			if (isTrue(InputState.pointerHeld ? 1 : 0)) {
+			if (isTrue(GameCanvas.pointerHeld ? 1 : 0)) {
 				// A press starts a drag only inside the viewport; the history is filled with the
 				// press point so the first delta is zero.
 				if (isZero(this.animating ? 1 : 0)
-						&& isTrue(InputState.isInRect(originX, originY, contentWidth, contentHeight) ? 1 : 0)) {
+						&& isTrue(GameCanvas.isInRect(originX, originY, contentWidth, contentHeight) ? 1 : 0)) {
 					for (int init = constants[2]; isLess(init, this.history.length); ++init) {
-						this.history[init] = InputState.pointerY;
+						this.history[init] = GameCanvas.pointerY;
 						"".length();
 					}
-					this.lastEvent = InputState.pointerY;
+					this.lastEvent = GameCanvas.pointerY;
 					this.animating = (constants[1] != 0);
 					this.resultIndex = constants[3];
 					// Pressing while a fling is still running marks the gesture as a catch, so it
@@ -192,20 +192,20 @@ public final class ScrollController {
 					// selects the item under it; lastEvent becomes -1000 so the hold fires once
 					// per gesture.
 					if (isGreater(this.stallFrames, constants[4])
-							&& intsEqual(this.lastEvent, InputState.pointerY)
+							&& intsEqual(this.lastEvent, GameCanvas.pointerY)
 							&& isZero(this.edgeFlag ? 1 : 0)) {
 						this.lastEvent = constants[5];
 						if (isGreater(this.columns, constants[1])) {
 							// Grid layout: row from the scrolled Y times columns plus column from
 							// the scrolled X.
-							this.resultIndex = (this.targetY + InputState.pointerY - originY) / this.tileSize * this.columns
-									+ (this.targetX + InputState.pointerX - originX) / this.tileSize;
+							this.resultIndex = (this.targetY + GameCanvas.pointerY - originY) / this.tileSize * this.columns
+									+ (this.targetX + GameCanvas.pointerX - originX) / this.tileSize;
 							"".length();
 						} else {
-							this.resultIndex = (this.targetY + InputState.pointerY - originY) / this.tileSize;
+							this.resultIndex = (this.targetY + GameCanvas.pointerY - originY) / this.tileSize;
 						}
 					}
-					final int delta = InputState.pointerY - this.history[constants[2]];
+					final int delta = GameCanvas.pointerY - this.history[constants[2]];
 					// Any movement cancels a pending hold selection.
 					if (isTrue(delta) && intsDiffer(this.resultIndex, constants[3])) {
 						this.resultIndex = constants[3];
@@ -217,7 +217,7 @@ public final class ScrollController {
 					}
 					final int[] history = this.history;
 					final int first = constants[2];
-					final int pointerY = InputState.pointerY;
+					final int pointerY = GameCanvas.pointerY;
 					"".length();
 					history[first] = pointerY;
 					this.targetY -= delta;
@@ -238,23 +238,23 @@ public final class ScrollController {
 				}
 			}
 			int selected = constants[2];
-			if (isTrue(InputState.pointerReleased ? 1 : 0) && isTrue(this.animating ? 1 : 0)) {
-				final int releaseDelta = InputState.pointerY - this.history[constants[2]];
-				InputState.pointerReleased = (constants[2] != 0);
+			if (isTrue(GameCanvas.pointerReleased ? 1 : 0) && isTrue(this.animating ? 1 : 0)) {
+				final int releaseDelta = GameCanvas.pointerY - this.history[constants[2]];
+				GameCanvas.pointerReleased = (constants[2] != 0);
 				// A release within 20 pixels of both the previous frame and the press point counts
 				// as a tap and selects the item under the pointer.
 				if (isLess(TrigMath.abs(releaseDelta), constants[7])
-						&& isLess(TrigMath.abs(InputState.pointerY - this.lastEvent), constants[7])
+						&& isLess(TrigMath.abs(GameCanvas.pointerY - this.lastEvent), constants[7])
 						&& isZero(this.edgeFlag ? 1 : 0)) {
 					this.flingVelocity = constants[2];
 					this.targetY = this.currentY;
 					this.lastEvent = constants[5];
 					if (isGreater(this.columns, constants[1])) {
-						this.resultIndex = (this.targetY + InputState.pointerY - originY) / this.tileSize * this.columns
-								+ (this.targetX + InputState.pointerX - originX) / this.tileSize;
+						this.resultIndex = (this.targetY + GameCanvas.pointerY - originY) / this.tileSize * this.columns
+								+ (this.targetX + GameCanvas.pointerX - originX) / this.tileSize;
 						"".length();
 					} else {
-						this.resultIndex = (this.targetY + InputState.pointerY - originY) / this.tileSize;
+						this.resultIndex = (this.targetY + GameCanvas.pointerY - originY) / this.tileSize;
 					}
 					this.stallFrames = constants[2];
 					selected = constants[1];
@@ -277,7 +277,7 @@ public final class ScrollController {
 						}
 					} else {
 						// Travel over the last three samples
-						final int recentTravel = InputState.pointerY - this.history[constants[2]]
+						final int recentTravel = GameCanvas.pointerY - this.history[constants[2]]
 								+ (this.history[constants[2]] - this.history[constants[1]])
 								+ (this.history[constants[1]] - this.history[constants[6]]);
 						final int flingStep;
@@ -304,7 +304,7 @@ public final class ScrollController {
 				// Any release ends the drag and clears the release flag so it is handled once.
 				this.animating = (constants[2] != 0);
 				this.stallFrames = constants[2];
-				InputState.pointerReleased = (constants[2] != 0);
+				GameCanvas.pointerReleased = (constants[2] != 0);
 			}
 			final ScrollResult result = new ScrollResult();
 			result.index = this.resultIndex;
@@ -313,14 +313,14 @@ public final class ScrollController {
 			return result;
 		} else {
 			// Horizontal scrolling
-			if (isTrue(InputState.pointerHeld ? 1 : 0)) {
+			if (isTrue(GameCanvas.pointerHeld ? 1 : 0)) {
 				if (isZero(this.animating ? 1 : 0)
-						&& isTrue(InputState.isInRect(originX, originY, contentWidth, contentHeight) ? 1 : 0)) {
+						&& isTrue(GameCanvas.isInRect(originX, originY, contentWidth, contentHeight) ? 1 : 0)) {
 					for (int init = constants[2]; isLess(init, this.history.length); ++init) {
-						this.history[init] = InputState.pointerX;
+						this.history[init] = GameCanvas.pointerX;
 						"".length();
 					}
-					this.lastEvent = InputState.pointerX;
+					this.lastEvent = GameCanvas.pointerX;
 					this.animating = (constants[1] != 0);
 					this.resultIndex = constants[3];
 					final int hadFling = isTrue(this.flingVelocity) ? constants[1] : constants[2];
@@ -330,12 +330,12 @@ public final class ScrollController {
 				} else if (isTrue(this.animating ? 1 : 0)) {
 					this.stallFrames += constants[1];
 					if (isGreater(this.stallFrames, constants[4])
-							&& intsEqual(this.lastEvent, InputState.pointerX)
+							&& intsEqual(this.lastEvent, GameCanvas.pointerX)
 							&& isZero(this.edgeFlag ? 1 : 0)) {
 						this.lastEvent = constants[5];
-						this.resultIndex = (this.targetX + InputState.pointerX - originX) / this.tileSize;
+						this.resultIndex = (this.targetX + GameCanvas.pointerX - originX) / this.tileSize;
 					}
-					final int delta = InputState.pointerX - this.history[constants[2]];
+					final int delta = GameCanvas.pointerX - this.history[constants[2]];
 					if (isTrue(delta) && intsDiffer(this.resultIndex, constants[3])) {
 						this.resultIndex = constants[3];
 					}
@@ -345,7 +345,7 @@ public final class ScrollController {
 					}
 					final int[] history = this.history;
 					final int first = constants[2];
-					final int pointerX = InputState.pointerX;
+					final int pointerX = GameCanvas.pointerX;
 					"".length();
 					history[first] = pointerX;
 					this.targetX -= delta;
@@ -364,16 +364,16 @@ public final class ScrollController {
 				}
 			}
 			int selected = constants[2];
-			if (isTrue(InputState.pointerReleased ? 1 : 0) && isTrue(this.animating ? 1 : 0)) {
-				final int releaseDelta = InputState.pointerX - this.history[constants[2]];
-				InputState.pointerReleased = (constants[2] != 0);
+			if (isTrue(GameCanvas.pointerReleased ? 1 : 0) && isTrue(this.animating ? 1 : 0)) {
+				final int releaseDelta = GameCanvas.pointerX - this.history[constants[2]];
+				GameCanvas.pointerReleased = (constants[2] != 0);
 				if (isLess(TrigMath.abs(releaseDelta), constants[7])
-						&& isLess(TrigMath.abs(InputState.pointerX - this.lastEvent), constants[7])
+						&& isLess(TrigMath.abs(GameCanvas.pointerX - this.lastEvent), constants[7])
 						&& isZero(this.edgeFlag ? 1 : 0)) {
 					this.flingVelocity = constants[2];
 					this.targetX = this.currentX;
 					this.lastEvent = constants[5];
-					this.resultIndex = (this.targetX + InputState.pointerX - originX) / this.tileSize;
+					this.resultIndex = (this.targetX + GameCanvas.pointerX - originX) / this.tileSize;
 					this.stallFrames = constants[2];
 					selected = constants[1];
 					"".length();
@@ -396,7 +396,7 @@ public final class ScrollController {
 						}
 					} else {
 						// Travel over the last three samples
-						final int recentTravel = InputState.pointerX - this.history[constants[2]]
+						final int recentTravel = GameCanvas.pointerX - this.history[constants[2]]
 								+ (this.history[constants[2]] - this.history[constants[1]])
 								+ (this.history[constants[1]] - this.history[constants[6]]);
 						final int flingStep;
@@ -420,7 +420,7 @@ public final class ScrollController {
 				}
 				this.animating = (constants[2] != 0);
 				this.stallFrames = constants[2];
-				InputState.pointerReleased = (constants[2] != 0);
+				GameCanvas.pointerReleased = (constants[2] != 0);
 			}
 			final ScrollResult result = new ScrollResult();
 			result.index = this.resultIndex;
@@ -488,7 +488,7 @@ public final class ScrollController {
 		}
 	}
 
-	public final void paint(final GraphicsContext graphics) {
+	public final void paint(final ScaledGraphics graphics) {
 		// Clips to the viewport less one bottom row, then resets the origin and shifts by the
 		// scroll offset so content is drawn in unscrolled coordinates.
 		graphics.setClip(this.originX, this.originY, this.contentWidth, this.contentHeight - constants[1]);
@@ -499,7 +499,7 @@ public final class ScrollController {
 	/**
 	 * Same as paint but with a caller-given clip rectangle.
 	 */
-	public final void paintRegion(final GraphicsContext graphics, final int x, final int y, final int width, final int height) {
+	public final void paintRegion(final ScaledGraphics graphics, final int x, final int y, final int width, final int height) {
 		graphics.setClip(x, y, width, height - constants[1]);
 		graphics.translate(-graphics.getOriginX(), -graphics.getOriginY());
 		graphics.translate(-this.currentX, -this.currentY);

@@ -16,7 +16,7 @@ public final class SecondaryBotTask extends Task {
     
     @Override
     public void reset() {
-        super.clearState();
+        super.reset();
         SecondaryBotTask.entered = (SecondaryBotTask.CONSTANTS[0] != 0);
         SecondaryBotTask.done = (SecondaryBotTask.CONSTANTS[0] != 0);
         this.pendingZone = SecondaryBotTask.CONSTANTS[1];
@@ -52,10 +52,10 @@ public final class SecondaryBotTask extends Task {
                 this.exitRequested = (SecondaryBotTask.CONSTANTS[0] != 0);
                 SecondaryBotTask.entered = (SecondaryBotTask.CONSTANTS[0] != 0);
                 SecondaryBotTask.done = (SecondaryBotTask.CONSTANTS[0] != 0);
-                GameCanvas.memory.active = (SecondaryBotTask.CONSTANTS[3] != 0);
-                GameCanvas.memory.activatedAt = System.currentTimeMillis();
+                GameCanvas.memory.timerActive = (SecondaryBotTask.CONSTANTS[3] != 0);
+                GameCanvas.memory.timeoutMillis = System.currentTimeMillis();
                 Connection2.getInstance().close();
-                GameCanvas.instance.showLoginScreen();
+                GameCanvas.instance.resume();
                 return;
             }
         }
@@ -64,7 +64,7 @@ public final class SecondaryBotTask extends Task {
                 CommandHandler.logDebugMessage(HexXorDecoder.decodeHexXor(""));
                 this.lastLogTime = System.currentTimeMillis();
             }
-            CommandHandler.instance.process();
+            CommandHandler.instance.periodicCheck();
             if (isZero(SecondaryBotTask.entered ? 1 : 0) && isZero(SecondaryBotTask.done ? 1 : 0)) {
                 if (isEqual(GameState.mapId, SecondaryBotTask.CONSTANTS[4])) {
                     SecondaryBotTask.entered = (SecondaryBotTask.CONSTANTS[3] != 0);
@@ -74,7 +74,7 @@ public final class SecondaryBotTask extends Task {
                 }
                 if (!isEqual(GameState.mapId, SettingsForm.scaleValue) || isNotEqual(GameState.zoneId, SettingsForm.maxValue)) {
                     if (isNotEqual(GameState.mapId, SecondaryBotTask.CONSTANTS[2]) && isNotEqual(GameState.mapId, SecondaryBotTask.CONSTANTS[5]) && isNotEqual(GameState.mapId, SecondaryBotTask.CONSTANTS[6])) {
-                        travelTo(SettingsScreen.level, SettingsScreen.speed, SecondaryBotTask.CONSTANTS[1], SecondaryBotTask.CONSTANTS[1]);
+                        moveTo(SettingsForm.scaleValue, SettingsForm.maxValue, SecondaryBotTask.CONSTANTS[1], SecondaryBotTask.CONSTANTS[1]);
                         return;
                     }
                     Task.sleep(1000L);
@@ -82,8 +82,8 @@ public final class SecondaryBotTask extends Task {
                     return;
                 }
                 if (isZero(this.prepared ? 1 : 0)) {
-                    Game.selectItem(SecondaryBotTask.CONSTANTS[7], SecondaryBotTask.CONSTANTS[3], SecondaryBotTask.CONSTANTS[0]);
-                    if (isNonZero(Cooldown.isFinished() ? 1 : 0)) {
+                    Game.performAction(SecondaryBotTask.CONSTANTS[7], SecondaryBotTask.CONSTANTS[3], SecondaryBotTask.CONSTANTS[0]);
+                    if (isNonZero(Cooldown.start() ? 1 : 0)) {
                         this.prepared = (SecondaryBotTask.CONSTANTS[3] != 0);
                         Task.sleep(1000L);
                     }
@@ -104,8 +104,8 @@ public final class SecondaryBotTask extends Task {
                     final Player npc = Game.getNpc(SecondaryBotTask.CONSTANTS[0]);
                     if (isEqual(Player.getInstance().posX, npc.posX) && isEqual(Player.getInstance().posY, npc.posY)) {
                         if (isNonNegative(compare(System.currentTimeMillis() - this.lastRequestTime, 2000L))) {
-                            Game.clearSelection(SecondaryBotTask.CONSTANTS[0]);
-                            Game.selectItem(SecondaryBotTask.CONSTANTS[0], SecondaryBotTask.CONSTANTS[3], SecondaryBotTask.CONSTANTS[0]);
+                            Game.selectMob(SecondaryBotTask.CONSTANTS[0]);
+                            Game.performAction(SecondaryBotTask.CONSTANTS[0], SecondaryBotTask.CONSTANTS[3], SecondaryBotTask.CONSTANTS[0]);
                             Controller.getInstance().sendRequest((short)SecondaryBotTask.CONSTANTS[8], HexXorDecoder.decodeHexXor(""));
                             GameCanvas.resetUi();
                             Task.sleep(3000L);

@@ -1,6 +1,6 @@
 public final class SessionRunner implements Runnable
 {
-    private static Connection session;
+    private static Connection2 session;
     private static int[] constants;
     
     private static void initConstants() {
@@ -18,15 +18,14 @@ public final class SessionRunner implements Runnable
     public final void run() {
         do {
             try {
-                Menu.showStartMenu();
-                SessionRunner.session.open();
+                GameCanvas.showStartMenu();
+                SessionRunner.session.close();
                 Thread.sleep(5000L);
-                SessionRunner.session.connect(Connection.host, Connection.port);
-                Codec.codeByte = Connection.codeByte;
-                Controller.getInstance().login(LoginInfo.currentName, LoginInfo.currentPath, HexXorDecoder.decodeHexXor(""));
-                Connection.waitMillis(15000L);
-                Controller.getInstance().openItem(TextResources.getInstance().labels[SessionRunner.constants[0]]);
-                Connection.waitMillis(5000L);
+                SessionRunner.session.connect(RemoteTable.emptyText, RemoteTable.maxLength);
+                Controller.getInstance().login(MenuScreen3.currentName, MenuScreen3.currentPath, HexXorDecoder.decodeHexXor(""));
+                MainCommandHandler.pause(15000L);
+                Controller.getInstance().select(ListPanel.getInstance().labels[SessionRunner.constants[0]]);
+                MainCommandHandler.pause(5000L);
             }
             catch (InterruptedException ex) {
                 ex.printStackTrace();
@@ -36,10 +35,10 @@ public final class SessionRunner implements Runnable
             if (-" ".length() >= "  ".length()) {
                 return;
             }
-        } while (isNonZero(Connection.running ? 1 : 0) && !isSame(Menu.screen, Game.currentScreen));
+        } while (isNonZero(GameCanvas.running ? 1 : 0) && !isSame(GameCanvas.screen, Game.gameScreen));
     }
     
-    SessionRunner(final Connection session) {
+    SessionRunner(final Connection2 session) {
         SessionRunner.session = session;
     }
     

@@ -86,6 +86,7 @@ public final class SettingsForm extends Form implements CommandListener,
         levelValue = (byte) constants[2];
         mirrorEnabled = constants[2] != 0;
         enableSecond = constants[1] != 0;
+        loadSettings();
     }
 
     private static void initConstants() {
@@ -271,7 +272,7 @@ public final class SettingsForm extends Form implements CommandListener,
                 levelValue = Byte.parseByte(this.levelField.getString());
                 mirrorEnabled = this.optionsChoice.isSelected(constants[2]);
                 enableSecond = this.optionsChoice.isSelected(constants[1]);
-                if (isZero(Validation.isValid(scaleValue) ? 1 : 0)) {
+                if (isZero(GameState.isValidState(scaleValue) ? 1 : 0)) {
                     Display.getDisplay(GameMidlet.instance).setCurrent(
                             new Alert(
                             HexXorDecoder.decodeHexXor(""),
@@ -289,8 +290,8 @@ public final class SettingsForm extends Form implements CommandListener,
                 if (isZero(scaleValue)) {
                     scaleValue = constants[13];
                 }
-                if (isZero(Validation.isAllowed(thresholdValue) ? 1 : 0)
-                        && isZero(Validation.isValid(thresholdValue) ? 1 : 0)) {
+                if (isZero(GameState.isUnlocked(thresholdValue) ? 1 : 0)
+                        && isZero(GameState.isValidState(thresholdValue) ? 1 : 0)) {
                     thresholdValue = (short) constants[13];
                 }
                 ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
@@ -316,11 +317,11 @@ public final class SettingsForm extends Form implements CommandListener,
                     dataStream.writeByte(levelValue);
                     dataStream.writeBoolean(mirrorEnabled);
                     dataStream.writeBoolean(enableSecond);
-                    Storage.writeRecord(
+                    RmsStore.writeRecord(
                             HexXorDecoder.decodeHexXor(""),
                             byteStream.toByteArray());
                     Schedule.calendarOffset = Schedule.calendarDelta(widthValue, offsetY);
-                    Notifier.showAlert(HexXorDecoder.decodeHexXor(""));
+                    GameCanvas.showAlert(HexXorDecoder.decodeHexXor(""));
                     dataStream.flush();
                     byteStream.flush();
                 } catch (Exception e) {
@@ -348,8 +349,8 @@ public final class SettingsForm extends Form implements CommandListener,
                 return;
             }
         }
-        Display.getDisplay(GameMidlet.instance).setCurrent(GameScreen.instance);
-        ((Canvas) GameScreen.instance).setFullScreenMode(constants[1] != 0);
+        Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas2.instance);
+        ((Canvas) GameCanvas2.instance).setFullScreenMode(constants[1] != 0);
     }
 
     private static boolean isAtMost(int value, int other) {
@@ -358,7 +359,7 @@ public final class SettingsForm extends Form implements CommandListener,
 
     public static void loadSettings() {
         byte[] data;
-        if (isNotNull(data = Storage.readRecord(
+        if (isNotNull(data = RmsStore.readRecord(
                 HexXorDecoder.decodeHexXor("")))) {
             ByteArrayInputStream byteStream = new ByteArrayInputStream(data);
             DataInputStream dataStream = new DataInputStream(byteStream);
@@ -384,7 +385,7 @@ public final class SettingsForm extends Form implements CommandListener,
                 mirrorEnabled = dataStream.readBoolean();
                 enableSecond = dataStream.readBoolean();
             } catch (Exception e) {
-                Storage.deleteStore(
+                RmsStore.deleteStore(
                         HexXorDecoder.decodeHexXor(""));
             } finally {
                 try {
@@ -394,7 +395,10 @@ public final class SettingsForm extends Form implements CommandListener,
                 }
             }
         }
-        new SettingsForm();
+    }
+
+    public static void show() {
+        Display.getDisplay(GameMidlet.instance).setCurrent(new SettingsForm());
     }
 
     private static boolean isGreater(int value, int other) {

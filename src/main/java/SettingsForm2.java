@@ -116,7 +116,7 @@ ItemStateListener {
         stringArray[constants[2]] = HexXorDecoder.decodeHexXor("");
         this.advancedGroup = new ChoiceGroup(string, n, stringArray, null);
         if (SettingsForm2.isNull(Config.url)) {
-            Config.url = (SettingsForm2.isPositive(Profile.current().name.length()) ? HexXorDecoder.decodeHexXor("") + Profile.current().name + "" : HexXorDecoder.decodeHexXor("")) + HexXorDecoder.decodeHexXor("") + Session.tokenA + HexXorDecoder.decodeHexXor("") + Session.tokenB + HexXorDecoder.decodeHexXor("");
+            Config.url = (SettingsForm2.isPositive(Player.getInstance().label.length()) ? HexXorDecoder.decodeHexXor("") + Player.getInstance().label + "" : HexXorDecoder.decodeHexXor("")) + HexXorDecoder.decodeHexXor("") + Session.tokenA + HexXorDecoder.decodeHexXor("") + Session.tokenB + HexXorDecoder.decodeHexXor("");
         }
         string = HexXorDecoder.decodeHexXor("");
         n = constants[2];
@@ -217,7 +217,7 @@ ItemStateListener {
                     Config.timeout = 6000L;
                 }
                 Config.save();
-                Notifier.showAlert(HexXorDecoder.decodeHexXor(""));
+                GameCanvas.showAlert(HexXorDecoder.decodeHexXor(""));
                 "".length();
             }
             catch (NumberFormatException numberFormatException) {
@@ -226,6 +226,6 @@ ItemStateListener {
                 return;
             }
         }
-        Display.getDisplay(GameMidlet.instance).setCurrent(MenuScreen.getInstance());
+        Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas2.getInstance());
     }
 }

@@ -29,11 +29,11 @@ public final class SettingsForm3 implements CommandListener {
         String joined = "";
         int i = constants[1];
 
-        while(isLess(i, Settings.rotation.size())) {
+        while(isLess(i, AutoController.rotation.size())) {
             String item;
-            if (isPositive((item = (String)Settings.rotation.elementAt(i)).length())) {
+            if (isPositive((item = (String)AutoController.rotation.elementAt(i)).length())) {
                 joined = new StringBuffer().append(joined).append(item).toString();
-                if (isLess(i, Settings.rotation.size() - constants[3])) {
+                if (isLess(i, AutoController.rotation.size() - constants[3])) {
                     joined = new StringBuffer().append(joined).append("").toString();
                 }
             }
@@ -52,11 +52,11 @@ public final class SettingsForm3 implements CommandListener {
         String joined = "";
         int i = constants[1];
 
-        while(isLess(i, Settings.ignoreList.size())) {
+        while(isLess(i, AutoController.ignoreList.size())) {
             String item;
-            if (isPositive((item = (String)Settings.ignoreList.elementAt(i)).length())) {
+            if (isPositive((item = (String)AutoController.ignoreList.elementAt(i)).length())) {
                 joined = new StringBuffer().append(joined).append(item).toString();
-                if (isLess(i, Settings.ignoreList.size() - constants[3])) {
+                if (isLess(i, AutoController.ignoreList.size() - constants[3])) {
                     joined = new StringBuffer().append(joined).append("").toString();
                 }
             }
@@ -74,12 +74,12 @@ public final class SettingsForm3 implements CommandListener {
     public SettingsForm3() {
         this.saveCommand = new Command(HexXorDecoder.decodeHexXor(""), constants[0], constants[1]);
         this.cancelCommand = new Command(HexXorDecoder.decodeHexXor(""), constants[2], constants[3]);
-        this.numberField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(Settings.intervalMinutes), constants[0], constants[4]);
+        this.numberField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(AutoController.intervalMinutes), constants[0], constants[4]);
         this.itemsField = new TextField(HexXorDecoder.decodeHexXor(""), joinItems(), constants[5], constants[6]);
-        this.titleField = new TextField(HexXorDecoder.decodeHexXor(""), Settings.ownerName, constants[7], constants[6]);
+        this.titleField = new TextField(HexXorDecoder.decodeHexXor(""), AutoController.ownerName, constants[7], constants[6]);
         this.extrasField = new TextField(HexXorDecoder.decodeHexXor(""), joinExtras(), constants[5], constants[6]);
-        this.pathField = new TextField(HexXorDecoder.decodeHexXor(""), Settings.serverLabel, constants[5], constants[6]);
-        this.delayField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(Settings.playlistIntervalMs), constants[8], constants[4]);
+        this.pathField = new TextField(HexXorDecoder.decodeHexXor(""), AutoController.serverLabel, constants[5], constants[6]);
+        this.delayField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(AutoController.playlistIntervalMs), constants[8], constants[4]);
         String label = HexXorDecoder.decodeHexXor("");
         int choiceType = constants[3];
         String[] choices = new String[constants[4]];
@@ -121,7 +121,7 @@ public final class SettingsForm3 implements CommandListener {
         this.form.addCommand(this.saveCommand);
         this.form.addCommand(this.cancelCommand);
         this.form.setCommandListener(this);
-        if (isNonZero(Settings.playlistEnabled ? 1 : 0)) {
+        if (isNonZero(AutoController.playlistEnabled ? 1 : 0)) {
             this.firstOptionGroup.setSelectedIndex(constants[1], constants[3] != 0);
             "".length();
             if (-" ".length() > ((121 + 82 - 144 + 187 ^ 121 + 112 - 109 + 53) & (0x98 ^ 0xA3 ^ (0xB8 ^ 0xC4) ^ -" ".length()))) {
@@ -131,7 +131,7 @@ public final class SettingsForm3 implements CommandListener {
             this.firstOptionGroup.setSelectedIndex(constants[3], constants[3] != 0);
         }
 
-        if (isNonZero(Settings.autoEnabled ? 1 : 0)) {
+        if (isNonZero(AutoController.autoEnabled ? 1 : 0)) {
             this.secondOptionGroup.setSelectedIndex(constants[1], constants[3] != 0);
         } else {
             this.secondOptionGroup.setSelectedIndex(constants[3], constants[3] != 0);
@@ -144,10 +144,10 @@ public final class SettingsForm3 implements CommandListener {
 
             parseNumber: {
                 try {
-                    Settings.intervalMinutes = Integer.parseInt(numberText);
+                    AutoController.intervalMinutes = Integer.parseInt(numberText);
                 } catch (NumberFormatException e) {
                     "".length();
-                    Settings.intervalMinutes = constants[1];
+                    AutoController.intervalMinutes = constants[1];
                     break parseNumber;
                 }
 
@@ -157,12 +157,12 @@ public final class SettingsForm3 implements CommandListener {
                 }
             }
 
-            Settings.rotation.removeAllElements();
-            Settings.getInstance().playlistIndex = constants[1];
+            AutoController.rotation.removeAllElements();
+            AutoController.getInstance().playlistIndex = constants[1];
             String listText = this.itemsField.getString().trim();
             String joinedItems = "";
             if (isPositive(listText.length())) {
-                String[] parts = Util.splitString(listText, "");
+                String[] parts = Utils.split(listText, "");
                 int i = constants[1];
 
                 while(true) {
@@ -172,7 +172,7 @@ public final class SettingsForm3 implements CommandListener {
                     }
 
                     if (isPositive((item = parts[i].trim()).length())) {
-                        Settings.rotation.addElement(Settings.stripPrefix(item));
+                        AutoController.rotation.addElement(AutoController.stripPrefix(item));
                         joinedItems = new StringBuffer().append(joinedItems).append(item).toString();
                         if (isLess(i, parts.length - constants[3])) {
                             joinedItems = new StringBuffer().append(joinedItems).append("").toString();
@@ -187,12 +187,12 @@ public final class SettingsForm3 implements CommandListener {
                 }
             }
 
-            Settings.ownerName = this.titleField.getString().trim();
-            Settings.ignoreList.removeAllElements();
+            AutoController.ownerName = this.titleField.getString().trim();
+            AutoController.ignoreList.removeAllElements();
             listText = this.extrasField.getString().trim();
             String joinedExtras = "";
             if (isPositive(listText.length())) {
-                String[] parts = Util.splitString(listText, "");
+                String[] parts = Utils.split(listText, "");
                 int i = constants[1];
 
                 while(true) {
@@ -202,7 +202,7 @@ public final class SettingsForm3 implements CommandListener {
                     }
 
                     if (isPositive((extra = parts[i].trim()).length())) {
-                        Settings.ignoreList.addElement(Settings.stripPrefix(extra));
+                        AutoController.ignoreList.addElement(AutoController.stripPrefix(extra));
                         joinedExtras = new StringBuffer().append(joinedExtras).append(extra).toString();
                         if (isLess(i, parts.length - constants[3])) {
                             joinedExtras = new StringBuffer().append(joinedExtras).append("").toString();
@@ -217,22 +217,22 @@ public final class SettingsForm3 implements CommandListener {
                 }
             }
 
-            if (isPositive((Settings.serverLabel = this.pathField.getString().trim()).length())) {
-                Settings.playlistNames = Util.splitString(Settings.serverLabel, HexXorDecoder.decodeHexXor(""));
+            if (isPositive((AutoController.serverLabel = this.pathField.getString().trim()).length())) {
+                AutoController.playlistNames = Utils.split(AutoController.serverLabel, HexXorDecoder.decodeHexXor(""));
                 "".length();
                 if ("  ".length() < 0) {
                     return;
                 }
             } else {
-                Settings.playlistNames = null;
+                AutoController.playlistNames = null;
             }
 
-            Settings.playlistEnabled = this.firstOptionGroup.isSelected(constants[1]);
+            AutoController.playlistEnabled = this.firstOptionGroup.isSelected(constants[1]);
             String delayText = this.delayField.getString().trim();
 
             parseDelay: {
                 try {
-                    Settings.playlistIntervalMs = Integer.parseInt(delayText);
+                    AutoController.playlistIntervalMs = Integer.parseInt(delayText);
                 } catch (NumberFormatException e) {
                     "".length();
                     break parseDelay;
@@ -244,28 +244,28 @@ public final class SettingsForm3 implements CommandListener {
                 }
             }
 
-            if (isNegative(compareLong(Settings.playlistIntervalMs, 6000L))) {
-                Settings.playlistIntervalMs = 6000L;
+            if (isNegative(compareLong(AutoController.playlistIntervalMs, 6000L))) {
+                AutoController.playlistIntervalMs = 6000L;
             }
 
-            Settings.autoEnabled = this.secondOptionGroup.isSelected(constants[1]);
-            Settings.lastPlaylistTime = System.currentTimeMillis();
+            AutoController.autoEnabled = this.secondOptionGroup.isSelected(constants[1]);
+            AutoController.lastPlaylistTime = System.currentTimeMillis();
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream out = new DataOutputStream(bytes);
 
             try {
-                out.writeInt(Settings.intervalMinutes);
+                out.writeInt(AutoController.intervalMinutes);
                 out.writeUTF(joinedItems);
-                out.writeUTF(Settings.ownerName);
+                out.writeUTF(AutoController.ownerName);
                 out.writeUTF(joinedExtras);
-                out.writeUTF(Settings.serverLabel);
-                out.writeBoolean(Settings.playlistEnabled);
-                out.writeLong(Settings.playlistIntervalMs);
-                out.writeBoolean(Settings.autoEnabled);
+                out.writeUTF(AutoController.serverLabel);
+                out.writeBoolean(AutoController.playlistEnabled);
+                out.writeLong(AutoController.playlistIntervalMs);
+                out.writeBoolean(AutoController.autoEnabled);
                 out.flush();
                 bytes.flush();
-                RecordStorage.writeRecord(HexXorDecoder.decodeHexXor(""), bytes.toByteArray());
-                Resources.showAlert(HexXorDecoder.decodeHexXor(""));
+                RmsStore.writeRecord(HexXorDecoder.decodeHexXor(""), bytes.toByteArray());
+                GameCanvas.showAlert(HexXorDecoder.decodeHexXor(""));
             } catch (IOException e) {
                 "".length();
             } finally {
@@ -278,7 +278,7 @@ public final class SettingsForm3 implements CommandListener {
             }
         }
 
-        show(MainCanvas.getInstance());
+        show(GameCanvas2.getInstance());
     }
 
     private static void initConstants() {

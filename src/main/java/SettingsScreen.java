@@ -168,7 +168,7 @@ public final class SettingsScreen implements CommandListener {
         } catch (Exception e) {
         }
         // Shown whether or not the settings were written
-        Notifier.showAlert(HexXorDecoder.decodeHexXor(""));
+        GameCanvas.showAlert(HexXorDecoder.decodeHexXor(""));
       } catch (NumberFormatException e) {
         show(GameCanvas2.getInstance());
         return;

@@ -15,26 +15,26 @@ public final class SingleChoiceMenu extends KeyPanel {
       try {
          this.button.setText("");
          this.button.setInputMode(inputMode);
-         this.lines = BitmapFont.fontO.wrap(text, MainCanvas.screenWidth - (this.offset << constants5[5]));
+         this.lines = BitmapFont.fontO.wrap(text, GameCanvas.screenWidth - (this.offset << constants5[5]));
          // A fresh left item is made on each call.
-         super.leftItem = new MenuItem(Texts.leftButtonLabel, MainCanvas.getInstance(), constants5[6], null);
+         super.leftItem = new MenuItem(Strings.leftButtonLabel, GameCanvas.getInstance(), constants5[6], null);
          super.rightItem = rightItem;
          if (isNotNull4(super.leftItem)) {
-            super.leftItem.posX = MainCanvas.screenWidth / constants5[4] - constants5[7];
-            super.leftItem.posY = MainCanvas.screenHeight - constants5[8];
+            super.leftItem.x = GameCanvas.screenWidth / constants5[4] - constants5[7];
+            super.leftItem.y = GameCanvas.screenHeight - constants5[8];
          }
 
          if (isNotNull4(super.rightItem)) {
-            super.rightItem.posX = MainCanvas.screenWidth / constants5[4] - constants5[9];
-            super.rightItem.posY = MainCanvas.screenHeight - constants5[8];
+            super.rightItem.x = GameCanvas.screenWidth / constants5[4] - constants5[9];
+            super.rightItem.y = GameCanvas.screenHeight - constants5[8];
          }
 
          if (isNotNull4(super.centerItem)) {
-            super.centerItem.posX = MainCanvas.screenWidth / constants5[4] + constants5[10];
-            super.centerItem.posY = MainCanvas.screenHeight - constants5[8];
+            super.centerItem.x = GameCanvas.screenWidth / constants5[4] + constants5[10];
+            super.centerItem.y = GameCanvas.screenHeight - constants5[8];
          }
 
-         MainCanvas.overlay = this;
+         GameCanvas.overlay = this;
          return;
       } catch (Exception e) {
          e.printStackTrace();
@@ -51,16 +51,16 @@ public final class SingleChoiceMenu extends KeyPanel {
       // Offset 40, or 10 on screens no more than 176 wide; fixed at construction, so size changes
       // later are not followed.
       this.offset = constants5[0];
-      if (isLessOrEqual(MainCanvas.screenWidth, constants5[1])) {
+      if (isLessOrEqual(GameCanvas.screenWidth, constants5[1])) {
          this.offset = constants5[2];
       }
 
       this.button = new MultiTapTextField();
       this.button.posX = this.offset + constants5[2];
-      this.button.posY = MainCanvas.screenHeight - UiMetrics.textHeight - constants5[3];
+      this.button.posY = GameCanvas.screenHeight - GameScreen.softkeyOffset - constants5[3];
       // Field width leaves offset plus 10 on each side, e.g. 240 wide gives 140.
-      this.button.width = MainCanvas.screenWidth - constants5[4] * (this.offset + constants5[2]);
-      this.button.height = UiMetrics.textHeight + constants5[4];
+      this.button.width = GameCanvas.screenWidth - constants5[4] * (this.offset + constants5[2]);
+      this.button.height = GameScreen.softkeyOffset + constants5[4];
       this.button.focused = constants5[5] != 0;
       super.centerItem = this.button.menu;
    }
@@ -70,9 +70,9 @@ public final class SingleChoiceMenu extends KeyPanel {
       super.refresh();
    }
 
-   public void render(GraphicsContext g) {
+   public void render(ScaledGraphics g) {
       "".length();
-      MainCanvas.hud.drawTextLines(g, this.offset, MainCanvas.screenHeight - constants5[11] - UiMetrics.bottomMargin, MainCanvas.screenWidth - (this.offset << constants5[5]), constants5[12], this.lines, null);
+      GameCanvas.hud.drawTextLines(g, this.offset, GameCanvas.screenHeight - constants5[11] - GameScreen.boundsHeight, GameCanvas.screenWidth - (this.offset << constants5[5]), constants5[12], this.lines, null);
       this.button.render(g);
       super.render(g);
    }

@@ -183,7 +183,7 @@ public final class SpriteAnimation {
                 Vertex2 vertex = (Vertex2) entries.elementAt(index);
                 SpriteCache cell = cells[vertex.z];
                 CachedImage imageData;
-                if (isNotNull(imageData = ImageCache.getImage(this.imageId)) && isNotNull(imageData.image)) {
+                if (isNotNull(imageData = ImageCache.loadImage(this.imageId)) && isNotNull(imageData.image)) {
                     int x = vertex.x;
                     int width = cell.clipWidth;
                     int height = cell.clipHeight;
@@ -394,7 +394,7 @@ public final class SpriteAnimation {
                 Vertex2 vertex = (Vertex2) entries.elementAt(index);
                 SpriteCache cell = cells[vertex.z];
                 CachedImage imageData;
-                if (isNotNull(imageData = ImageCache.getImage(imageId)) && isNotNull(imageData.image)) {
+                if (isNotNull(imageData = ImageCache.loadImage(imageId)) && isNotNull(imageData.image)) {
                     int x = vertex.x;
                     int w = cell.clipWidth;
                     int h = cell.clipHeight;
@@ -449,7 +449,7 @@ public final class SpriteAnimation {
                 Vertex2 vertex = (Vertex2) entries.elementAt(index);
                 SpriteCache cell = cells[vertex.z];
                 CachedImage imageData;
-                if (isNotNull(imageData = ImageCache.getImage(this.imageId)) && isNotNull(imageData.image)) {
+                if (isNotNull(imageData = ImageCache.loadImage(this.imageId)) && isNotNull(imageData.image)) {
                     int x = vertex.x;
                     int width = cell.clipWidth;
                     int height = cell.clipHeight;
@@ -556,7 +556,7 @@ public final class SpriteAnimation {
                 Vertex2 vertex = (Vertex2) entries.elementAt(index);
                 SpriteCache cell = cells[vertex.z];
                 CachedImage imageData;
-                if (isNotNull(imageData = ImageCache.getImage(imageId)) && isNotNull(imageData.image)) {
+                if (isNotNull(imageData = ImageCache.loadImage(imageId)) && isNotNull(imageData.image)) {
                     int x = vertex.x;
                     int w = cell.clipWidth;
                     int h = cell.clipHeight;

@@ -39,9 +39,9 @@ public final class SpriteCache {
             SpriteCache.entries.put(String.valueOf(key), entry);
             "".length();
         }
-        entry.image = Session.decodeImage(imageData);
+        entry.image = Session.createImage(imageData);
         if (notEqual(GameConfig.storageMode, SpriteCache.constants[2])) {
-            RmsStore.writeStore(String.valueOf(key), imageData);
+            RmsStore.writeRecord(String.valueOf(key), imageData);
         }
     }
 
@@ -90,7 +90,7 @@ public final class SpriteCache {
                 entry = new ImageEntry();
                 SpriteCache.entries.put(String.valueOf(tileId), entry);
                 "".length();
-                entry.image = Session.decodeImage(RmsStore.readRecord(String.valueOf(tileId)));
+                entry.image = Session.createImage(RmsStore.readRecord(String.valueOf(tileId)));
                 if (isNull(entry.image)) {
                     entry.lastUsed = System.currentTimeMillis();
                     Controller.getInstance().requestImage(tileId);
@@ -200,7 +200,7 @@ public final class SpriteCache {
                 entry = new ImageEntry();
                 SpriteCache.entries.put(String.valueOf(tileId), entry);
                 "".length();
-                entry.image = Session.decodeImage(RmsStore.readRecord(String.valueOf(tileId)));
+                entry.image = Session.createImage(RmsStore.readRecord(String.valueOf(tileId)));
                 if (isNull(entry.image)) {
                     entry.lastUsed = System.currentTimeMillis();
                     Controller.getInstance().requestImage(tileId);
@@ -306,7 +306,7 @@ public final class SpriteCache {
             final ImageEntry entry2 = new ImageEntry();
             SpriteCache.entries.put(String.valueOf(tileId), entry2);
             "".length();
-            entry2.image = Session.decodeImage(RmsStore.readRecord(String.valueOf(tileId)));
+            entry2.image = Session.createImage(RmsStore.readRecord(String.valueOf(tileId)));
             if (isNull(entry2.image)) {
                 entry2.lastUsed = System.currentTimeMillis();
                 Controller.getInstance().requestImage(tileId);

@@ -97,7 +97,7 @@ public class SpriteGroup {
                 if (isNonZero(sprite.active ? 1 : 0)) {
                     i4 = i1 + i2 + constants[1];
                 }
-                sprite.paint(g, i, i4);
+                sprite.paintCurrentFirst(g, i, i4);
             }
             i3++;
             "".length();

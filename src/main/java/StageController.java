@@ -36,7 +36,7 @@ public class StageController extends Task {
     }
 
   public StageController() {
-        super.initialize();
+        super.reset();
     }
 
   private static boolean isAtLeast(int left, int right) {
@@ -54,21 +54,21 @@ public class StageController extends Task {
         switch (player.jointCount) {
             case 0: {
                 Game.performAction(constants[3], constants[4], constants[4]);
-                Task.delay(100L);
+                Task.sleep(100L);
                 Game.performAction(constants[5], constants[4], constants[4]);
-                Task.delay(100L);
+                Task.sleep(100L);
                 Game.performAction(constants[6], constants[7], constants[7]);
-                Task.delay(100L);
+                Task.sleep(100L);
                 Game.performAction(constants[8], constants[2], constants[2]);
-                Task.delay(100L);
+                Task.sleep(100L);
                 Game.performAction(constants[9], constants[5], constants[5]);
-                Task.delay(100L);
+                Task.sleep(100L);
                 Game.performAction(constants[10], constants[2], constants[2]);
-                Task.delay(100L);
+                Task.sleep(100L);
                 break;
             }
             case 1: {
-                if (isZero(player.collisionBox.index)) {
+                if (isZero(player.collisionBox.kind)) {
                     Game.performAction(y, constants[2], constants[2]);
                     Controller.getInstance()
                         .move(y, constants[1]);
@@ -85,13 +85,13 @@ public class StageController extends Task {
                 break;
             }
             case 2: {
-                if (isZero(player.collisionBox.index)) {
+                if (isZero(player.collisionBox.kind)) {
                     if (isNotNull(Player.findByType(constants[11]))) {
-                        CommandHandler.enqueue(constants[11]);
+                        Player.getInstance().removeItemById(constants[11]);
                     } 
                     Cooldown.start();
-                } else if (isEqual(player.collisionBox.index, constants[1])) {
-                    if (isEqual(GameState.currentMap, constants[12])) {
+                } else if (isEqual(player.collisionBox.kind, constants[1])) {
+                    if (isEqual(GameState.mapId, constants[12])) {
                         setParameter(constants[13]);
                         selectEntry(constants[2], constants[1]);
                     } else {
@@ -101,27 +101,27 @@ public class StageController extends Task {
                 break;
             }
             case 3: {
-                if (isZero(player.collisionBox.index)) {
+                if (isZero(player.collisionBox.kind)) {
                     MainCommandHandler.pause(2000L);
                     Game.performAction(constants[5], constants[2], constants[2]);
                     Controller.getInstance()
                         .sendAction(constants[0], constants[2], constants[3]);
                     Cooldown.start();
-                } else if (isEqual(player.collisionBox.index, constants[1])) {
+                } else if (isEqual(player.collisionBox.kind, constants[1])) {
                     if (isNotNull(player.activeSlots[constants[2]])) {
                         Controller.getInstance()
                             .useSlot(constants[2]);
                     } 
                     Cooldown.start();
-                } else if (isEqual(player.collisionBox.index, constants[4])) {
-                    if (isEqual(GameState.currentMap, constants[14])) {
+                } else if (isEqual(player.collisionBox.kind, constants[4])) {
+                    if (isEqual(GameState.mapId, constants[14])) {
                         setParameter(constants[13]);
                         selectEntry(constants[1], constants[1]);
                     } else {
                         moveTo(constants[14], constants[13], constants[13], constants[13]);
                     }
-                } else if (isEqual(player.collisionBox.index, constants[3])) {
-                    if (isEqual(GameState.currentMap, constants[14])) {
+                } else if (isEqual(player.collisionBox.kind, constants[3])) {
+                    if (isEqual(GameState.mapId, constants[14])) {
                         setParameter(constants[13]);
                         selectEntry(constants[4], constants[1]);
                     } else {
@@ -131,22 +131,22 @@ public class StageController extends Task {
                 break;
             }
             case 4: {
-                if (isZero(player.collisionBox.index)) {
-                    if (isEqual(GameState.currentMap, constants[15])) {
+                if (isZero(player.collisionBox.kind)) {
+                    if (isEqual(GameState.mapId, constants[15])) {
                         setParameter(constants[13]);
                         selectEntry(constants[13], constants[1]);
                     } else {
                         moveTo(constants[15], constants[13], constants[13], constants[13]);
                     }
-                } else if (isEqual(player.collisionBox.index, constants[1])) {
-                    if (isEqual(GameState.currentMap, constants[15])) {
+                } else if (isEqual(player.collisionBox.kind, constants[1])) {
+                    if (isEqual(GameState.mapId, constants[15])) {
                         setParameter(constants[16]);
                         selectEntry(constants[3], constants[1]);
                     } else {
                         moveTo(constants[15], constants[13], constants[13], constants[13]);
                     }
-                } else if (isEqual(player.collisionBox.index, constants[4])) {
-                    if (isEqual(GameState.currentMap, constants[14])) {
+                } else if (isEqual(player.collisionBox.kind, constants[4])) {
+                    if (isEqual(GameState.mapId, constants[14])) {
                         setParameter(constants[17]);
                         selectEntry(constants[5], constants[1]);
                     } else {
@@ -156,15 +156,15 @@ public class StageController extends Task {
                 break;
             }
             case 5: {
-                if (isZero(player.collisionBox.index)) {
-                    if (isEqual(GameState.currentMap, constants[18])) {
+                if (isZero(player.collisionBox.kind)) {
+                    if (isEqual(GameState.mapId, constants[18])) {
                         setParameter(constants[13]);
                         selectEntry(constants[3], constants[1]);
                     } else {
                         moveTo(constants[18], constants[13], constants[13], constants[13]);
                     }
-                } else if (isEqual(player.collisionBox.index, constants[1])) {
-                    if (isEqual(GameState.currentMap, constants[18])) {
+                } else if (isEqual(player.collisionBox.kind, constants[1])) {
+                    if (isEqual(GameState.mapId, constants[18])) {
                         setParameter(constants[19]);
                         selectEntry(constants[20], constants[1]);
                     } else {
@@ -174,97 +174,97 @@ public class StageController extends Task {
                 break;
             }
             case 6: {
-                if (isZero(player.collisionBox.index)) {
-                    if (isEqual(GameState.currentMap, constants[21])) {
+                if (isZero(player.collisionBox.kind)) {
+                    if (isEqual(GameState.mapId, constants[21])) {
                         setParameter(constants[13]);
                         selectEntry(constants[13], constants[1]);
                     } else {
                         moveTo(constants[21], constants[13], constants[13], constants[13]);
                     }
-                } else if (isEqual(player.collisionBox.index, constants[1])) {
+                } else if (isEqual(player.collisionBox.kind, constants[1])) {
                     super.moveTo(constants[4], constants[22], constants[13], constants[13]);
                     MainCommandHandler.pause(500L);
-                } else if (isEqual(player.collisionBox.index, constants[4])) {
+                } else if (isEqual(player.collisionBox.kind, constants[4])) {
                     super.moveTo(constants[23], constants[22], constants[13], constants[13]);
                     MainCommandHandler.pause(500L);
-                } else if (isEqual(player.collisionBox.index, constants[3])) {
+                } else if (isEqual(player.collisionBox.kind, constants[3])) {
                     super.moveTo(constants[21], constants[22], constants[13], constants[13]);
                     MainCommandHandler.pause(500L);
                 } 
                 break;
             }
             case 7: {
-                if (isZero(player.collisionBox.index)) {
-                    if (isEqual(GameState.currentMap, constants[23])) {
+                if (isZero(player.collisionBox.kind)) {
+                    if (isEqual(GameState.mapId, constants[23])) {
                         setParameter(constants[13]);
                         selectEntry(constants[13], constants[1]);
                     } else {
                         moveTo(constants[23], constants[13], constants[13], constants[13]);
                     }
-                } else if (isEqual(player.collisionBox.index, constants[1])) {
+                } else if (isEqual(player.collisionBox.kind, constants[1])) {
                     super.moveTo(x, constants[22], constants[13], constants[13]);
                     Game.performAction(y, constants[2], constants[2]);
                     Controller.getInstance()
                         .move(y, constants[1]);
-                    Task.delay(100L);
+                    Task.sleep(100L);
                     Controller.getInstance()
                         .move(y, constants[2]);
-                    Task.delay(100L);
+                    Task.sleep(100L);
                     Controller.getInstance()
                         .move(y, constants[1]);
-                    Task.delay(100L);
+                    Task.sleep(100L);
                     Controller.getInstance()
                         .move(y, constants[1]);
-                    Task.delay(100L);
+                    Task.sleep(100L);
                     Controller.getInstance()
                         .move(y, constants[4]);
-                    Task.delay(100L);
+                    Task.sleep(100L);
                     Controller.getInstance()
                         .move(y, constants[4]);
-                    Task.delay(100L);
+                    Task.sleep(100L);
                     Cooldown.start();
-                } else if (isEqual(player.collisionBox.index, constants[6])) {
+                } else if (isEqual(player.collisionBox.kind, constants[6])) {
                     Game.performAction(y, constants[2], constants[2]);
                     Controller.getInstance()
                         .move(y, constants[4]);
-                    Task.delay(100L);
+                    Task.sleep(100L);
                     Controller.getInstance()
                         .move(y, constants[2]);
-                    Task.delay(100L);
+                    Task.sleep(100L);
                     Controller.getInstance()
                         .move(y, constants[4]);
-                    Task.delay(100L);
+                    Task.sleep(100L);
                     Controller.getInstance()
                         .move(y, constants[4]);
-                    Task.delay(100L);
+                    Task.sleep(100L);
                     Controller.getInstance()
                         .move(y, constants[1]);
-                    Task.delay(100L);
+                    Task.sleep(100L);
                     Cooldown.start();
-                } else if (isEqual(player.collisionBox.index, constants[24])) {
+                } else if (isEqual(player.collisionBox.kind, constants[24])) {
                     Game.performAction(y, constants[2], constants[2]);
                     Controller.getInstance()
                         .move(y, constants[2]);
-                    Task.delay(100L);
+                    Task.sleep(100L);
                     Controller.getInstance()
                         .move(y, constants[1]);
-                    Task.delay(100L);
+                    Task.sleep(100L);
                     Controller.getInstance()
                         .move(y, constants[4]);
-                    Task.delay(100L);
+                    Task.sleep(100L);
                     Controller.getInstance()
                         .move(y, constants[4]);
-                    Task.delay(100L);
+                    Task.sleep(100L);
                     Controller.getInstance()
                         .move(y, constants[1]);
-                    Task.delay(100L);
+                    Task.sleep(100L);
                     Cooldown.start();
                 } 
                 break;
             }
             case 8: {
-                if (isZero(player.collisionBox.index)) {
-                    if (isEqual(GameState.currentMap, constants[21])) {
+                if (isZero(player.collisionBox.kind)) {
+                    if (isEqual(GameState.mapId, constants[21])) {
                         setParameter(constants[13]);
                         selectEntry(constants[13], constants[1]);
                     } else {
@@ -300,7 +300,7 @@ public class StageController extends Task {
   /**
      * Runs one turn: stops when finished or out of energy, otherwise performs the current step.
      */
-  public final void runTurn() {
+  public final void update() {
         Player player = Player.getInstance();
 
         if (isNonZero(hasPending(player) ? constants[1] : constants[2])) {
@@ -313,9 +313,9 @@ public class StageController extends Task {
         byte nebuY = Game.getNebuY();
 
         if (isNotPositive(Player.getInstance().energy2)) {
-            Task.setActive(constants[2] != 0);
+            Task.revive(constants[2] != 0);
         } else if (isNull(player.collisionBox)) {
-            if (notEquals(GameState.currentMap, nebuX)) {
+            if (notEquals(GameState.mapId, nebuX)) {
                 super.moveTo(nebuX, constants[22], constants[13], constants[13]);
             } else {
                 Game.performAction(nebuY, constants[2], constants[2]);
@@ -324,8 +324,8 @@ public class StageController extends Task {
                 Cooldown.start();
                 currentStep = constants[13];
             }
-        } else if (isAtLeast(player.collisionBox.index, player.collisionBox.points.length - constants[1])) {
-            if (notEquals(GameState.currentMap, nebuX)) {
+        } else if (isAtLeast(player.collisionBox.kind, player.collisionBox.codes.length - constants[1])) {
+            if (notEquals(GameState.mapId, nebuX)) {
                 super.moveTo(nebuX, constants[22], constants[13], constants[13]);
             } else {
                 Game.performAction(nebuY, constants[2], constants[2]);

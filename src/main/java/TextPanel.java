@@ -1,13 +1,13 @@
 public final class TextPanel extends Updatable implements ActionListener
 {
 	private int originX;
-	private int index;
+	int index;
 	private int scrollOffset;
 	private int ttl;
 	private int delay;
 	private String[] lines;
 	private int lineWidth = constants[0];
-	private String[] allLines;
+	String[] allLines;
 	private Player owner;
 	private static int[] constants;
 	public static TextPanel current;
@@ -39,7 +39,7 @@ public final class TextPanel extends Updatable implements ActionListener
 	}
 	
 	@Override
-	public final void onEvent(final int n, final Object o)
+	public final void handleCommand(final int n, final Object o)
 	{
 		if (n == constants[4])
 		{
@@ -84,7 +84,7 @@ public final class TextPanel extends Updatable implements ActionListener
 		{
 			this.originX = owner.posX;
 			this.originY = owner.posY;
-			this.scrollOffset = owner.spriteHeight + constants[5];
+			this.scrollOffset = owner.height + constants[5];
 		}
 		if (0 < this.ttl)
 		{
@@ -96,7 +96,7 @@ public final class TextPanel extends Updatable implements ActionListener
 		}
 		if (owner != null && owner.cameraView != null && !(this == owner.cameraView) || owner != null && owner.cameraView == null || 0 == ttl)
 		{
-			Updatable.waitQueue.removeElement(this);
+			Updatable.readyQueue.removeElement(this);
 			"".length();
 			Updatable.pendingQueue.removeElement(this);
 			"".length();

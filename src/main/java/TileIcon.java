@@ -10,7 +10,8 @@ public final class TileIcon {
     }
 
     private Object loadImage() {
-        Object bytes = GameState.cache.get(String.valueOf(index));
+        CachedImage entry = ImageCache.loadImage((short) index);
+        Object bytes = isPresent(entry) ? entry.image : null;
         return isPresent(bytes)? bytes : null;
     }
 

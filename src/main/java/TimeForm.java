@@ -15,11 +15,11 @@ public final class TimeForm extends Form implements CommandListener {
     private TextField hoursField;
 
     public final void showTime() {
-        long total = Util.baseTime / 60000L;
+        long total = Utils.baseTime / 60000L;
         this.secondsField.setString(String.valueOf(total % 60L));
         total /= 60L;
-        this.minutesField.setString(String.valueOf(total % 60L));
-        total /= 60L;
+        this.minutesField.setString(String.valueOf(total % 24L));
+        total /= 24L;
         this.hoursField.setString(String.valueOf(total));
         Display.getDisplay(GameMidlet.instance).setCurrent(this);
     }
@@ -59,13 +59,13 @@ public final class TimeForm extends Form implements CommandListener {
                 }
             }
 
-            Util.baseTime = (hours * constants[5] + minutes) * 60L + seconds;
-            Util.baseTime *= 60L;
-            Util.baseTime *= 1000L;
+            Utils.baseTime = (hours * constants[5] + minutes) * 60L + seconds;
+            Utils.baseTime *= 60L;
+            Utils.baseTime *= 1000L;
         }
 
-        Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
-        ((Canvas)MainCanvas.instance).setFullScreenMode(constants[6] != 0);
+        Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas2.instance);
+        ((Canvas)GameCanvas2.instance).setFullScreenMode(constants[6] != 0);
     }
 
     public static TimeForm getInstance() {

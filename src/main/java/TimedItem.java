@@ -56,11 +56,11 @@ public final class TimedItem {
             int i = constants[0];
             while (isLessThan(i, copy.entries.size())) {
                 VersionLabel entry = (VersionLabel) copy.entries.elementAt(i);
-                if (notEqual(entry.info.name, constants[4]) && notEqual(entry.info.name, constants[5])) {
-                    if (notEqual(entry.info.name, constants[6]) && notEqual(entry.info.name, constants[7]) && notEqual(entry.info.name, constants[8])) {
-                        if (notEqual(entry.info.name, constants[9]) && notEqual(entry.info.name, constants[10]) && notEqual(entry.info.name, constants[11]) && notEqual(entry.info.name, constants[12]) && notEqual(entry.info.name, constants[13]) && notEqual(entry.info.name, constants[14]) && notEqual(entry.info.name, constants[15]) && notEqual(entry.info.name, constants[16]) && notEqual(entry.info.name, constants[17])) {
-                            if (notEqual(entry.info.name, constants[18]) && notEqual(entry.info.name, constants[19]) && notEqual(entry.info.name, constants[20]) && notEqual(entry.info.name, constants[21]) && notEqual(entry.info.name, constants[22]) && notEqual(entry.info.name, constants[23])) {
-                                if (equal(entry.info.name, constants[24])) {
+                if (notEqual(entry.info.minor, constants[4]) && notEqual(entry.info.minor, constants[5])) {
+                    if (notEqual(entry.info.minor, constants[6]) && notEqual(entry.info.minor, constants[7]) && notEqual(entry.info.minor, constants[8])) {
+                        if (notEqual(entry.info.minor, constants[9]) && notEqual(entry.info.minor, constants[10]) && notEqual(entry.info.minor, constants[11]) && notEqual(entry.info.minor, constants[12]) && notEqual(entry.info.minor, constants[13]) && notEqual(entry.info.minor, constants[14]) && notEqual(entry.info.minor, constants[15]) && notEqual(entry.info.minor, constants[16]) && notEqual(entry.info.minor, constants[17])) {
+                            if (notEqual(entry.info.minor, constants[18]) && notEqual(entry.info.minor, constants[19]) && notEqual(entry.info.minor, constants[20]) && notEqual(entry.info.minor, constants[21]) && notEqual(entry.info.minor, constants[22]) && notEqual(entry.info.minor, constants[23])) {
+                                if (equal(entry.info.minor, constants[24])) {
                                     entry.code += delta * constants[25];
                                 }
                             } else {
@@ -119,7 +119,7 @@ public final class TimedItem {
             int i = constants[0];
             while (isLessThan(i, entries.size())) {
                 VersionLabel entry = (VersionLabel) entries.elementAt(i);
-                if (notNull(entry) && equal(entry.info.name, constants[1])) {
+                if (notNull(entry) && equal(entry.info.minor, constants[1])) {
                     return entry.code;
                 }
                 i++;
@@ -344,7 +344,7 @@ public final class TimedItem {
         if (notNull(entries)) {
             int i = constants[0];
             while (isLessThan(i, entries.size())) {
-                if (equal(((VersionLabel) entries.elementAt(i)).info.name, constants[40])) {
+                if (equal(((VersionLabel) entries.elementAt(i)).info.minor, constants[40])) {
                     return constants[3] != 0;
                 }
                 i++;

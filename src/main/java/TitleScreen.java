@@ -66,7 +66,7 @@ public final class TitleScreen implements ActionListener
 	}
 	
 	@Override
-	public final void onEvent(final int n, final Object o) {
+	public final void handleCommand(final int n, final Object o) {
 		switch (n) {
 		case 8000: {
 			if (null != this.owner) {

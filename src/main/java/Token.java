@@ -12,10 +12,10 @@ public final class Token {
     }
 
   public int index;
-  TokenType type;
+  BitmapFont type;
   public String label;
 
-  public Token(String label, TokenType type, int index) {
+  public Token(String label, BitmapFont type, int index) {
         super();
         this.type = type;
         this.label = label;
@@ -24,7 +24,7 @@ public final class Token {
 
   public Token(String label) {
         super();
-        this.type = TokenType.fontI;
+        this.type = BitmapFont.fontI;
         this.label = label;
         this.index = defaults[0];
     }

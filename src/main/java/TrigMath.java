@@ -714,6 +714,7 @@ public final class TrigMath {
       table[constants[4]] = (short)constants[178];
       sinTable = table;
       random = new Random();
+      initTables();
    }
 
    private static boolean greaterOrEqual(int left, int right) {

@@ -15,7 +15,7 @@ public final class TwoChoiceMenu extends KeyPanel implements ActionListener {
       initConstants3();
    }
 
-   public void onNotify(int id, Object data) {
+   public void handleCommand(int id, Object data) {
    }
 
    public void onKeyPressed(int key) {
@@ -46,13 +46,13 @@ public final class TwoChoiceMenu extends KeyPanel implements ActionListener {
       bottomButton.setText("");
       bottomButton.setInputMode(bottomMode);
       // Wrapped to the screen width less three offsets.
-      lines = BitmapFont.fontO.wrap(text, MainCanvas.screenWidth - offset * constants4[10]);
+      lines = BitmapFont.fontO.wrap(text, GameCanvas.screenWidth - offset * constants4[10]);
       // The line count comes from splitLines and is used to size the text box, so it should match
       // the wrapped lines.
-      lineCount = BitmapFont.fontO.splitLines(text, MainCanvas.screenWidth - offset * constants4[10]).size();
+      lineCount = BitmapFont.fontO.splitLines(text, GameCanvas.screenWidth - offset * constants4[10]).size();
       super.leftItem = leftItem;
       super.rightItem = rightItem;
-      MainCanvas.overlay = this;
+      GameCanvas.overlay = this;
    }
 
    public void setLabels(String topLabel, String bottomLabel) {
@@ -70,33 +70,33 @@ public final class TwoChoiceMenu extends KeyPanel implements ActionListener {
       // run before setContent for wrapping to use it.
       offset = constants4[1];
       selection = constants4[2];
-      if (isLessOrEqual(MainCanvas.screenWidth, constants4[3])) {
+      if (isLessOrEqual(GameCanvas.screenWidth, constants4[3])) {
          offset = constants4[4];
       }
 
       topButton.posX = offset + labelWidth + constants4[4];
       // Top field sits two text rows plus 50 above the bottom, the bottom field one row plus 43
       // above.
-      topButton.posY = MainCanvas.screenHeight - constants4[5] * UiMetrics.textHeight - constants4[6];
-      topButton.width = MainCanvas.screenWidth - constants4[5] * offset - labelWidth - constants4[7];
-      topButton.height = UiMetrics.textHeight + constants4[5];
+      topButton.posY = GameCanvas.screenHeight - constants4[5] * GameScreen.softkeyOffset - constants4[6];
+      topButton.width = GameCanvas.screenWidth - constants4[5] * offset - labelWidth - constants4[7];
+      topButton.height = GameScreen.softkeyOffset + constants4[5];
       topButton.focused = constants4[8] != 0;
       topButton.initialText = topLabel;
       bottomButton.posX = offset + labelWidth + constants4[4];
-      bottomButton.posY = MainCanvas.screenHeight - UiMetrics.textHeight - constants4[9];
-      bottomButton.width = MainCanvas.screenWidth - constants4[5] * offset - labelWidth - constants4[7];
-      bottomButton.height = UiMetrics.textHeight + constants4[5];
+      bottomButton.posY = GameCanvas.screenHeight - GameScreen.softkeyOffset - constants4[9];
+      bottomButton.width = GameCanvas.screenWidth - constants4[5] * offset - labelWidth - constants4[7];
+      bottomButton.height = GameScreen.softkeyOffset + constants4[5];
       bottomButton.initialText = bottomLabel;
       super.centerItem = topButton.menu;
    }
 
    public void refresh() {
       // Key 2 selects the top field and key 8 the bottom, so vertical keys switch focus.
-      if (isNonZero3(MainCanvas.keyTriggered[constants4[5]] ? 1 : 0)) {
+      if (isNonZero3(GameCanvas.keyTriggered[constants4[5]] ? 1 : 0)) {
          selection = constants4[2];
       }
 
-      if (isNonZero3(MainCanvas.keyTriggered[constants4[15]] ? 1 : 0)) {
+      if (isNonZero3(GameCanvas.keyTriggered[constants4[15]] ? 1 : 0)) {
          selection = constants4[8];
       }
 
@@ -118,43 +118,43 @@ public final class TwoChoiceMenu extends KeyPanel implements ActionListener {
 
       // A tap counts only when released after a move flag is set, and selects the field under the
       // pointer.
-      if (isNonZero3(MainCanvas.hasPointer ? 1 : 0) && isNonZero3(MainCanvas.pointerReleased ? 1 : 0) && isNonZero3(MainCanvas.pointerMoved ? 1 : 0)) {
-         if (isNonZero3(MainCanvas.isPointerInRect(topButton.posX, topButton.posY, topButton.width, topButton.height) ? 1 : 0)) {
+      if (isNonZero3(GameCanvas.hasPointer ? 1 : 0) && isNonZero3(GameCanvas.pointerReleased ? 1 : 0) && isNonZero3(GameCanvas.pointerMoved ? 1 : 0)) {
+         if (isNonZero3(GameCanvas.isPointerInRect(topButton.posX, topButton.posY, topButton.width, topButton.height) ? 1 : 0)) {
             selection = constants4[2];
          }
 
-         if (isNonZero3(MainCanvas.isPointerInRect(bottomButton.posX, bottomButton.posY, bottomButton.width, bottomButton.height) ? 1 : 0)) {
+         if (isNonZero3(GameCanvas.isPointerInRect(bottomButton.posX, bottomButton.posY, bottomButton.width, bottomButton.height) ? 1 : 0)) {
             selection = constants4[8];
          }
       }
 
       if (isNotNull3(super.leftItem)) {
-         super.leftItem.posX = MainCanvas.screenWidth / constants4[5] - constants4[16];
-         super.leftItem.posY = MainCanvas.screenHeight - constants4[17];
+         super.leftItem.x = GameCanvas.screenWidth / constants4[5] - constants4[16];
+         super.leftItem.y = GameCanvas.screenHeight - constants4[17];
       }
 
       if (isNotNull3(super.rightItem)) {
-         super.rightItem.posX = MainCanvas.screenWidth / constants4[5] - constants4[18];
-         super.rightItem.posY = MainCanvas.screenHeight - constants4[17];
+         super.rightItem.x = GameCanvas.screenWidth / constants4[5] - constants4[18];
+         super.rightItem.y = GameCanvas.screenHeight - constants4[17];
       }
 
       if (isNotNull3(super.centerItem)) {
-         super.centerItem.posX = MainCanvas.screenWidth / constants4[5] + constants4[19];
-         super.centerItem.posY = MainCanvas.screenHeight - constants4[17];
+         super.centerItem.x = GameCanvas.screenWidth / constants4[5] + constants4[19];
+         super.centerItem.y = GameCanvas.screenHeight - constants4[17];
       }
 
       super.refresh();
    }
 
-   public void render(GraphicsContext g) {
+   public void render(ScaledGraphics g) {
       "".length();
       // The text box grows upward by 13 per line above the fields.
-      MainCanvas.hud.drawTextLines(g, offset, MainCanvas.screenHeight - constants4[11] - UiMetrics.bottomMargin - lineCount * constants4[12], MainCanvas.screenWidth - (offset << constants4[8]), constants4[13] + lineCount * constants4[12], lines, null);
+      GameCanvas.hud.drawTextLines(g, offset, GameCanvas.screenHeight - constants4[11] - GameScreen.boundsHeight - lineCount * constants4[12], GameCanvas.screenWidth - (offset << constants4[8]), constants4[13] + lineCount * constants4[12], lines, null);
       // Labels are right aligned against the fields by the widest label width.
       BitmapFont.fontO.drawText(g, new StringBuffer().append(topButton.initialText).append(": ").toString(), topButton.posX - labelWidth - constants4[14], topButton.posY + constants4[14], constants4[2]);
       topButton.render(g);
       // The field render narrows the clip, so restore it before drawing the next label.
-      g.setClip(constants4[2], constants4[2], MainCanvas.screenWidth, MainCanvas.screenHeight);
+      g.setClip(constants4[2], constants4[2], GameCanvas.screenWidth, GameCanvas.screenHeight);
       BitmapFont.fontO.drawText(g, new StringBuffer().append(bottomButton.initialText).append(": ").toString(), bottomButton.posX - labelWidth - constants4[14], bottomButton.posY + constants4[14], constants4[2]);
       bottomButton.render(g);
       super.render(g);

@@ -278,9 +278,9 @@ public final class UiPainter {
          }
 
          if (isNotNull(rightItem)) {
-            if (isNotNull(rightItem.icon)) {
+            if (isNotNull(rightItem.image)) {
                graphics.drawImage(
-                  rightItem.icon,
+                  rightItem.image,
                   GameCanvas.screenWidth - constants[2], GameCanvas.screenHeight - constants[6], constants[7]
                );
             } else {
@@ -295,7 +295,7 @@ public final class UiPainter {
       } else {
          // An item whose label measures zero width is not drawn at all on pointer devices.
          if (isNotNull(leftItem) && isPositive(font.measureWidth(leftItem.label))) {
-            if (isPositive(leftItem.posX) && isPositive(leftItem.posY)) {
+            if (isPositive(leftItem.x) && isPositive(leftItem.y)) {
                leftItem.paint(graphics);
                "".length();
                if ((0x47 ^ 0x43) == 0) {
@@ -336,7 +336,7 @@ public final class UiPainter {
          }
 
          if (isNotNull(centerItem) && isPositive(font.measureWidth(centerItem.label))) {
-            if (isPositive(centerItem.posX) && isPositive(centerItem.posY)) {
+            if (isPositive(centerItem.x) && isPositive(centerItem.y)) {
                centerItem.paint(graphics);
                "".length();
                if (null != null) {
@@ -373,7 +373,7 @@ public final class UiPainter {
          }
 
          if (isNotNull(rightItem) && isPositive(font.measureWidth(rightItem.label))) {
-            if (isPositive(rightItem.posX) && isPositive(rightItem.posY)) {
+            if (isPositive(rightItem.x) && isPositive(rightItem.y)) {
                rightItem.paint(graphics);
             } else {
                if (isEqual(GameScreen.hitDirection, constants[5])) {

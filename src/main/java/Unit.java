@@ -90,7 +90,7 @@ public final class Unit {
 		}
 			 
 		g.setColor(Unit.constants[1]);		 
-		if (isNonZero(this.blinking ? 1 : 0) && isGreaterThan(CommandHandler.frameCounter % Unit.constants[2], Unit.constants[3])) {
+		if (isNonZero(this.blinking ? 1 : 0) && isGreaterThan(GameCanvas.frameCounter % Unit.constants[2], Unit.constants[3])) {
 			g.setColor(Unit.constants[4]);
 		}
 			 

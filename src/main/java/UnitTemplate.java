@@ -9,4 +9,5 @@ public final class UnitTemplate {
 	public Unit[] levels;	
 	public byte kind;	
 	public int iconIndex;
+	public int effectId;
 }

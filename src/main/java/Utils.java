@@ -10,6 +10,9 @@ public final class Utils {
 
     private static Random random;
 
+    /** The duration TimeForm edits, in ms. */
+    public static long baseTime;
+
     private static int[] constants;
 
     static {
@@ -183,7 +186,7 @@ public final class Utils {
     }
 
     public static void showMessage(String str, short id) {
-        Loader.start2(str, HexXorDecoder.decodeHexXor("") + id,
+        MainCommandHandler.showDialog(str + HexXorDecoder.decodeHexXor("") + id,
                 new MenuItem("", GameCanvas.getInstance(), constants[7], null),
                 new MenuItem("", GameCanvas.getInstance(), constants[8], null));
     }

@@ -71,5 +71,6 @@ public final class VersionLabel {
      * ver must be a valid index into Game.releases, or this throws.
      */
     public VersionLabel(int ver, int code) { this.code = code; this.info = Game.releases[ver]; }
+    public VersionLabel() { }
     private static boolean isDifferent(int a, int b) { return (a != b); }
     private static boolean isNonZero(int i) { return (i != 0); }}

@@ -1,0 +1,3 @@
+/** Held by GameCanvas.loading; it keeps no state of its own. */
+public final class LoadingManager {
+}

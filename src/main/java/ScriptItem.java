@@ -1,0 +1,3 @@
+/** An element of TextScriptParser.items (no members are used). */
+public final class ScriptItem {
+}

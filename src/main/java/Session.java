@@ -1,0 +1,423 @@
+import java.io.DataInputStream;
+import java.io.IOException;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Handles the server's messages (PacketReader hands every frame but the -27 key to handlePacket)
+ * and the connection's failure callbacks. Payload fields as in Controller: i8/i16/i32/i64, UTF.
+ *
+ * code  message
+ * 101   login ok: UTF account, UTF password, UTF tokenA, UTF tokenB
+ * 102   error: UTF text (shown; a failed login is answered with it)
+ * 103   characters: i8 n, n x {UTF name, UTF description, i8 mode, i16 partA..partD, i32 level}
+ * 104   enter map: i16 map, i8 zone, i16 stage, i16 columns, i16 rows, i16 limit, i32 id, UTF name,
+ *       looks, i16 x, i16 y, i16 level, i32 hp, i32 maxHp, i32 mp, i32 maxMp, i64 exp, i32 gold,
+ *       i32 n, n map bytes; looks = i8 class, i16 head, i16 body, i16 legs (Game.itemTables)
+ * 105   player in: i32 id, UTF name, looks, i16 x, i16 y, i16 level, i32 hp, i32 maxHp
+ * 106   player moves: i32 id, i16 x, i16 y (the own id puts the local player back)
+ * 107   player out: i32 id
+ * 108   monster in: i16 id, i16 type, i16 x, i16 y, i32 hp, i8 rank, i32 maxHp
+ * 109   monster moves: i16 id, i16 x, i16 y
+ * 110   monster out: i16 id
+ * 111   monster hp: i16 id, i32 hp, i32 damage
+ * 112   hp: i32 id, i32 hp, i32 maxHp, i32 mp, i32 maxMp
+ * 113   level: i16 level, i64 exp
+ * 114   bag: i8 size, i8 n, n x item; item = i8 slot, i16 count, i16 id, i8 tier, i8 category,
+ *       UTF name, UTF description, i8 rarity, i16 weight, i16 price, i8 stackable
+ * 115   ground item: i8 add, i16 id, i16 kind, i16 x, i16 y
+ * 116   chat: i8 channel (-1 private), UTF from, UTF text
+ * 117   dialog: i8 kind (0 alert, 1 yes/no, 2 text prompt, 3 two-field prompt, 4 list), UTF text,
+ *       i32 action, data; kind 4: i8 n, n x {UTF label, i32 action, data}. data = i8 tag
+ *       (0 none, 1 i32 Integer, 2 i16 Short, 3 UTF String)
+ * 118   trade: i8 state (0 closed, 1 open, 2 partner's items, 3 partner ready), UTF partner,
+ *       state 2: i8 n, n x item
+ * 119   skills: i8 n, n x {i16 skillId, i8 kind, i16 rangeX, i16 rangeY, i8 targets, i32 cooldown}
+ * 120   image: i16 id, i32 n, n bytes
+ * 121   NPC in: i16 type, i16 x, i16 y
+ * 122   party: i8 n, n x i32 player id
+ * 123   map table: i16 n, n x {UTF name, i8 kind bits}
+ * 124   mob images: i16 type, i8 n, n x {i32 len, len bytes} (Definition.animations[type].images)
+ */
+public final class Session {
+    /** Account id and session key of the last login reply. */
+    public static String tokenA = "";
+    public static String tokenB = "";
+
+    /** The image of bytes read from the store or the server; null for none or bad data. */
+    public static Image createImage(byte[] data) {
+        try {
+            return data == null || data.length == 0 ? null : Image.createImage(data, 0, data.length);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The connection could not be opened. */
+    public static void connectionFailed() {
+        GameCanvas.showError(Strings.errorMessage);
+    }
+
+    /** The connection dropped after it was up: in the world the reconnect countdown starts. */
+    public static void reset() {
+        if (Game.gameScreen != null && GameCanvas.screen == Game.gameScreen) {
+            GameCanvas.reconnectCountdown = 10;
+        } else {
+            connectionFailed();
+        }
+    }
+
+    /** The connection dropped at once after it opened. */
+    public static void flush() {
+        connectionFailed();
+    }
+
+    public final void handlePacket(StreamBuffer packet) throws IOException {
+        DataInputStream in = packet.getDataInput();
+        Player me = Player.getInstance();
+        switch (packet.type) {
+        case 101: {
+            String name = in.readUTF();
+            String pass = in.readUTF();
+            tokenA = in.readUTF();
+            tokenB = in.readUTF();
+            if (!name.equals(MenuScreen3.currentName)) {
+                MenuScreen3.pendingName = name;
+                MenuScreen3.pendingPath = pass;
+            }
+            break;
+        }
+        case 102:
+            GameCanvas.showError(in.readUTF());
+            break;
+        case 103: {
+            ListPanel list = ListPanel.getInstance();
+            list.labels = new String[3];
+            list.descriptions = new String[3];
+            list.modes = new byte[3];
+            list.frameIndexA = new int[3];
+            list.frameIndexB = new int[3];
+            list.frameIndexC = new int[3];
+            list.frameIndexD = new int[3];
+            list.subtitles = new int[3];
+            int n = in.readByte();
+            for (int i = 0; i < n; i++) {
+                list.labels[i] = in.readUTF();
+                list.descriptions[i] = in.readUTF();
+                list.modes[i] = in.readByte();
+                list.frameIndexA[i] = in.readShort();
+                list.frameIndexB[i] = in.readShort();
+                list.frameIndexC[i] = in.readShort();
+                list.frameIndexD[i] = in.readShort();
+                list.subtitles[i] = in.readInt();
+            }
+            GameCanvas.resetUi();
+            list.show();
+            break;
+        }
+        case 104: {
+            GameState.mapId = in.readShort();
+            GameState.zoneId = in.readByte();
+            GameState.nextStage = in.readShort();
+            Game.mapColumns = in.readShort();
+            Game.mapRows = in.readShort();
+            Game.mapLimit = in.readShort();
+            Game.initState();
+            me.hitPoints2 = in.readInt();
+            me.label = in.readUTF();
+            readLooks(me, in);
+            me.posX = in.readShort();
+            me.posY = in.readShort();
+            me.level = in.readShort();
+            me.energy2 = in.readInt();
+            me.frameTotal = in.readInt();
+            me.cooldownTimer2 = in.readInt();
+            me.pressure = in.readInt();
+            me.lastFrameNanos = in.readLong();
+            me.maxAmount = in.readInt();
+            Game.levelMap = Utils.readByteArray(in);
+            GameCanvas.resetUi();
+            Game.getInstance().startClient(GameState.mapId, null);
+            new Thread(new CleanupTask(GameState.mapId)).start();
+            break;
+        }
+        case 105: {
+            Player p = new Player();
+            p.hitPoints2 = in.readInt();
+            p.label = in.readUTF();
+            readLooks(p, in);
+            p.posX = in.readShort();
+            p.posY = in.readShort();
+            p.level = in.readShort();
+            p.energy2 = in.readInt();
+            p.frameTotal = in.readInt();
+            Game.players.removeElement(Game.findPlayerById(p.hitPoints2));
+            Game.players.addElement(p);
+            break;
+        }
+        case 106: {
+            int id = in.readInt();
+            Player p = id == me.hitPoints2 ? me : Game.findPlayerById(id);
+            if (p != null) {
+                p.posX = in.readShort();
+                p.posY = in.readShort();
+            }
+            break;
+        }
+        case 107:
+            Game.players.removeElement(Game.findPlayerById(in.readInt()));
+            break;
+        case 108: {
+            short id = in.readShort();
+            int type = in.readShort();
+            short x = in.readShort();
+            short y = in.readShort();
+            int hp = in.readInt();
+            Definition mob = new Definition(id, false, false, false, true, false, type, 0, hp, 0, 0, x, y, (byte) 1, in.readByte(), true, false);
+            mob.maxValue = in.readInt();
+            Game.definitions.removeElement(findMob(id));
+            Game.definitions.addElement(mob);
+            break;
+        }
+        case 109: {
+            Definition mob = findMob(in.readShort());
+            if (mob != null) {
+                mob.posX = in.readShort();
+                mob.posY = in.readShort();
+            }
+            break;
+        }
+        case 110:
+            Game.definitions.removeElement(findMob(in.readShort()));
+            break;
+        case 111: {
+            Definition mob = findMob(in.readShort());
+            if (mob != null) {
+                mob.currentValue = in.readInt();
+                mob.level = in.readInt();
+                if (mob.currentValue <= 0) {
+                    mob.phase = 0;
+                }
+            }
+            break;
+        }
+        case 112: {
+            int id = in.readInt();
+            Player p = id == me.hitPoints2 ? me : Game.findPlayerById(id);
+            if (p != null) {
+                p.energy2 = in.readInt();
+                p.frameTotal = in.readInt();
+                p.cooldownTimer2 = in.readInt();
+                p.pressure = in.readInt();
+            }
+            break;
+        }
+        case 113:
+            me.level = in.readShort();
+            me.lastFrameNanos = in.readLong();
+            break;
+        case 114: {
+            TimedItem[] bag = new TimedItem[in.readByte()];
+            int n = in.readByte();
+            for (int i = 0; i < n; i++) {
+                TimedItem item = readItem(in);
+                bag[item.slot] = item;
+            }
+            me.activeSlots = bag;
+            break;
+        }
+        case 115: {
+            boolean add = in.readByte() != 0;
+            short id = in.readShort();
+            short itemId = in.readShort();
+            short x = in.readShort();
+            short y = in.readShort();
+            for (int i = Game.sprites.size() - 1; i >= 0; i--) {
+                if (((SpriteObject) Game.sprites.elementAt(i)).kind == id) {
+                    Game.sprites.removeElementAt(i);
+                }
+            }
+            if (add) {
+                Game.sprites.addElement(new SpriteObject(id, itemId, x, y));
+            }
+            break;
+        }
+        case 116: {
+            int channel = in.readByte();
+            String from = in.readUTF();
+            String text = in.readUTF();
+            MenuModel chat = MenuModel.getInstance();
+            ConsoleBuffer buffer = channel >= 0 ? (ConsoleBuffer) chat.entries.elementAt(channel) : chat.findEntry(from);
+            if (buffer == null) {
+                buffer = chat.createEntry(from);
+            }
+            buffer.addMessagePair(from, text);
+            Player sender = Game.findPlayerByName(from);
+            if (sender != null && channel >= 0) {
+                TextPanel.create(text, 80, sender);
+            }
+            CommandHandler.onChat(from, text);
+            break;
+        }
+        case 117:
+            openDialog(in);
+            break;
+        case 118: {
+            int state = in.readByte();
+            Game.currentTarget = in.readUTF();
+            Game.loggedIn = state != 0;
+            Game.getSession().ready = state == 3 ? 1 : 0;
+            if (state == 0) {
+                Game.playerSlots = null;
+            } else if (state == 2) {
+                TimedItem[] items = new TimedItem[in.readByte()];
+                for (int i = 0; i < items.length; i++) {
+                    items[i] = readItem(in);
+                }
+                Game.playerSlots = items;
+            }
+            break;
+        }
+        case 119: {
+            me.homeTarget.removeAllElements();
+            int n = in.readByte();
+            for (int i = 0; i < n; i++) {
+                Unit skill = new Unit();
+                skill.template = new UnitTemplate();
+                skill.template.iconIndex = in.readShort();
+                skill.template.kind = in.readByte();
+                skill.range = in.readShort();
+                skill.health = in.readShort();
+                skill.speed = in.readByte();
+                skill.duration = in.readInt();
+                me.homeTarget.addElement(skill);
+            }
+            break;
+        }
+        case 120: {
+            short id = in.readShort();
+            byte[] data = Utils.readByteArray(in);
+            SpriteCache.store(id, data);
+            ImageCache.storeImage(id, data);
+            break;
+        }
+        case 121: {
+            int type = in.readShort();
+            int x = in.readShort();
+            int y = in.readShort();
+            if (Mob.types != null && type < Mob.types.length) {
+                Game.mobs.addElement(new Mob(0, x, y, type));
+            }
+            break;
+        }
+        case 122: {
+            Game.listEntries.removeAllElements();
+            int n = in.readByte();
+            for (int i = 0; i < n; i++) {
+                int id = in.readInt();
+                Game.listEntries.addElement(new ListEntry(id, Game.findPlayerById(id)));
+            }
+            break;
+        }
+        case 123: {
+            String[] names = new String[in.readShort()];
+            byte[] kinds = new byte[names.length];
+            for (int i = 0; i < names.length; i++) {
+                names[i] = in.readUTF();
+                kinds[i] = in.readByte();
+            }
+            GameState.setMapTable(names, kinds);
+            break;
+        }
+        case 124: {
+            Image[] images = Definition.animations[in.readShort()].images;
+            int n = in.readByte();
+            for (int i = 0; i < n; i++) {
+                Image image = createImage(Utils.readByteArray(in));
+                if (i < images.length) {
+                    images[i] = image;
+                }
+            }
+            break;
+        }
+        default:
+            break;
+        }
+    }
+
+    private static void readLooks(Player p, DataInputStream in) throws IOException {
+        p.charClass = in.readByte();
+        p.head = in.readShort();
+        p.body = in.readShort();
+        p.legs = in.readShort();
+    }
+
+    private static Definition findMob(int id) {
+        for (int i = 0; i < Game.definitions.size(); i++) {
+            Definition mob = (Definition) Game.definitions.elementAt(i);
+            if (mob.objectId == id) {
+                return mob;
+            }
+        }
+        return null;
+    }
+
+    private static TimedItem readItem(DataInputStream in) throws IOException {
+        TimedItem item = new TimedItem();
+        item.slot = in.readByte();
+        item.count = in.readShort();
+        short id = in.readShort();
+        ItemDef def = new ItemDef(id, in.readByte(), in.readByte(), in.readUTF(), in.readUTF(), in.readByte(), in.readShort(), in.readShort(), in.readByte() != 0);
+        if (ItemRegistry.findById(id) == null) {
+            ItemRegistry.register(def);
+        }
+        item.info = ItemRegistry.findById(id);
+        return item;
+    }
+
+    private static Object readData(DataInputStream in) throws IOException {
+        switch (in.readByte()) {
+        case 1:
+            return new Integer(in.readInt());
+        case 2:
+            return new Short(in.readShort());
+        case 3:
+            return in.readUTF();
+        default:
+            return null;
+        }
+    }
+
+    /** Opens a server dialog; its buttons fire GameCanvas actions, which send the answers. */
+    private static void openDialog(DataInputStream in) throws IOException {
+        int kind = in.readByte();
+        String text = in.readUTF();
+        int action = in.readInt();
+        Object data = readData(in);
+        MenuItem ok = new MenuItem(Strings.okLabel, GameCanvas.instance, action, data);
+        switch (kind) {
+        case 1:
+            GameCanvas.showDialog(text, action, data, 8880, null);
+            break;
+        case 2:
+            GameCanvas.textInput.setContent(text, ok, 0);
+            break;
+        case 3:
+            GameCanvas.inputs.setContent(text, ok, new MenuItem(Strings.cancelLabel, GameCanvas.instance, 8880, null), 0, 0);
+            break;
+        case 4: {
+            SyncVector items = new SyncVector();
+            int n = in.readByte();
+            for (int i = 0; i < n; i++) {
+                String label = in.readUTF();
+                int id = in.readInt();
+                items.addElement(new MenuItem(label, GameCanvas.instance, id, readData(in)));
+            }
+            GameCanvas.effects.setItems(items);
+            break;
+        }
+        default:
+            GameCanvas.showAlert(text);
+            break;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+import static org.junit.Assert.*;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class BotCooldownTest {
+
+    @BeforeClass
+    public static void device() {
+        FormsEmulator.start();
+    }
+
+
+    @Test
+    public void startReturnsAsSoonAsAFrameArrives() {
+        new Thread() {
+            public void run() {
+                MainCommandHandler.pause(200L);
+                CommandHandler.sendPacket((byte) 1, new byte[0]);
+            }
+        }.start();
+        long begin = System.currentTimeMillis();
+        assertTrue(Cooldown.start());
+        assertTrue(System.currentTimeMillis() - begin < 2000L);
+    }
+
+    @Test
+    public void startGivesUpWhenTheServerStaysSilent() {
+        assertFalse(Cooldown.start());
+    }
+
+    @Test
+    public void cooldownRunsForItsTime() {
+        Cooldown.startCooldown(300L);
+        assertTrue(Cooldown.isReady());
+        MainCommandHandler.pause(400L);
+        assertFalse(Cooldown.isReady());
+    }
+}

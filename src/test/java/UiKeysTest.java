@@ -1,0 +1,70 @@
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** Soft keys: keys and taps reach the left, middle and right items of the screen or the open overlay. */
+public class UiKeysTest {
+    private final UiDevice.Recorder recorder = new UiDevice.Recorder();
+
+    @Before
+    public void setUp() throws Exception {
+        UiDevice.start();
+        GameCanvas.overlay = null;
+        GameCanvas.resetTriggers();
+        GameCanvas.resetKeys();
+        GameCanvas.pointerMoved = false;
+    }
+
+    private GameScreen screenWithItems() {
+        GameScreen screen = new GameScreen();
+        screen.leftItem = new MenuItem("", recorder, 1, null);
+        screen.upItem = new MenuItem("", recorder, 2, null);
+        screen.rightItem = new MenuItem("", recorder, 3, null);
+        GameCanvas.screen = screen;
+        return screen;
+    }
+
+    @Test
+    public void softKeyTriggersRunTheScreenItems() {
+        GameScreen screen = screenWithItems();
+        int[] keyIndexes = {12, 5, 13, 2};
+        for (int i = 0; i < keyIndexes.length; i++) {
+            GameCanvas.keyTriggered[keyIndexes[i]] = true;
+            screen.refreshItems();
+            GameCanvas.resetTriggers();
+        }
+        assertEquals("[1, 2, 3]", recorder.log());
+    }
+
+    @Test
+    public void aTapRunsTheItemOfItsZoneOnly() {
+        GameScreen screen = screenWithItems();
+        int[] tapX = {10, GameCanvas.screenWidth / 2, GameCanvas.screenWidth - 10};
+        for (int i = 0; i < tapX.length; i++) {
+            GameCanvas.pointerX = tapX[i];
+            GameCanvas.pointerY = GameCanvas.screenHeight - 2;
+            GameCanvas.pointerMoved = true;
+            GameCanvas.pointerReleased = true;
+            screen.refreshItems();
+            assertEquals(i + 1, recorder.ids.size());
+        }
+        assertEquals("[1, 2, 3]", recorder.log());
+    }
+
+    @Test
+    public void anOverlayTakesTheRawKeysFireIsItsMiddleItem() {
+        KeyPanel panel = new KeyPanel() {
+        };
+        panel.leftItem = new MenuItem("", recorder, 1, null);
+        panel.rightItem = new MenuItem("", recorder, 2, null);
+        panel.centerItem = new MenuItem("", recorder, 3, null);
+        GameCanvas.overlay = panel;
+        int[] rawKeys = {-6, -5, -7, -1, -2};
+        for (int i = 0; i < rawKeys.length; i++) {
+            panel.onKeyPressed(rawKeys[i]);
+            panel.refresh();
+        }
+        assertEquals("[1, 2, 3]", recorder.log());
+    }
+}

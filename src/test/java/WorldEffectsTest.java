@@ -1,0 +1,119 @@
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Transient world objects (Updatable), skills, items and the resource table reader. */
+public class WorldEffectsTest {
+
+    @BeforeClass
+    public static void device() {
+        FormsEmulator.start();
+    }
+
+    @After
+    public void tearDown() {
+        Updatable.pendingQueue.removeAllElements();
+        Updatable.readyQueue.removeAllElements();
+        Game.effectAnimations = null;
+    }
+
+    @Test
+    public void effectPlaysItsLoopsThenLeavesTheWorld() {
+        TileSet anim = new TileSet();
+        anim.tiles = new ItemSlot[] { new ItemSlot(), new ItemSlot() };
+        Game.effectAnimations = new TileSet[] { anim };
+        AnimationEffect.addAtPosition(0, 10, 10, 2);
+        for (int tick = 0; tick < 3; tick++) {
+            Updatable.processAll();
+        }
+        assertEquals(1, Updatable.pendingQueue.size());
+        Updatable.processAll();
+        assertEquals(0, Updatable.pendingQueue.size());
+    }
+
+    @Test
+    public void pathWithNoPointLeftIsDroppedAfterTheTick() {
+        PathWalker walker = new PathWalker();
+        Updatable.pendingQueue.addElement(walker);
+        Updatable.processAll();
+        assertFalse(Updatable.pendingQueue.contains(walker));
+        assertEquals(0, Updatable.readyQueue.size());
+    }
+
+    @Test
+    public void skillCoolsDownForItsDuration() {
+        Unit skill = new Unit();
+        skill.duration = 60000;
+        skill.startTime = System.currentTimeMillis();
+        assertTrue(skill.isActive());
+        skill.startTime -= 60001;
+        assertFalse(skill.isActive());
+    }
+
+    private static VersionLabel stat(int minor, int code) {
+        VersionLabel v = new VersionLabel();
+        v.info = new ReleaseInfo();
+        v.info.minor = minor;
+        v.code = code;
+        return v;
+    }
+
+    @Test
+    public void upgradingAnItemRaisesEachStatByItsStepPerRank() {
+        TimedItem item = new TimedItem();
+        item.entries = new SyncVector();
+        item.entries.addElement(stat(6, 100));
+        item.entries.addElement(stat(9, 100));
+        item.entries.addElement(stat(21, 1000));
+        item.entries.addElement(stat(16, 7));
+        TimedItem up = item.advance(2);
+        assertEquals(2, up.rank);
+        assertEquals(130, ((VersionLabel) up.entries.elementAt(0)).code);
+        assertEquals(120, ((VersionLabel) up.entries.elementAt(1)).code);
+        assertEquals(1300, ((VersionLabel) up.entries.elementAt(2)).code);
+        assertEquals(13, ((VersionLabel) up.entries.elementAt(3)).code);
+        assertEquals(100, ((VersionLabel) item.entries.elementAt(0)).code);
+    }
+
+    @Test
+    public void resourceTablesAreReadFromTheServerPacket() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeByte(1);                       // one record in each of tables A, B and C
+        for (int table = 0; table < 3; table++) {
+            out.writeByte(5);                   // record length: key pair plus one triple
+            out.writeShort(40 + table);
+            out.writeShort(7);
+            out.writeShort(3);
+            out.writeShort(11);
+            out.writeShort(12);
+        }
+        out.writeByte(0);                       // no pairs
+        out.writeByte(0);                       // no records in tables D, E, F
+        out.writeByte(1);                       // one point table
+        out.writeShort(9);
+        for (int row = 0; row < 6; row++) {
+            out.writeByte(row == 2 ? 2 : 0);
+            if (row == 2) {
+                out.writeShort(100);
+                out.writeShort(-5);
+            }
+        }
+        ResourceTables.load(new StreamBuffer((byte) 0, bytes.toByteArray()));
+
+        ResourceTables a = (ResourceTables) ResourceTables.tableA.get("40");
+        assertEquals(7, a.secondaryKey);
+        ResourceTables entry = (ResourceTables) a.entries.get("3");
+        assertEquals(11, entry.subId);
+        assertEquals(12, entry.extra);
+        assertNotNull(ResourceTables.tableC.get("42"));
+        int[][] points = (int[][]) ResourceTables.pointTable.get("9");
+        assertArrayEquals(new int[] { 100, -5 }, points[2]);
+        assertEquals(0, points[5].length);
+    }
+}
