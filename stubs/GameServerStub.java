@@ -164,6 +164,26 @@ public class GameServerStub {
         return m;
     }
 
+    /** Part tables, effect animations, NPC types and the rank and colour tables (message 100). */
+    static Msg gameData() {
+        Msg m = msg(100).s(40);
+        for (int i = 0; i < 40; i++) {
+            m.b(0).b(8);
+            for (int j = 0; j < 8; j++) m.b(j).s(200 + i * 8 + j).b(0).b(-8 * (j % 3));
+        }
+        m.s(70);
+        for (int i = 0; i < 70; i++) m.b(3).s(600 + i * 3).b(0).b(0).s(601 + i * 3).b(0).b(0).s(602 + i * 3).b(0).b(0);
+        m.s(10);
+        for (int i = 0; i < 10; i++) m.s(i);
+        m.s(3).u("Keeper").s(0).s(11).s(9).s(9).u("Trader").s(0).s(2).s(0).s(0).u("Guard").s(0).s(26).s(9).s(9);
+        m.s(1).u("stand-in").s(1).s(0);
+        for (int t = 0; t < 13; t++) {
+            m.s(30);
+            for (int i = 0; i < 30; i++) m.i(t < 6 ? 8 + i : (t < 12 ? 0x203040 * (t - 5) + i : i % 4));
+        }
+        return m.b(0).b(0).i(0);
+    }
+
     static Msg hp(Hero h) { return msg(112).i(h.id).i(h.hp).i(h.maxHp).i(h.mp).i(h.maxMp); }
 
     static void addItem(Hero h, int id, int count) {
@@ -319,8 +339,9 @@ public class GameServerStub {
             case 4: { int id = d.readInt(); send(msg(120).s(id).raw(image(id))); return; }
             case 82: {
                 int t = d.readInt();
-                Msg m = msg(124).s(t).b(4);
-                for (int i = 0; i < 4; i++) m.raw(image(t * 4 + i));
+                Msg m = msg(124).s(t).b(1).raw(image(t + 50)).b(1).s(0).s(0).s(24).s(24);
+                m.b(1).b(1).b(0).s(12).s(-24).b(0).b(1);
+                m.b(2).b(0).b(0).b(2).b(1).b(0).b(1).b(0);
                 send(m);
                 return;
             }
@@ -340,6 +361,14 @@ public class GameServerStub {
             account = a;
             if (!online.contains(this)) online.add(this);
             send(msg(101).u(a.name).u(a.pass).u(Integer.toString(a.hashCode() & 0xffff)).u(Long.toString(System.currentTimeMillis())));
+            send(gameData());
+            send(msg(126).b(0).b(0).b(0).b(0));
+            Msg exp = msg(127).b(100);
+            for (int i = 0; i < 100; i++) exp.i(i * 100);
+            send(exp);
+            Msg mobs = msg(125).s(3);
+            for (int i = 0; i < 3; i++) mobs.u("Slime " + i).b(1 + i).b(0).b(0);
+            send(mobs);
             Msg maps = msg(123).s(MAPS.length);
             for (int i = 0; i < MAPS.length; i++) maps.u(MAPS[i]).b(i == 0 ? 1 | 8 : 0);
             send(maps);
@@ -479,7 +508,12 @@ public class GameServerStub {
                 }
                 return;
             }
-            case 23: d.readInt(); useItem(d.readInt()); return;
+            case 23: {
+                int index = d.readInt(), slot = d.readInt();
+                if (slot >= 0) useItem(slot);
+                enter(Math.abs(index) % MAPS.length, 0, 120, 120);
+                return;
+            }
             case 25: case 40: case 53: useItem(d.readInt()); return;
             case 42: {
                 int a = d.readInt(), b = d.readInt();
@@ -493,7 +527,7 @@ public class GameServerStub {
                 Client c = byId(id);
                 if (type == 74) party.remove((Integer) id); else if (c != null && !party.contains(id)) party.add(id);
                 Msg m = msg(122).b(party.size());
-                for (int p : party) m.i(p);
+                for (int p : party) { Client pc = byId(p); m.i(p).u(pc == null ? "" : pc.hero.name); }
                 send(m);
                 return;
             }

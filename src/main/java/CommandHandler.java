@@ -6,7 +6,7 @@ public final class CommandHandler implements Runnable {
 
     public static CommandHandler instance = new CommandHandler();
     /** The task on top of the stack (the one the bot thread ticks). */
-    public static Task activeScreen;
+    public static volatile Task activeScreen;
     public static AutoPlayer2 inventory = new AutoPlayer2();
     private static Thread thread;
     private static final SyncVector chatIn = new SyncVector();
@@ -14,7 +14,7 @@ public final class CommandHandler implements Runnable {
     /** Frame period of the GameCanvas loop in ms (edited from the options menu). */
     public static long lastTick = 50L;
     /** Frames received so far (Cooldown waits on it). */
-    public static int framesReceived;
+    public static volatile int framesReceived;
 
     /** The bot's owner, and the names it obeys besides (Bot.entries). */
     public static String userName;

@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -121,7 +122,7 @@ public final class Game extends GameScreen implements ActionListener {
         super.show();
         gameWidth = GameCanvas.screenWidth;
         gameHeight = GameCanvas.screenHeight;
-        leftItem = MainCommandHandler.createItem(HexXorDecoder.decodeHexXor(""), 99);
+        leftItem = MainCommandHandler.createItem(Strings.menuLabel, 99);
         rightItem = new MenuItem(HexXorDecoder.decodeHexXor(""), this, ACTION_MAP, null);
         if (commandItem == null) {
             commandItem = new MenuItem(HexXorDecoder.decodeHexXor(""), this, ACTION_TALK, null);
@@ -227,6 +228,23 @@ public final class Game extends GameScreen implements ActionListener {
     public void paint(ScaledGraphics g) {
         GameCanvas.draw(g);
         g.translate(-scrollX, -scrollY);
+        if (GameState.tiles != null) {
+            g.setColor(0x7A5230);
+            for (int y = scrollY / TILE * TILE; y < scrollY + gameHeight && y < mapRows * TILE; y += TILE) {
+                for (int x = scrollX / TILE * TILE; x < scrollX + gameWidth; x += TILE) {
+                    if (GameState.tileAt(x, y) != 0) {
+                        g.fillRect(x, y, TILE, TILE);
+                    }
+                }
+            }
+        }
+        for (int i = 0; i < sprites.size(); i++) {
+            SpriteObject item = (SpriteObject) sprites.elementAt(i);
+            CachedImage icon = item.sprite == null ? null : ImageCache.loadImage(item.sprite.id);
+            if (icon != null && icon.image != null) {
+                g.drawImage(icon.image, item.anchorX, item.anchorY, Graphics.BOTTOM | Graphics.HCENTER);
+            }
+        }
         for (int i = 0; i < definitions.size(); i++) {
             ((Definition) definitions.elementAt(i)).paint(g);
         }
@@ -242,6 +260,11 @@ public final class Game extends GameScreen implements ActionListener {
         }
         Updatable.drawAll(g);
         g.translate(scrollX, scrollY);
+        if (stickHeld) {
+            g.setColor(0xFFFFFF);
+            g.drawArc(stick.originX - 28, stick.originY - 28, 56, 56);
+            g.drawArc(stick.destX - 8, stick.destY - 8, 16, 16);
+        }
         super.paint(g);
     }
 

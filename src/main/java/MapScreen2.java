@@ -506,9 +506,9 @@ public final class MapScreen2 extends GameScreen implements ActionListener {
                 final int dotX = (definition = (Definition) Game.definitions.elementAt(i)).posX / MapScreen2.T[9];
                 final int dotY = definition.posY / MapScreen2.T[9];
                 // Colour depends on the depth relative to the player
-                if (isLess(definition.level, Player.getInstance().depth - MapScreen2.T[5])) {
+                if (isLess(definition.extraValue, Player.getInstance().depth - MapScreen2.T[5])) {
                     g.setColor(MapScreen2.T[14]);
-                } else if (isGreater(definition.level, Player.getInstance().depth + MapScreen2.T[5])) {
+                } else if (isGreater(definition.extraValue, Player.getInstance().depth + MapScreen2.T[5])) {
                     g.setColor(MapScreen2.T[15]);
                 } else {
                     g.setColor(MapScreen2.T[16]);

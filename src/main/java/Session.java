@@ -7,6 +7,13 @@ import javax.microedition.lcdui.Image;
  * and the connection's failure callbacks. Payload fields as in Controller: i8/i16/i32/i64, UTF.
  *
  * code  message
+ * 100   game data: i16 n, n x {i8 type, i8 m, m x {i8 index, slot}} Game.itemTables;
+ *       i16 n, n x {i8 m, m x slot} Game.effectAnimations; i16 n, n x i16 Game.skillEffects;
+ *       i16 n, n x {UTF label, i16 kind, i16 partA, i16 partB, i16 partC} Mob.types;
+ *       i16 n, n x {UTF name, i16 major, i16 minor} Game.releases; the rank tables sizes, widths,
+ *       heights, altitudes, xOffsets, altitudeOffsets and the colour tables fgColorsA..C,
+ *       bgColorsA..C, styleIndices, each i16 n, n x i32; i8 nebuX, i8 nebuY, i32 menuBase.
+ *       slot = i16 tileId, i8 offsetX, i8 offsetY
  * 101   login ok: UTF account, UTF password, UTF tokenA, UTF tokenB
  * 102   error: UTF text (shown; a failed login is answered with it)
  * 103   characters: i8 n, n x {UTF name, UTF description, i8 mode, i16 partA..partD, i32 level}
@@ -14,7 +21,7 @@ import javax.microedition.lcdui.Image;
  *       looks, i16 x, i16 y, i16 level, i32 hp, i32 maxHp, i32 mp, i32 maxMp, i64 exp, i32 gold,
  *       i32 n, n map bytes; looks = i8 class, i16 head, i16 body, i16 legs (Game.itemTables)
  * 105   player in: i32 id, UTF name, looks, i16 x, i16 y, i16 level, i32 hp, i32 maxHp
- * 106   player moves: i32 id, i16 x, i16 y (the own id puts the local player back)
+ * 106   player moves: i32 id, i16 x, i16 y (others walk there; the own id puts the local player there)
  * 107   player out: i32 id
  * 108   monster in: i16 id, i16 type, i16 x, i16 y, i32 hp, i8 rank, i32 maxHp
  * 109   monster moves: i16 id, i16 x, i16 y
@@ -24,7 +31,7 @@ import javax.microedition.lcdui.Image;
  * 113   level: i16 level, i64 exp
  * 114   bag: i8 size, i8 n, n x item; item = i8 slot, i16 count, i16 id, i8 tier, i8 category,
  *       UTF name, UTF description, i8 rarity, i16 weight, i16 price, i8 stackable
- * 115   ground item: i8 add, i16 id, i16 kind, i16 x, i16 y
+ * 115   ground item: i8 add, i16 id, i16 item id, i16 x, i16 y (Game.sprites)
  * 116   chat: i8 channel (-1 private), UTF from, UTF text
  * 117   dialog: i8 kind (0 alert, 1 yes/no, 2 text prompt, 3 two-field prompt, 4 list), UTF text,
  *       i32 action, data; kind 4: i8 n, n x {UTF label, i32 action, data}. data = i8 tag
@@ -32,11 +39,16 @@ import javax.microedition.lcdui.Image;
  * 118   trade: i8 state (0 closed, 1 open, 2 partner's items, 3 partner ready), UTF partner,
  *       state 2: i8 n, n x item
  * 119   skills: i8 n, n x {i16 skillId, i8 kind, i16 rangeX, i16 rangeY, i8 targets, i32 cooldown}
- * 120   image: i16 id, i32 n, n bytes
+ * 120   image: i16 id, i32 n, n bytes (SpriteCache, ImageCache and SpriteAnimation's raw data)
  * 121   NPC in: i16 type, i16 x, i16 y
- * 122   party: i8 n, n x i32 player id
+ * 122   party: i8 n, n x {i32 player id, UTF name}
  * 123   map table: i16 n, n x {UTF name, i8 kind bits}
- * 124   mob images: i16 type, i8 n, n x {i32 len, len bytes} (Definition.animations[type].images)
+ * 124   mob sheet (reply to loadAnimation): i16 type, i8 n, n x {i32 len, len bytes} images,
+ *       i8 n, n x {i16 x, i16 y, i16 w, i16 h} slots, i8 n, n x part, i8 n, n bytes sequence,
+ *       i8 n, n x {i8 k, k bytes} frames; part = i8 m, m x {i8 slot, i16 dx, i16 dy, i8 flag, i8 tile}
+ * 125   mob templates: i16 n, n x {UTF name, i8 level, i8 kind, i8 type} (Definition.animations)
+ * 126   resource tables: as ResourceTables.load reads them
+ * 127   experience table: i8 n, n x i32 (Game.speedTable, experience per level)
  */
 public final class Session {
     /** Account id and session key of the last login reply. */
@@ -156,10 +168,16 @@ public final class Session {
         }
         case 106: {
             int id = in.readInt();
-            Player p = id == me.hitPoints2 ? me : Game.findPlayerById(id);
-            if (p != null) {
-                p.posX = in.readShort();
-                p.posY = in.readShort();
+            int x = in.readShort();
+            int y = in.readShort();
+            Player p = Game.findPlayerById(id);
+            if (id == me.hitPoints2) {
+                me.posX = x;
+                me.posY = y;
+            } else if (p != null) {
+                p.destX = x;
+                p.destY = y;
+                p.walking = true;
             }
             break;
         }
@@ -172,7 +190,7 @@ public final class Session {
             short x = in.readShort();
             short y = in.readShort();
             int hp = in.readInt();
-            Definition mob = new Definition(id, false, false, false, true, false, type, 0, hp, 0, 0, x, y, (byte) 1, in.readByte(), true, false);
+            Definition mob = new Definition(id, false, false, false, true, false, type, 0, hp, 0, 0, x, y, (byte) 2, in.readByte(), false, false);
             mob.maxValue = in.readInt();
             Game.definitions.removeElement(findMob(id));
             Game.definitions.addElement(mob);
@@ -298,6 +316,10 @@ public final class Session {
             byte[] data = Utils.readByteArray(in);
             SpriteCache.store(id, data);
             ImageCache.storeImage(id, data);
+            CacheEntry entry = (CacheEntry) ImageCache.fallbackCache.get(String.valueOf(id));
+            if (entry != null) {
+                entry.data = data;
+            }
             break;
         }
         case 121: {
@@ -313,8 +335,10 @@ public final class Session {
             Game.listEntries.removeAllElements();
             int n = in.readByte();
             for (int i = 0; i < n; i++) {
-                int id = in.readInt();
-                Game.listEntries.addElement(new ListEntry(id, Game.findPlayerById(id)));
+                ListEntry entry = new ListEntry(in.readInt(), null);
+                entry.owner = Game.findPlayerById(entry.key);
+                entry.label = in.readUTF();
+                Game.listEntries.addElement(entry);
             }
             break;
         }
@@ -329,19 +353,152 @@ public final class Session {
             break;
         }
         case 124: {
-            Image[] images = Definition.animations[in.readShort()].images;
+            SpriteData sheet = Definition.animations[in.readShort()];
             int n = in.readByte();
             for (int i = 0; i < n; i++) {
                 Image image = createImage(Utils.readByteArray(in));
-                if (i < images.length) {
-                    images[i] = image;
+                if (i < sheet.images.length) {
+                    sheet.images[i] = image;
                 }
             }
+            sheet.slots = new Rect[in.readByte()];
+            for (int i = 0; i < sheet.slots.length; i++) {
+                Rect r = sheet.slots[i] = new Rect();
+                r.x = in.readShort();
+                r.y = in.readShort();
+                r.width = in.readShort();
+                r.height = in.readShort();
+            }
+            TileData[] parts = new TileData[in.readByte()];
+            for (int i = 0; i < parts.length; i++) {
+                TileData part = parts[i] = new TileData();
+                int m = in.readByte();
+                part.palette = new byte[m];
+                part.offsets = new short[m];
+                part.tileIds = new short[m];
+                part.flags = new byte[m];
+                part.tileBytes = new byte[m];
+                for (int j = 0; j < m; j++) {
+                    part.palette[j] = in.readByte();
+                    part.offsets[j] = in.readShort();
+                    part.tileIds[j] = in.readShort();
+                    part.flags[j] = in.readByte();
+                    part.tileBytes[j] = in.readByte();
+                }
+            }
+            byte[] sequence = new byte[in.readByte()];
+            in.readFully(sequence);
+            byte[][] frames = new byte[in.readByte()][];
+            for (int i = 0; i < frames.length; i++) {
+                frames[i] = new byte[in.readByte()];
+                in.readFully(frames[i]);
+            }
+            sheet.parts = parts;
+            sheet.data = sequence;
+            sheet.frames = frames;
+            break;
+        }
+        case 125: {
+            SpriteData[] templates = new SpriteData[in.readShort()];
+            for (int i = 0; i < templates.length; i++) {
+                SpriteData t = templates[i] = new SpriteData();
+                t.name = in.readUTF();
+                t.level = in.readByte();
+                t.kind = in.readByte();
+                t.type = in.readByte();
+            }
+            Definition.animations = templates;
+            break;
+        }
+        case 126:
+            ResourceTables.load(packet);
+            break;
+        case 127: {
+            int[] table = new int[in.readByte()];
+            for (int i = 0; i < table.length; i++) {
+                table[i] = in.readInt();
+            }
+            Game.speedTable = table;
+            break;
+        }
+        case 100: {
+            ItemTable[] tables = new ItemTable[in.readShort()];
+            for (int i = 0; i < tables.length; i++) {
+                tables[i] = new ItemTable(in.readByte());
+                int m = in.readByte();
+                for (int j = 0; j < m; j++) {
+                    tables[i].slots[in.readByte()] = readSlot(in);
+                }
+            }
+            Game.itemTables = tables;
+            TileSet[] effects = new TileSet[in.readShort()];
+            for (int i = 0; i < effects.length; i++) {
+                effects[i] = new TileSet();
+                effects[i].count = in.readByte();
+                effects[i].tiles = new ItemSlot[effects[i].count];
+                for (int j = 0; j < effects[i].count; j++) {
+                    effects[i].tiles[j] = readSlot(in);
+                }
+            }
+            Game.effectAnimations = effects;
+            Game.skillEffects = new int[in.readShort()];
+            for (int i = 0; i < Game.skillEffects.length; i++) {
+                Game.skillEffects[i] = in.readShort();
+            }
+            MobType[] types = new MobType[in.readShort()];
+            for (int i = 0; i < types.length; i++) {
+                MobType t = types[i] = new MobType();
+                t.label = in.readUTF();
+                t.kind = in.readShort();
+                t.partIndexA = in.readShort();
+                t.partIndexB = in.readShort();
+                t.partIndexC = in.readShort();
+            }
+            Mob.types = types;
+            Game.releases = new ReleaseInfo[in.readShort()];
+            for (int i = 0; i < Game.releases.length; i++) {
+                ReleaseInfo r = Game.releases[i] = new ReleaseInfo();
+                r.name = in.readUTF();
+                r.major = in.readShort();
+                r.minor = in.readShort();
+            }
+            Game.sizes = readInts(in);
+            Game.widths = readInts(in);
+            Game.heights = readInts(in);
+            Game.altitudes = readInts(in);
+            Game.xOffsets = readInts(in);
+            Game.altitudeOffsets = readInts(in);
+            Game.fgColorsA = readInts(in);
+            Game.fgColorsB = readInts(in);
+            Game.fgColorsC = readInts(in);
+            Game.bgColorsA = readInts(in);
+            Game.bgColorsB = readInts(in);
+            Game.bgColorsC = readInts(in);
+            Game.styleIndices = readInts(in);
+            Game.nebuX = in.readByte();
+            Game.nebuY = in.readByte();
+            Game.menuBase = in.readInt();
             break;
         }
         default:
             break;
         }
+    }
+
+    private static ItemSlot readSlot(DataInputStream in) throws IOException {
+        ItemSlot slot = new ItemSlot();
+        slot.tileId = in.readShort();
+        slot.offsetX = in.readByte();
+        slot.offsetY = in.readByte();
+        return slot;
+    }
+
+    private static int[] readInts(DataInputStream in) throws IOException {
+        int[] values = new int[in.readShort()];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = in.readInt();
+        }
+        return values;
     }
 
     private static void readLooks(Player p, DataInputStream in) throws IOException {

@@ -111,11 +111,10 @@ public abstract class Task {
     /** Walks to the NPC chosen by setParameter and picks entry, option of its menu. */
     public void selectEntry(int entry, int option) {
         Player me = Player.getInstance();
-        Mob npc = null;
-        for (int i = 0; i < Game.mobs.size(); i++) {
+        Mob npc = currentStep >= 0 ? (Mob) Game.getNpc(currentStep) : null;
+        for (int i = 0; currentStep < 0 && i < Game.mobs.size(); i++) {
             Mob m = (Mob) Game.mobs.elementAt(i);
-            if (currentStep >= 0 ? m.type == Mob.types[currentStep]
-                    : npc == null || distance(m, me) < distance(npc, me)) {
+            if (npc == null || distance(m, me) < distance(npc, me)) {
                 npc = m;
             }
         }

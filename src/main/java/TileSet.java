@@ -1,5 +1,5 @@
 /**
- * An effect animation: one tile (with its offset) per frame. count identifies the effect.
+ * An effect animation: one tile (with its offset) per frame; count is the number of frames.
  */
 public final class TileSet {
     public ItemSlot[] tiles;

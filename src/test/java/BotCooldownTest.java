@@ -12,16 +12,18 @@ public class BotCooldownTest {
 
 
     @Test
-    public void startReturnsAsSoonAsAFrameArrives() {
-        new Thread() {
+    public void startReturnsAsSoonAsAFrameArrives() throws InterruptedException {
+        Thread server = new Thread() {
             public void run() {
                 MainCommandHandler.pause(200L);
                 CommandHandler.sendPacket((byte) 1, new byte[0]);
             }
-        }.start();
+        };
+        server.start();
         long begin = System.currentTimeMillis();
         assertTrue(Cooldown.start());
         assertTrue(System.currentTimeMillis() - begin < 2000L);
+        server.join();
     }
 
     @Test

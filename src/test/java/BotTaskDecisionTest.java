@@ -223,4 +223,14 @@ public class BotTaskDecisionTest {
         assertFalse(Bot.getInstance().handleLine("stranger", "1 2"));
         assertNull(CommandHandler.activeScreen);
     }
+
+    @Test
+    public void talkingPicksTheMenuEntryOfTheNearestNpc() {
+        zoneKeeperAt(110);
+        PassiveTask task = new PassiveTask();
+        task.setParameter(-1);
+        task.selectEntry(2, 1);
+        assertTrue(sent(7));
+        assertTrue(sent(6));
+    }
 }

@@ -116,4 +116,18 @@ public class WorldEffectsTest {
         assertArrayEquals(new int[] { 100, -5 }, points[2]);
         assertEquals(0, points[5].length);
     }
+
+    @Test
+    public void stationMissileGivesItsStationBackWhenItsFlightTimeIsUp() {
+        Descriptor station = new Descriptor("", (short) 400, (short) 100);
+        Missile.spawnFromStation(0, 100, station);
+        for (int tick = 0; tick < 60; tick++) {
+            Updatable.processAll();
+        }
+        assertFalse(station.enabled);
+        assertEquals(1, Updatable.pendingQueue.size());
+        Updatable.processAll();
+        assertTrue(station.enabled);
+        assertEquals(0, Updatable.pendingQueue.size());
+    }
 }

@@ -75,7 +75,8 @@ public class WorldEntityTest {
         d.posX = 110;
         d.baseSpeed = 1;
         d.update();
-        assertEquals(113, d.posX);
+        // level 3 plus one step for the odd objectId
+        assertEquals(114, d.posX);
         assertEquals(-1, d.baseSpeed);
     }
 

@@ -1,0 +1,18 @@
+#!/usr/bin/env bash
+# Starts the stand-in game server (stubs/GameServerStub) on this machine and the game in
+# MicroEmulator's phone window. HOST=org.microemu.app.Headless ./start.sh runs it with no window.
+# STUB_PORT sets the stand-in's port (default 14444). Record stores live in ~/.microemulator.
+set -e
+cd "$(dirname "$0")"
+mvn -q -B test-compile
+JAR="$HOME/.m2/repository/org/microemu/microemulator/2.0.4/microemulator-2.0.4.jar"
+CP="$JAR:target/classes:target/test-classes"
+PORT="${STUB_PORT:-14444}"
+java -cp target/test-classes GameServerStub "$PORT" &
+SERVER=$!
+trap 'kill $SERVER 2>/dev/null' EXIT
+if [ ! -f "$HOME/.microemulator/suite-null/.rs" ]; then
+  # First start: store a server list that names the stand-in (see stubs/ServerListSetup.java).
+  java -Dstub.host=localhost -Dstub.port="$PORT" -cp "$CP" org.microemu.app.Headless --rms file ServerListSetup >/dev/null
+fi
+java -cp "$CP" StubHost "${HOST:-org.microemu.app.Main}" --rms file GameMidlet
