@@ -1235,6 +1235,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
       }
 
       SpriteCache.loadImages();
+      SpriteCache.init();
       if(isNonZero(((Canvas)GameCanvas2.instance).hasPointerEvents()?1:0)) {
          new SyncVector();
       }

@@ -33,7 +33,10 @@ public class GameScreen {
             hitDirection = constants[5];
             GameCanvas.pointerReleased = (constants[4] != 0);
 
-            if (isNotNull(upItem)) {
+            // While a speech bubble pages its text, the middle key is its "OK" item, as paint shows.
+            if (isNotNull(TextPanel.current)) {
+                TextPanel.current.anim.performAction();
+            } else if (isNotNull(upItem)) {
                 upItem.performAction();
             }
         }

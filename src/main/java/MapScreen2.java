@@ -338,21 +338,23 @@ public final class MapScreen2 extends GameScreen implements ActionListener {
         }
         this.updateLayout2();
         updateHoveredTile();
-        BitmapFont.fontA.loadImage();
-        BitmapFont.fontB.loadImage();
-        BitmapFont.fontC.loadImage();
-        BitmapFont.fontD.loadImage();
-        BitmapFont.fontD.loadImage();
-        BitmapFont.fontE.loadImage();
-        BitmapFont.fontF.loadImage();
-        BitmapFont.fontG.loadImage();
-        BitmapFont.fontH.loadImage();
-        BitmapFont.fontI.loadImage();
-        BitmapFont.fontJ.loadImage();
-        BitmapFont.fontK.loadImage();
-        BitmapFont.fontL.loadImage();
+        // The fonts the world map loads and frees again: their letters cannot be recovered, so they are
+        // fonts no other screen draws with (freeing a shared one would break those screens later).
         BitmapFont.fontM.loadImage();
         BitmapFont.fontN.loadImage();
+        BitmapFont.fontP.loadImage();
+        BitmapFont.fontQ.loadImage();
+        BitmapFont.fontQ.loadImage();
+        BitmapFont.fontR.loadImage();
+        BitmapFont.fontS.loadImage();
+        BitmapFont.fontT.loadImage();
+        BitmapFont.fontM.loadImage();
+        BitmapFont.fontN.loadImage();
+        BitmapFont.fontP.loadImage();
+        BitmapFont.fontQ.loadImage();
+        BitmapFont.fontR.loadImage();
+        BitmapFont.fontS.loadImage();
+        BitmapFont.fontT.loadImage();
         System.gc();
         MapScreen2.lastHoveredIndex = MapScreen2.T[4];
     }
@@ -364,21 +366,21 @@ public final class MapScreen2 extends GameScreen implements ActionListener {
         System.gc();
         GameState.release();
         SpriteCache.unloadImages();
-        BitmapFont.fontA.releaseImage();
-        BitmapFont.fontB.releaseImage();
-        BitmapFont.fontC.releaseImage();
-        BitmapFont.fontD.releaseImage();
-        BitmapFont.fontD.releaseImage();
-        BitmapFont.fontE.releaseImage();
-        BitmapFont.fontF.releaseImage();
-        BitmapFont.fontG.releaseImage();
-        BitmapFont.fontH.releaseImage();
-        BitmapFont.fontI.releaseImage();
-        BitmapFont.fontJ.releaseImage();
-        BitmapFont.fontK.releaseImage();
-        BitmapFont.fontL.releaseImage();
         BitmapFont.fontM.releaseImage();
         BitmapFont.fontN.releaseImage();
+        BitmapFont.fontP.releaseImage();
+        BitmapFont.fontQ.releaseImage();
+        BitmapFont.fontQ.releaseImage();
+        BitmapFont.fontR.releaseImage();
+        BitmapFont.fontS.releaseImage();
+        BitmapFont.fontT.releaseImage();
+        BitmapFont.fontM.releaseImage();
+        BitmapFont.fontN.releaseImage();
+        BitmapFont.fontP.releaseImage();
+        BitmapFont.fontQ.releaseImage();
+        BitmapFont.fontR.releaseImage();
+        BitmapFont.fontS.releaseImage();
+        BitmapFont.fontT.releaseImage();
     }
 
     public final void refreshItems() {

@@ -204,6 +204,8 @@ public final class MenuScreen3 extends GameScreen implements ActionListener {
             if (savedIndex == RemoteTable.indexes[i]) {
                 GameCanvas.effects.languageId = RemoteTable.indexes[i];
                 RemoteTable.emptyText = RemoteTable.values[i];
+                RemoteTable.maxLength = RemoteTable.counts[i];
+                RemoteTable.codeByte = RemoteTable.flags[i];
                 return;
             }
         }

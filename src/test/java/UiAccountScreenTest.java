@@ -19,6 +19,7 @@ public class UiAccountScreenTest {
         GameCanvas.init();
         MenuScreen3.pendingName = "";
         MenuScreen3.pendingPath = "";
+        GameState.nextStage = 0; // the menu background the test can draw without the image files
     }
 
     private static void type(MenuScreen screen, String keys) {
@@ -33,6 +34,7 @@ public class UiAccountScreenTest {
         GameCanvas.memory.handleCommand(1001, null);
         assertSame(GameCanvas.session, GameCanvas.screen);
         type(GameCanvas.session, "bob");
+        GameState.nextStage = 0;
         GameCanvas.session.upItem.performAction();
         assertEquals("bob", MenuScreen3.pendingName);
         assertSame(GameCanvas.memory, GameCanvas.screen);

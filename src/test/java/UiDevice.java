@@ -2,17 +2,19 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Vector;
 
+import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
 import org.microemu.app.Headless;
 import org.microemu.app.util.DeviceEntry;
 import org.microemu.device.j2se.J2SEDevice;
 
-/** Starts MicroEmulator's headless phone once (the UI tests need its Canvas, Image and RMS). */
+/** Starts MicroEmulator's headless phone once (the UI tests need its Canvas, Image and RMS); empty record stores each time. */
 final class UiDevice {
     private static boolean started;
 
     static synchronized void start() throws Exception {
         if (started) {
+            MIDletBridge.getRecordStoreManager().deleteStores();
             return;
         }
         Headless headless = new Headless();

@@ -53,6 +53,18 @@ public class UiKeysTest {
     }
 
     @Test
+    public void whileASpeechBubblePagesFireTurnsItsPagesNotTheScreenItem() {
+        GameScreen screen = screenWithItems();
+        TextPanel.show("one\ntwo", Player.getInstance());
+        for (int i = 0; i < 2; i++) {
+            GameCanvas.keyTriggered[5] = true;
+            screen.refreshItems();
+        }
+        assertEquals(null, TextPanel.current);
+        assertEquals("[]", recorder.log());
+    }
+
+    @Test
     public void anOverlayTakesTheRawKeysFireIsItsMiddleItem() {
         KeyPanel panel = new KeyPanel() {
         };
