@@ -26,6 +26,8 @@ import javax.imageio.ImageIO;
 public class GameServerStub {
     static final int W = 30 * 24, H = 20 * 24;
     static final String[] MAPS = {"Town", "Meadow", "Forest", "Cave"};
+    /** Maps beyond the named ones exist too (the bot's tasks go to maps 38, 110, 111, 160 ...). */
+    static final int MAP_COUNT = 170;
     static final String[] ITEM_NAMES = {"Potion", "Ether", "Sword", "Shield", "Gem"};
 
     static class Item {
@@ -175,7 +177,8 @@ public class GameServerStub {
         for (int i = 0; i < 70; i++) m.b(3).s(600 + i * 3).b(0).b(0).s(601 + i * 3).b(0).b(0).s(602 + i * 3).b(0).b(0);
         m.s(10);
         for (int i = 0; i < 10; i++) m.s(i);
-        m.s(3).u("Keeper").s(0).s(11).s(9).s(9).u("Trader").s(0).s(2).s(0).s(0).u("Guard").s(0).s(26).s(9).s(9);
+        m.s(14).u("Keeper").s(0).s(11).s(9).s(9).u("Trader").s(0).s(2).s(0).s(0).u("Guard").s(0).s(26).s(9).s(9);
+        for (int i = 3; i < 14; i++) m.u("NPC " + i).s(0).s(i).s(9).s(9);
         m.s(1).u("stand-in").s(1).s(0);
         for (int t = 0; t < 13; t++) {
             m.s(30);
@@ -301,6 +304,7 @@ public class GameServerStub {
             for (Ground g : ground) if (g.map == hero.map && g.zone == hero.zone) send(msg(115).b(1).s(g.id).s(g.itemId).s(g.x).s(g.y));
             for (Client c : online) if (c != this && c.hero != null && c.hero.map == hero.map && c.hero.zone == hero.zone) send(playerIn(c.hero));
             send(msg(121).s(0).s(96).s(96));
+            send(msg(121).s(13).s(200).s(120));
             toMap(hero.map, hero.zone, this, playerIn(hero));
         }
 
@@ -369,8 +373,8 @@ public class GameServerStub {
             Msg mobs = msg(125).s(3);
             for (int i = 0; i < 3; i++) mobs.u("Slime " + i).b(1 + i).b(0).b(0);
             send(mobs);
-            Msg maps = msg(123).s(MAPS.length);
-            for (int i = 0; i < MAPS.length; i++) maps.u(MAPS[i]).b(i == 0 ? 1 | 8 : 0);
+            Msg maps = msg(123).s(MAP_COUNT);
+            for (int i = 0; i < MAP_COUNT; i++) maps.u(i < MAPS.length ? MAPS[i] : "Map " + i).b(i == 0 ? 1 | 8 : 0);
             send(maps);
             charList();
         }
@@ -423,7 +427,27 @@ public class GameServerStub {
                 hero.x = clamp(d.readShort(), 0, W); hero.y = clamp(d.readShort(), 0, H);
                 toMap(hero.map, hero.zone, this, msg(106).i(hero.id).s(hero.x).s(hero.y));
                 return;
-            case 6: case 7: case 8: case 24: case 28: case 29: case 30: case 31:
+            case 7: {
+                int npc = d.readInt(), menu = d.readInt();
+                if (npc == 5 && menu == 1) { enter(110, 0, 120, 120); return; }
+                send(msg(117).b(4).u("NPC").i(8887).b(1).i(0).b(2).u("Talk").i(8887).b(1).i(1).u("Leave").i(8880).b(0));
+                return;
+            }
+            case 12: {
+                int sub = d.readShort(); String arg = d.readUTF();
+                if (hero.map == 110 && (sub == 3 || sub == 11212)) enter(sub == 3 ? 111 : 160, 0, 120, 120); else info("request 12/" + sub + " " + arg + " done");
+                return;
+            }
+            case 33: {
+                int slot = d.readInt(), qty = d.readInt();
+                Item it = slot >= 0 && slot < hero.bag.length ? hero.bag[slot] : null;
+                for (int i = 0; it != null && qty > 0 && it.count > qty && i < hero.bag.length; i++) {
+                    if (hero.bag[i] == null) { hero.bag[i] = new Item(it.id, qty); it.count -= qty; break; }
+                }
+                send(bag(hero));
+                return;
+            }
+            case 6: case 8: case 24: case 28: case 29: case 30: case 31:
                 send(msg(117).b(4).u("NPC").i(8887).b(1).i(0).b(2).u("Talk").i(8887).b(1).i(1).u("Leave").i(8880).b(0));
                 return;
             case 9: mapContents(); return;
@@ -486,7 +510,7 @@ public class GameServerStub {
             case 19: case 20: case 45: {
                 int v = d.readInt();
                 if (type == 20) d.readInt();
-                if (type == 45) enter(Math.abs(v) % MAPS.length, 0, 120, 120); else enter(hero.map, v, hero.x, hero.y);
+                if (type == 45) enter(Math.abs(v) % MAP_COUNT, 0, 120, 120); else enter(hero.map, v, hero.x, hero.y);
                 return;
             }
             case 21: {
@@ -511,7 +535,7 @@ public class GameServerStub {
             case 23: {
                 int index = d.readInt(), slot = d.readInt();
                 if (slot >= 0) useItem(slot);
-                enter(Math.abs(index) % MAPS.length, 0, 120, 120);
+                enter(Math.abs(index) % MAP_COUNT, 0, 120, 120);
                 return;
             }
             case 25: case 40: case 53: useItem(d.readInt()); return;

@@ -12,19 +12,24 @@ public class ServerListSetup extends MIDlet {
     protected void startApp() {
         String host = System.getProperty("stub.host");
         String port = System.getProperty("stub.port");
+        store(host == null ? "localhost" : host, port == null ? 14444 : Integer.parseInt(port));
+        notifyDestroyed();
+    }
+
+    /** Stores the one-entry server list (also used by the tests' StartHarness). */
+    static void store(String host, int port) {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream out = new DataOutputStream(bytes);
             out.writeInt(1);
             out.writeUTF(HexXorDecoder.decodeHexXor(""));
-            out.writeUTF(host == null ? "localhost" : host);
-            out.writeInt(port == null ? 14444 : Integer.parseInt(port));
+            out.writeUTF(host);
+            out.writeInt(port);
             out.writeByte(0);
             RmsStore.writeRecord(HexXorDecoder.decodeHexXor(""), bytes.toByteArray());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        notifyDestroyed();
     }
 
     protected void pauseApp() {

@@ -8,10 +8,15 @@ import org.microemu.app.util.MIDletSystemProperties;
 public class StubHost {
 
     public static void main(String[] args) throws Exception {
-        MIDletSystemProperties.applyToJavaSystemProperties = false;
-        MIDletSystemProperties.setProperty("", MIDletSystemProperties.getProperty("microedition.platform"));
+        setDeviceProperty();
         String[] rest = new String[args.length - 1];
         System.arraycopy(args, 1, rest, 0, rest.length);
         Class.forName(args[0]).getMethod("main", new Class[]{String[].class}).invoke(null, new Object[]{rest});
+    }
+
+    /** Gives the emulated device the property the program reads under its blank name (also used by StartHarness). */
+    static void setDeviceProperty() {
+        MIDletSystemProperties.applyToJavaSystemProperties = false;
+        MIDletSystemProperties.setProperty("", MIDletSystemProperties.getProperty("microedition.platform"));
     }
 }

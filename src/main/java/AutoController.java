@@ -502,7 +502,7 @@ public final class AutoController extends Task {
 
                             while (isLess(slotIndex, Player.getInstance().activeSlots.length)) {
                                 TimedItem slot = Player.getInstance().activeSlots[slotIndex];
-                                if (isNotNull(slot) && isZero(slot.selected ? 1 : 0) && isEqual(slot.info.id, this.currentEntry.item.id) && isGreater(slot.index, this.quantity)) {
+                                if (isNotNull(slot) && isZero(slot.selected ? 1 : 0) && isEqual(slot.info.id, this.currentEntry.item.id) && isGreater(slot.count, this.quantity)) {
                                     source = slot;
                                     break;
                                 }
@@ -754,7 +754,7 @@ public final class AutoController extends Task {
                 if (!isNonZero(slot.info.stackable ? 1 : 0)) {
                     ++total;
                 } else {
-                    total += slot.index;
+                    total += slot.count;
                 }
             }
 
@@ -823,7 +823,7 @@ public final class AutoController extends Task {
 
         while (isLess(slotIndex, Player.getInstance().activeSlots.length)) {
             TimedItem slot = Player.getInstance().activeSlots[slotIndex];
-            if (isNotNull(slot) && isZero(slot.selected ? 1 : 0) && isEqual(slot.info.id, itemId) && isEqual(slot.index, stackSize)) {
+            if (isNotNull(slot) && isZero(slot.selected ? 1 : 0) && isEqual(slot.info.id, itemId) && isEqual(slot.count, stackSize)) {
                 return slot.slot;
             }
 

@@ -17,8 +17,8 @@ public final class GameMidlet extends MIDlet {
         }
         GameCanvas2 canvas = GameCanvas2.getInstance();
         MultiTapTextField.canvas = canvas;
-        Display.getDisplay(this).setCurrent(canvas);
         GameCanvas.getInstance();
+        Display.getDisplay(this).setCurrent(canvas);
         new FrameTicker().show();
         GameCanvas.instance.start3();
     }

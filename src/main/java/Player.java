@@ -224,7 +224,7 @@ public class Player {
   /** A mob's hit lands: its effect on the character and the damage over the head. */
   public final void showDamage(int damage, int hits, boolean strong, int effectIndex) {
     addEffectAt(effectIndex, 0);
-    TextPanel.create("-" + damage * (hits > 0 ? hits : 1) + (strong ? "!" : ""), 20, this);
+    TextPanel.create(HexXorDecoder.decodeHexXor("") + damage * (hits > 0 ? hits : 1) + (strong ? HexXorDecoder.decodeHexXor("") : ""), 20, this);
   }
 
   /** A missile from (fromX, fromY) lands: the character turns to it and shows its effect. */

@@ -1,0 +1,43 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** Job 1, the start: GameMidlet boots in MicroEmulator to the main menu, and the keys move its selection. */
+public class StartMidletTest {
+
+    private StartHarness phone;
+
+    @After
+    public void tearDown() throws Exception {
+        if (phone != null) {
+            phone.close();
+        }
+    }
+
+    @Test
+    public void bootsToTheMainMenuAndTheKeysMoveTheSelection() throws Exception {
+        phone = StartHarness.boot();
+        assertTrue("the canvas is shown", phone.display().getCurrent() == phone.get("GameCanvas2", "instance"));
+        phone.waitForScreen("MenuScreen3", 10000);
+        final Object menu = phone.get("GameCanvas", "memory");
+        assertTrue("the main menu is GameCanvas.memory", menu == phone.get("GameCanvas", "screen"));
+        final int rows = ((String[]) phone.get("MenuScreen3", "labels")).length;
+        final int first = ((Integer) StartHarness.get(menu, "selectedIndex")).intValue();
+
+        phone.key(-2);
+        StartHarness.waitFor("DOWN to select the next row", 3000, new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                return ((Integer) StartHarness.get(menu, "selectedIndex")).intValue() == first + 1;
+            }
+        });
+        phone.key(-1);
+        phone.key(-1);
+        StartHarness.waitFor("UP twice to wrap round to the rows' end", 3000, new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                return ((Integer) StartHarness.get(menu, "selectedIndex")).intValue() == (first - 1 + rows) % rows;
+            }
+        });
+    }
+}
