@@ -38,6 +38,7 @@ public class GameServerStub {
     static class Hero {
         String name; int type, style, id, level = 1, hp = 100, maxHp = 100, mp = 50, maxMp = 50;
         int map, zone, x = 120, y = 120, skill, gold = 100; long exp;
+        int talkedTo = -1;
         Item[] bag = new Item[20];
         Client client;
     }
@@ -429,12 +430,15 @@ public class GameServerStub {
                 return;
             case 7: {
                 int npc = d.readInt(), menu = d.readInt();
+                hero.talkedTo = npc;
                 if (npc == 5 && menu == 1) { enter(110, 0, 120, 120); return; }
                 send(msg(117).b(4).u("NPC").i(8887).b(1).i(0).b(2).u("Talk").i(8887).b(1).i(1).u("Leave").i(8880).b(0));
                 return;
             }
             case 12: {
                 int sub = d.readShort(); String arg = d.readUTF();
+                Client rival = sub == 2 ? byName(arg) : null;
+                if (rival != null && rival.hero.map == hero.map) { enter(110, 0, 120, 120); rival.enter(110, 0, 140, 120); return; }
                 if (hero.map == 110 && (sub == 3 || sub == 11212)) enter(sub == 3 ? 111 : 160, 0, 120, 120); else info("request 12/" + sub + " " + arg + " done");
                 return;
             }

@@ -145,7 +145,11 @@ public final class Game extends GameScreen implements ActionListener {
             boolean[] k = GameCanvas.keyHeld;
             dx = (k[6] || k[3] ? STEP : 0) - (k[4] || k[1] ? STEP : 0);
             dy = (k[8] ? STEP : 0) - (k[2] || k[1] || k[3] ? STEP : 0);
+        } else if (TitleScreen.getInstance().visible) {
+            TitleScreen.getInstance().panel.tick();
         }
+        DialogBox.update();
+        DialogQueue.update();
         step(dx, dy);
         for (int i = definitions.size() - 1; i >= 0; i--) {
             ((Definition) definitions.elementAt(i)).update();
@@ -166,9 +170,11 @@ public final class Game extends GameScreen implements ActionListener {
         follow();
     }
 
-    /** A letter key (or a digit while the digit hotkeys are off) opens the chat line with it. */
+    /** Keys go to the open chat line; a letter key (or a digit while the digit hotkeys are off) opens it. */
     public void onKeyPress(int key) {
-        if (GameCanvas.overlay == null && !TitleScreen.getInstance().visible
+        if (TitleScreen.getInstance().visible) {
+            TitleScreen.getInstance().panel.handleKey(key);
+        } else if (GameCanvas.overlay == null && !TitleScreen.getInstance().visible
                 && (key >= 65 && key <= 122 || !GameCanvas.musicOn && key >= 48 && key <= 57)) {
             TitleScreen.getInstance().open(key, this, currentTarget);
         }
@@ -266,6 +272,7 @@ public final class Game extends GameScreen implements ActionListener {
             g.drawArc(stick.destX - 8, stick.destY - 8, 16, 16);
         }
         super.paint(g);
+        TitleScreen.getInstance().paint(g);
     }
 
     /** Called on every paint from boot on: the local player's bars, only over the world screen. */
@@ -277,6 +284,8 @@ public final class Game extends GameScreen implements ActionListener {
         Player me = Player.getInstance();
         bar(g, 2, me.energy2, me.frameTotal, 0xE02020);
         bar(g, 8, me.cooldownTimer2, me.pressure, 0x2040E0);
+        DialogBox.draw(g);
+        DialogQueue.draw(g);
     }
 
     private static void bar(ScaledGraphics g, int y, int value, int max, int color) {
@@ -460,8 +469,13 @@ public final class Game extends GameScreen implements ActionListener {
         Controller.getInstance().sendMessage(text);
     }
 
+    /** A chat line: to target, or to everyone on the map when there is none. */
     public static void sendMessage(String text, String target) {
-        Controller.getInstance().sendMessage(text, target);
+        if (target == null) {
+            sendCommand(text);
+        } else {
+            Controller.getInstance().sendMessage(text, target);
+        }
     }
 
     public static void showMessage(String text) {

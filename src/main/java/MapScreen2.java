@@ -306,7 +306,7 @@ public final class MapScreen2 extends GameScreen implements ActionListener {
         this.upItem = new MenuItem(Strings.switchView, this, MapScreen2.T[2], null);
         this.leftItem = new MenuItem(HexXorDecoder.decodeHexXor(""), this, MapScreen2.T[3], null);
         this.dragging = (MapScreen2.T[0] != 0);
-        MapScreen2.lastHoveredIndex = MapScreen2.T[4];
+        MapScreen2.hoveredIndex = MapScreen2.T[4];
     }
 
     public static MapScreen2 getInstance() {
@@ -356,7 +356,7 @@ public final class MapScreen2 extends GameScreen implements ActionListener {
         BitmapFont.fontS.loadImage();
         BitmapFont.fontT.loadImage();
         System.gc();
-        MapScreen2.lastHoveredIndex = MapScreen2.T[4];
+        MapScreen2.hoveredIndex = MapScreen2.T[4];
     }
 
     public final void onHide() {

@@ -416,6 +416,7 @@ public final class MenuScreen3 extends GameScreen implements ActionListener {
                 this.timeoutMillis = 0L;
                 this.secondsLeft = -1L;
                 Connection2.getInstance().close();
+                new Thread(new SessionRunner(Connection2.getInstance())).start();
             }
         }
 

@@ -17,6 +17,8 @@ import org.junit.Test;
 public class BotStandInTest {
     private static GameServerStub stub;
     private static int logins;
+    /** The world screen's frame tick, as the canvas loop runs it (walking to where the tasks send the player). */
+    private static Thread frames;
 
     @BeforeClass
     public static void startStub() throws Exception {
@@ -26,7 +28,7 @@ public class BotStandInTest {
         GameCanvas.dialogs = new MessageBox();
         stub = new GameServerStub(0);
         stub.start();
-        Thread frames = new Thread() {
+        frames = new Thread() {
             public void run() {
                 while (true) {
                     try {
@@ -46,6 +48,9 @@ public class BotStandInTest {
 
     @AfterClass
     public static void stopStub() throws Exception {
+        frames.interrupt();
+        frames.join();
+        Game.gameScreen = null;
         Connection2.getInstance().close();
         stub.stop();
     }
@@ -66,16 +71,17 @@ public class BotStandInTest {
         assertTrue(what, check.ok());
     }
 
-    /** Logs a fresh character in and waits till the world and its monsters are there. */
+    /** Logs a fresh character in and waits till the world, its monsters and the zone keeper are there. */
     private static GameServerStub.Hero enter() throws Exception {
         final String name = "Bot" + (++logins);
         Connection2.getInstance().close();
+        Thread.sleep(200); // the old connection's writer thread ends first (it would share the new queue)
         Connection2.getInstance().connect("127.0.0.1", stub.getPort());
         Controller.getInstance().login("acc" + name, "pw", "");
         Controller.getInstance().start(name, 0, 11);
         await("character", new Check() { public boolean ok() { return stub.heroes.containsKey(name); } });
         Controller.getInstance().select(name);
-        await("entered", new Check() { public boolean ok() { return name.equals(Player.getInstance().label) && Game.definitions.size() > 0; } });
+        await("entered", new Check() { public boolean ok() { return name.equals(Player.getInstance().label) && Game.definitions.size() > 0 && Game.getNpc(13) != null; } });
         return stub.heroes.get(name);
     }
 
@@ -117,8 +123,10 @@ public class BotStandInTest {
             await("buyer seen", new Check() { public boolean ok() { return Game.findPlayerByName("Buyer" + logins) != null; } });
             buyer.send(11, "hello", hero.name, -1);
             await("price list", new Check() { public boolean ok() { return buyer.lines.size() >= 3; } });
-            buyer.send(11, "buy 2 pot", hero.name, -1);
-            await("stack split", new Check() { public boolean ok() { return hero.bag[0].count == 3; } });
+            buyer.send(11, "buy 9 pot", hero.name, -1);
+            await("only 5 offered", new Check() { public boolean ok() { return buyer.lines.contains(hero.name + ": 55 pot"); } });
+            assertFalse(buyer.trades.contains(new Integer(1)));
+            buyer.send(11, "buy 5 pot", hero.name, -1);
             for (int i = 0; i < 100 && !buyer.trades.contains(new Integer(1)); i++) Thread.sleep(50);
             assertTrue("trade opened " + buyer.lines, buyer.trades.contains(new Integer(1)));
         } finally {
@@ -127,27 +135,182 @@ public class BotStandInTest {
         }
     }
 
-    @Test
-    public void scheduledArenaTaskGoesToTheLobbyAndStakesItsWayIntoTheArena() throws Exception {
-        final GameServerStub.Hero hero = enter();
+    /** SettingsForm's arena settings, scheduled for this minute; waits till the receive hook starts the task. */
+    private static void scheduleArena(int kind, Class task) throws Exception {
+        java.lang.reflect.Field last = CommandHandler.class.getDeclaredField("lastScheduleCheck");
+        last.setAccessible(true);
+        last.setLong(null, 0L); // the hook looks at the schedule every 30 s; a fresh run for each test
         SettingsForm.scaleValue = 1;
         SettingsForm.maxValue = 0;
         SettingsForm.delayValue = 50;
-        SettingsForm.kindValue = 0;
-        SettingsForm.autoStart = true;
+        SettingsForm.kindValue = (byte) kind;
+        for (int i = 0; i < 100 && !task.isInstance(CommandHandler.activeScreen); i++) {
+            java.util.Calendar now = TrigMath.getUtcCalendar();
+            SettingsForm.widthValue = now.get(java.util.Calendar.HOUR_OF_DAY);
+            SettingsForm.offsetY = now.get(java.util.Calendar.MINUTE);
+            SettingsForm.autoStart = true;
+            Thread.sleep(50);
+        }
+        SettingsForm.autoStart = false;
+        assertTrue("started " + CommandHandler.activeScreen, task.isInstance(CommandHandler.activeScreen));
+    }
+
+    @Test
+    public void scheduledArenaTaskGoesToTheLobbyAndStakesItsWayIntoTheArena() throws Exception {
+        final GameServerStub.Hero hero = enter();
+        scheduleArena(0, BotTask.class);
+        await("at the spot", new Check() { public boolean ok() { return hero.map == 1 || hero.map == 110; } });
+        await("in the lobby", new Check() { public boolean ok() { return hero.map == 110; } });
+        await("in the arena", new Check() { public boolean ok() { return hero.map == 111; } });
+    }
+
+    @Test
+    public void secondArenaTaskAsksForTheOtherArena() throws Exception {
+        final GameServerStub.Hero hero = enter();
+        scheduleArena(1, SecondaryBotTask.class);
+        await("in the lobby", new Check() { public boolean ok() { return hero.map == 110; } });
+        await("in the arena", new Check() { public boolean ok() { return hero.map == 160; } });
+    }
+
+    @Test
+    public void duelTaskChallengesTheNamedPlayerAndStakesItsWayIntoTheArena() throws Exception {
+        final GameServerStub.Hero hero = enter();
+        final Peer rival = new Peer("Rival" + logins);
         try {
-            for (int i = 0; i < 100 && !(CommandHandler.activeScreen instanceof BotTask); i++) {
-                java.util.Calendar now = TrigMath.getUtcCalendar();
-                SettingsForm.widthValue = now.get(java.util.Calendar.HOUR_OF_DAY);
-                SettingsForm.offsetY = now.get(java.util.Calendar.MINUTE);
-                Thread.sleep(50);
-            }
-            assertTrue(CommandHandler.activeScreen instanceof BotTask);
-            await("at the spot", new Check() { public boolean ok() { return hero.map == 1 || hero.map == 110; } });
+            rival.ints(23, 1, -1);
+            SettingsForm.nameValue = "Rival" + logins;
+            scheduleArena(2, ReturnHomeTask.class);
             await("in the lobby", new Check() { public boolean ok() { return hero.map == 110; } });
             await("in the arena", new Check() { public boolean ok() { return hero.map == 111; } });
         } finally {
-            SettingsForm.autoStart = false;
+            rival.close();
+        }
+    }
+
+    @Test
+    public void hunterGoesToItsMapAndHuntsItsMobType() throws Exception {
+        final GameServerStub.Hero hero = enter();
+        IdleTask hunter = new IdleTask();
+        hunter.start(1, 1, 0);
+        CommandHandler.pushChannel(hunter);
+        await("on map 1", new Check() { public boolean ok() { return hero.map == 1 && Game.definitions.size() > 0; } });
+        final int before = monsterHp(1, 0);
+        await("mobs of type 1 hit", new Check() { public boolean ok() { return monsterHp(1, 0) < before; } });
+        synchronized (stub) {
+            for (GameServerStub.Monster m : stub.monsters) {
+                if (m.map == 1 && m.type != 1) assertEquals(m.maxHp, m.hp);
+            }
+        }
+    }
+
+    @Test
+    public void keeperGoesToTheMapAndZoneOfItsSettings() throws Exception {
+        final GameServerStub.Hero hero = enter();
+        SettingsScreen.lives = 2;
+        SettingsScreen.gridSize = 1;
+        CommandHandler.pushChannel(new IdleTask2());
+        await("map 2 zone 1", new Check() { public boolean ok() { return hero.map == 2 && hero.zone == 1; } });
+    }
+
+    @Test
+    public void levellingSpotTakesItsPlaceAndAttacksThePlayersNearIt() throws Exception {
+        final GameServerStub.Hero hero = enter();
+        final Peer other = new Peer("Near" + logins);
+        try {
+            other.ints(23, 1, -1);
+            CommandHandler.protocolVersion = 1;
+            CommandHandler.headerByte = 0;
+            CommandHandler.headerLength = 140;
+            CommandHandler.headerFlags = 150;
+            CommandHandler.pushChannel(new AutoWalkTask());
+            await("at the spot", new Check() { public boolean ok() { return hero.map == 1 && hero.x == 140 && hero.y == 150; } });
+            final GameServerStub.Hero near = stub.heroes.get("Near" + logins);
+            await("player hit", new Check() { public boolean ok() { return near.hp < near.maxHp; } });
+        } finally {
+            other.close();
+            CommandHandler.protocolVersion = -1;
+            CommandHandler.headerByte = -1;
+            CommandHandler.headerLength = CommandHandler.headerFlags = -1;
+        }
+    }
+
+    @Test
+    public void bossVisitWaitsAtTheMeetingPointThenScansTheAnnouncedBossMap() throws Exception {
+        final GameServerStub.Hero hero = enter();
+        SyncVector bosses = new SyncVector();
+        SyncVector maps = new SyncVector();
+        bosses.addElement(new Integer(2));
+        maps.addElement(new Integer(3));
+        CommandHandler.pushChannel(new NavigationTask(bosses, maps, 0));
+        await("meeting point", new Check() { public boolean ok() { return hero.map == 38 && hero.zone == 21; } });
+        await("boss map asked", new Check() { public boolean ok() { return hero.map == 3 || hero.map == 110; } });
+        await("hunt pushed", new Check() { public boolean ok() { return CommandHandler.activeScreen instanceof AutoPlayer; } });
+        await("on the boss map", new Check() { public boolean ok() { return hero.map == 2; } });
+        // message 108 carries no boss flag (Definition.animating), so the hunt only scans the boss zones here
+        await("boss zones scanned", new Check() { public boolean ok() { return hero.map == 2 && hero.zone >= 15 && hero.zone <= 29; } });
+    }
+
+    @Test
+    public void reloginTimerLogsTheCharacterBackIn() throws Exception {
+        final GameServerStub.Hero hero = enter();
+        RemoteTable.emptyText = "127.0.0.1";
+        RemoteTable.maxLength = stub.getPort();
+        MenuScreen3.currentName = "acc" + hero.name;
+        MenuScreen3.currentPath = "pw";
+        RemoteTable.values = new String[] {"127.0.0.1"};
+        RemoteTable.counts = new int[] {stub.getPort()};
+        RemoteTable.indexes = new int[] {0};
+        RemoteTable.flags = new byte[] {0};
+        RemoteTable.keys = new String[] {"stand-in"};
+        MenuScreen3 menu = new MenuScreen3();
+        menu.timerActive = true;
+        menu.timeoutMillis = System.currentTimeMillis() - 31000L;
+        menu.onShow();
+        await("logged out", new Check() { public boolean ok() { return hero.client == null; } });
+        for (int i = 0; i < 600 && hero.client == null; i++) Thread.sleep(50);
+        assertNotNull("back in the world", hero.client);
+    }
+
+    @Test
+    public void questTaskWithoutAQuestGoesToTheQuestGiverAndTalksToIt() throws Exception {
+        final GameServerStub.Hero hero = enter();
+        Controller.getInstance().submit(1, -1);
+        await("away from the quest giver", new Check() { public boolean ok() { return hero.map == 1 && GameState.mapId == 1; } });
+        CommandHandler.pushChannel(new StageController());
+        await("quest giver asked", new Check() { public boolean ok() { return hero.map == Game.getNebuX() && hero.talkedTo == Game.getNebuY(); } });
+    }
+
+    @Test
+    public void bossChannelScanSwitchesToTheBossZones() throws Exception {
+        final GameServerStub.Hero hero = enter();
+        new ScanLoop().run();
+        await("a boss zone", new Check() { public boolean ok() { return hero.zone >= 15 && hero.zone <= 29; } });
+    }
+
+    @Test
+    public void pollingTaskWorksOnlyOnMap72AndTalksToItsNpcThere() throws Exception {
+        final GameServerStub.Hero hero = enter();
+        new PollingTask(2).run();
+        assertEquals(-1, hero.talkedTo);
+        Controller.getInstance().submit(72, -1);
+        await("on map 72", new Check() { public boolean ok() { return GameState.mapId == 72; } });
+        new PollingTask(2).run();
+        await("NPC 30 asked", new Check() { public boolean ok() { return hero.talkedTo == 30; } });
+    }
+
+    @Test
+    public void enteringTheWorldStartsTheShopWhenItsFormSaysSo() throws Exception {
+        Connection2.getInstance().close();
+        Thread.sleep(500); // map loads (CleanupTask) of earlier tests are over
+        AutoController.autoEnabled = true;
+        AutoController.entryMap.put("gem", new ItemStack(new ItemDef((short) 4, (byte) 0, (byte) 0, "Gem", "", (byte) 0, (short) 1, (short) 50, false), 9, "gem"));
+        try {
+            final GameServerStub.Hero hero = enter();
+            await("shop started", new Check() { public boolean ok() { return CommandHandler.activeScreen == AutoController.getInstance(); } });
+            assertEquals(hero.map, AutoController.getInstance().targetMap);
+        } finally {
+            AutoController.autoEnabled = false;
+            AutoController.entryMap.clear();
         }
     }
 
@@ -187,12 +350,17 @@ public class BotStandInTest {
         }
 
         /** A request: the UTFs a and b (if given), then the byte c (if not -1). */
-        synchronized void send(int type, String a, String b, int c) throws IOException {
+        void send(int type, String a, String b, int c) throws IOException {
+            send(type, a, b, c, new int[0]);
+        }
+
+        synchronized void send(int type, String a, String b, int c, int[] ints) throws IOException {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream d = new DataOutputStream(bytes);
             if (a != null) d.writeUTF(a);
             if (b != null) d.writeUTF(b);
             if (c != -1) { d.writeByte(c); d.writeShort(11); }
+            for (int i = 0; i < ints.length; i++) d.writeInt(ints[i]);
             byte[] data = bytes.toByteArray();
             byte[] frame = new byte[data.length + 3];
             frame[0] = (byte) type;
@@ -205,6 +373,11 @@ public class BotStandInTest {
             }
             out.write(frame);
             out.flush();
+        }
+
+        /** A request of two ints. */
+        void ints(int type, int a, int b) throws IOException {
+            send(type, null, null, -1, new int[] {a, b});
         }
 
         public void run() {

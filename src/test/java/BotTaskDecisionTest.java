@@ -18,6 +18,7 @@ public class BotTaskDecisionTest {
     @Before
     public void setUp() {
         sent = new SyncVector();
+        Game.gameScreen = null; // the tests tick the tasks themselves, not the bot thread
         Connection2.setQueue(Connection2.getInstance(), sent);
         Player.reset();
         Player me = Player.getInstance();

@@ -42,6 +42,11 @@ final class StartHarness {
 
     /** Starts the stand-in and GameMidlet; returns once the MIDlet's startApp has run. */
     static StartHarness boot() throws Exception {
+        return boot(new String[] {"localhost"});
+    }
+
+    /** As boot(), with a server list of one entry per host, each naming the stand-in's port. */
+    static StartHarness boot(String[] hosts) throws Exception {
         GameServerStub server = new GameServerStub(0);
         server.start();
         StubHost.setDeviceProperty();
@@ -52,9 +57,11 @@ final class StartHarness {
         params.add("memory");
         params.add("GameMidlet");
         common.initParams(params, new DeviceEntry("Default device", null, "org/microemu/device/default/device.xml", true, false), J2SEDevice.class);
-        ServerListSetup.store("localhost", server.getPort());
+        ServerListSetup.store(hosts, server.getPort());
         common.initMIDlet(true);
-        return new StartHarness(server, headless, MIDletBridge.getCurrentMIDlet());
+        MIDlet midlet = MIDletBridge.getCurrentMIDlet();
+        MIDletBridge.setThreadMIDletContext(MIDletBridge.getMIDletContext(midlet));
+        return new StartHarness(server, headless, midlet);
     }
 
     /** The MIDlet's class of that name. */
@@ -142,13 +149,16 @@ final class StartHarness {
         });
     }
 
-    /** Stops the MIDlet (destroyApp ends the frame loop), its threads, the key timer and the stand-in. */
+    /** Stops the MIDlet (destroyApp ends the frame loop; the socket closed), its threads, the key timer and the stand-in. */
     void close() throws Exception {
         MIDletAccess access = MIDletBridge.getMIDletAccess(midlet);
         try {
             access.destroyApp(true);
+            Object connection = call("Connection2", "getInstance", new Object[0]);
+            connection.getClass().getMethod("close", new Class[0]).invoke(connection, new Object[0]);
         } finally {
             MIDletBridge.destroyMIDletContext(MIDletBridge.getMIDletContext(midlet));
+            MIDletBridge.setThreadMIDletContext(null);
             server.stop();
             EmulatorContext context = (EmulatorContext) field(Headless.class, "context").get(headless);
             ((Timer) field(J2SEInputMethod.class, "keyReleasedDelayTimer").get(context.getDeviceInputMethod())).cancel();

@@ -19,7 +19,11 @@ public class StartMidletTest {
     @Test
     public void bootsToTheMainMenuAndTheKeysMoveTheSelection() throws Exception {
         phone = StartHarness.boot();
-        assertTrue("the canvas is shown", phone.display().getCurrent() == phone.get("GameCanvas2", "instance"));
+        StartHarness.waitFor("GameCanvas2 shown", 10000, new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                return phone.display().getCurrent() == phone.get("GameCanvas2", "instance");
+            }
+        });
         phone.waitForScreen("MenuScreen3", 10000);
         final Object menu = phone.get("GameCanvas", "memory");
         assertTrue("the main menu is GameCanvas.memory", menu == phone.get("GameCanvas", "screen"));

@@ -1,0 +1,276 @@
+import static org.junit.Assert.*;
+
+import java.util.Vector;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** Jobs 5-8 and 11 from the start: quick start, a new character, the world, and what a user does there. */
+public class PlayWorldTest {
+
+    private StartHarness phone;
+
+    @After
+    public void tearDown() throws Exception {
+        if (phone != null) {
+            phone.close();
+        }
+    }
+
+    private Object screen() throws Exception {
+        return phone.get("GameCanvas", "screen");
+    }
+
+    private Object me() throws Exception {
+        return phone.call("Player", "getInstance", new Object[0]);
+    }
+
+    private int meInt(String field) throws Exception {
+        return ((Integer) StartHarness.get(me(), field)).intValue();
+    }
+
+    private GameServerStub.Hero hero() {
+        return phone.server.heroes.get("ann");
+    }
+
+    private void waitForScreen(final String name) throws Exception {
+        phone.waitForScreen(name, 8000);
+    }
+
+    /** Main menu quick start, character creation (typed name, fire), a tap on the card: the world. */
+    private void enterWorld() throws Exception {
+        phone = StartHarness.boot();
+        waitForScreen("MenuScreen3");
+        phone.key(-2);
+        phone.key(-5);
+        waitForScreen("MapScreen");
+        phone.key('a');
+        phone.key('n');
+        phone.key('n');
+        phone.key(-5);
+        waitForScreen("ListPanel");
+        Object list = screen();
+        int x = ((Integer) StartHarness.get(list, "originX")).intValue() + ((Integer) StartHarness.get(list, "cellWidth")).intValue() / 2;
+        int y = ((Integer) StartHarness.get(list, "originY")).intValue() + ((Integer) StartHarness.get(list, "cellHeight")).intValue() / 2;
+        phone.tap(x, y);
+        waitForScreen("Game");
+        StartHarness.waitFor("the map's monsters", 5000, new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                return ((Vector) phone.get("Game", "definitions")).size() > 0 && phone.get("GameCanvas", "overlay") == null;
+            }
+        });
+    }
+
+    @Test
+    public void playMovesByKeysAndByTheTouchStickAndTheStandInSeesIt() throws Exception {
+        enterWorld();
+        final int x0 = meInt("posX");
+        phone.display().keyPressed(-4);
+        Thread.sleep(500);
+        phone.display().keyReleased(-4);
+        StartHarness.waitFor("the stand-in to see the step right", 3000, new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                return hero().x > x0 && hero().x == meInt("posX");
+            }
+        });
+        // The stick takes presses from 100 px left of the middle: a 240 px wide touch screen.
+        phone.set("GameCanvas", "screenWidth", new Integer(240));
+        final int y0 = meInt("posY");
+        int h = ((Integer) phone.get("GameCanvas", "screenHeight")).intValue();
+        phone.display().pointerPressed(15, h - 60);
+        Thread.sleep(100);
+        phone.display().pointerDragged(15, h - 80);
+        Thread.sleep(100);
+        phone.display().pointerDragged(16, h - 90);
+        Thread.sleep(500);
+        phone.display().pointerReleased(16, h - 90);
+        StartHarness.waitFor("the stand-in to see the stick's step up", 3000, new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                return hero().y < y0 && hero().y == meInt("posY");
+            }
+        });
+    }
+
+    @Test
+    public void playTheWorldMapOpensWithoutTravellingShowsBothViewsAndTravelsToATappedLocation() throws Exception {
+        enterWorld();
+        final int map = hero().map;
+        phone.key(-7);
+        waitForScreen("MapScreen2");
+        Thread.sleep(1000);
+        assertEquals("opening the map travels nowhere", "MapScreen2", screen().getClass().getName());
+        assertEquals(map, hero().map);
+        final Object world = screen();
+        phone.key(-5);
+        assertEquals("the middle key shows the detail view", Boolean.TRUE, StartHarness.get(world, "detailView"));
+        phone.key(-5);
+        assertEquals(Boolean.FALSE, StartHarness.get(world, "detailView"));
+        phone.key(-7);
+        waitForScreen("Game");
+        assertEquals(map, hero().map);
+
+        // A tap puts the cursor on location 23, the left soft key travels there.
+        phone.key(-7);
+        waitForScreen("MapScreen2");
+        int x = ((int[]) phone.get("MapScreen2", "tileX"))[23] + ((Integer) phone.get("MapScreen2", "offsetX")).intValue() + 8;
+        int y = ((int[]) phone.get("MapScreen2", "tileY"))[23] + ((Integer) phone.get("MapScreen2", "offsetY")).intValue() + 8;
+        phone.tap(x, y);
+        assertEquals(new Integer(23), phone.get("MapScreen2", "hoveredIndex"));
+        phone.key(-6);
+        waitForScreen("Game");
+        StartHarness.waitFor("the stand-in to move the hero to location 23", 3000, new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                return hero().map == 23 % GameServerStub.MAP_COUNT && ((Integer) phone.get("GameState", "mapId")).intValue() == hero().map;
+            }
+        });
+    }
+
+    @Test
+    public void playTheChatLineTakesKeysAndSendsToEveryone() throws Exception {
+        enterWorld();
+        final Object line = phone.call("TitleScreen", "getInstance", new Object[0]);
+        final Object field = StartHarness.get(line, "panel");
+        phone.key('h');
+        phone.key('i');
+        StartHarness.waitFor("the typed line", 3000, new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                return "hi".equals(field.getClass().getMethod("getText").invoke(field));
+            }
+        });
+        Vector entries = (Vector) StartHarness.get(phone.call("MenuModel", "getInstance", new Object[0]), "entries");
+        final Vector lines = (Vector) StartHarness.get(entries.elementAt(0), "messages");
+        final int before = lines.size();
+        phone.key(-6);
+        StartHarness.waitFor("the line back from the stand-in on the public channel", 3000, new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                return lines.size() > before && lines.contains("ann");
+            }
+        });
+        assertEquals("", field.getClass().getMethod("getText").invoke(field));
+        assertEquals(Boolean.TRUE, StartHarness.get(line, "visible"));
+    }
+
+    @Test
+    public void playTalkingToTheNearNpcOpensItsChoicesAndACountOverTheMaximumGoesToTheTicker() throws Exception {
+        enterWorld();
+        phone.display().keyPressed(-3);
+        Thread.sleep(700);
+        phone.display().keyReleased(-3);
+        phone.key(-5);
+        final Object strip = phone.get("GameCanvas", "effects");
+        StartHarness.waitFor("the NPC's choices in the action strip", 3000, new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                return Boolean.TRUE.equals(StartHarness.get(strip, "active")) && ((Vector) StartHarness.get(strip, "items")).size() == 2;
+            }
+        });
+        // A count prompt (action 88833): more than the player may hold is refused on the bottom ticker.
+        Object input = phone.get("GameCanvas", "textInput");
+        Object button = StartHarness.get(input, "button");
+        button.getClass().getMethod("setText", new Class[]{String.class}).invoke(button, new Object[]{"999999"});
+        Object canvas = phone.get("GameCanvas", "instance");
+        canvas.getClass().getMethod("handleCommand", new Class[]{int.class, Object.class}).invoke(canvas, new Object[]{new Integer(88833), null});
+        StartHarness.waitFor("the ticker to take the message", 3000, new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                return phone.get("DialogBox", "currentItem") != null;
+            }
+        });
+    }
+
+    @Test
+    public void playWhenTheStandInDropsTheLineTheCountdownRunsAndLogsInAgain() throws Exception {
+        enterWorld();
+        final GameServerStub.Client client = hero().client;
+        client.close();
+        StartHarness.waitFor("the reconnect countdown", 3000, new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                return ((Integer) phone.get("GameCanvas", "reconnectCountdown")).intValue() == 9;
+            }
+        });
+        StartHarness.waitFor("a new login on the stand-in at 0", 15000, new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                synchronized (phone.server) {
+                    for (int i = 0; i < phone.server.online.size(); i++) {
+                        GameServerStub.Client c = (GameServerStub.Client) phone.server.online.get(i);
+                        if (c != client && c.account != null && c.account.heroes.contains(hero())) {
+                            return true;
+                        }
+                    }
+                    return false;
+                }
+            }
+        });
+        waitForScreen("ListPanel");
+        assertEquals(0, ((Integer) phone.get("GameCanvas", "reconnectCountdown")).intValue());
+    }
+
+    @Test
+    public void playTheOptionsStripStartsTheHuntAndTheFightHitsMonstersAndChangesHp() throws Exception {
+        enterWorld();
+        final int hp = meInt("energy2");
+        phone.key(-6);
+        final Object strip = phone.get("GameCanvas", "effects");
+        Vector items = (Vector) StartHarness.get(strip, "items");
+        for (int i = 0; i < 12 && ((Integer) StartHarness.get(strip, "selectedIndex")).intValue() != 2; i++) {
+            phone.key(-2);
+        }
+        assertEquals(new Integer(1100091), StartHarness.get(items.elementAt(2), "actionId"));
+        phone.key(-5);
+        StartHarness.waitFor("a monster hit on the stand-in and the player's hp changed by its replies", 8000, new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                boolean hit = false;
+                synchronized (phone.server) {
+                    for (int i = 0; i < phone.server.monsters.size(); i++) {
+                        GameServerStub.Monster m = (GameServerStub.Monster) phone.server.monsters.get(i);
+                        hit |= m.hp < m.maxHp;
+                    }
+                }
+                return hit && meInt("energy2") != hp && meInt("energy2") == hero().hp;
+            }
+        });
+    }
+
+    /** Types digits into the two-field prompt's selected field (DOWN moves to the other one). */
+    private void type(String digits) throws Exception {
+        for (int i = 0; i < digits.length(); i++) {
+            phone.key(digits.charAt(i));
+        }
+    }
+
+    @Test
+    public void playTheTwoNumberPromptRefusesShortAndLowValuesAndSendsGoodOnes() throws Exception {
+        enterWorld();
+        Vector entries = (Vector) StartHarness.get(phone.call("MenuModel", "getInstance", new Object[0]), "entries");
+        final Vector lines = (Vector) StartHarness.get(entries.elementAt(0), "messages");
+        final Object canvas = phone.get("GameCanvas", "instance");
+        final Object inputs = phone.get("GameCanvas", "inputs");
+        String[][] cases = {{"1000", "300000"}, {"011111", "300000"}, {"300000", "300000"}};
+        for (int c = 0; c < cases.length; c++) {
+            final int before = lines.size();
+            Object ok = phone.cls("MenuItem").getConstructor(new Class[]{String.class, phone.cls("ActionListener"), int.class, Object.class})
+                    .newInstance(new Object[]{"", canvas, new Integer(88838), null});
+            inputs.getClass().getMethod("setLabels", new Class[]{String.class, String.class}).invoke(inputs, new Object[]{"", ""});
+            inputs.getClass().getMethod("setContent", new Class[]{String.class, phone.cls("MenuItem"), phone.cls("MenuItem"), int.class, int.class})
+                    .invoke(inputs, new Object[]{"", ok, null, new Integer(1), new Integer(1)});
+            type(cases[c][0]);
+            phone.key(-2);
+            type(cases[c][1]);
+            phone.key(-6);
+            if (c < 2) {
+                StartHarness.waitFor("the refusal box for " + cases[c][0], 3000, new StartHarness.Check() {
+                    public boolean ok() throws Exception {
+                        return phone.get("GameCanvas", "overlay") == phone.get("GameCanvas", "dialogs");
+                    }
+                });
+                Thread.sleep(500);
+                assertEquals("nothing sent for " + cases[c][0], before, lines.size());
+                phone.set("GameCanvas", "overlay", null);
+            } else {
+                StartHarness.waitFor("the stand-in's answer to the two numbers", 3000, new StartHarness.Check() {
+                    public boolean ok() throws Exception {
+                        return lines.size() > before && phone.get("GameCanvas", "overlay") == null;
+                    }
+                });
+            }
+        }
+    }
+}
