@@ -303,6 +303,8 @@ public final class MainCommandHandler implements ActionListener {
 			localVector.addElement(createItem(HexXorDecoder.decodeHexXor(""), 3));
 			localVector.addElement(createItem(HexXorDecoder.decodeHexXor(""), 5));
 			localVector.addElement(createItem(HexXorDecoder.decodeHexXor(""), 9));
+			localVector.addElement(createItem(HexXorDecoder.decodeHexXor(""), 97));
+			localVector.addElement(createItem(HexXorDecoder.decodeHexXor(""), 101));
 			localVector.addElement(new MenuItem(
 					HexXorDecoder.decodeHexXor(""),
 					constants[70]));
