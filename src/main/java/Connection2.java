@@ -128,8 +128,15 @@ public final class Connection2 {
         c.output = out;
     }
 
-    static Runnable getWriter(Connection2 c) {
-        return c.writer;
+    /** One writer at a time: a writer of the last connection still running serves the new one. */
+    static Runnable getWriter(final Connection2 c) {
+        return new Runnable() {
+            public void run() {
+                synchronized (c.writer) {
+                    c.writer.run();
+                }
+            }
+        };
     }
 
     static void setQueue(Connection2 c, SyncVector q) {
