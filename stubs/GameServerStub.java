@@ -39,6 +39,7 @@ public class GameServerStub {
         String name; int type, style, id, level = 1, hp = 100, maxHp = 100, mp = 50, maxMp = 50;
         int map, zone, x = 120, y = 120, skill, gold = 100; long exp;
         int talkedTo = -1;
+        int quest, step = -1;
         Item[] bag = new Item[20];
         Client client;
     }
@@ -48,7 +49,7 @@ public class GameServerStub {
     }
 
     static class Monster {
-        int id, type, map, zone, x, y, hp, maxHp = 60; long deadSince;
+        int id, type, map, zone, x, y, hp, maxHp = 60; long deadSince; boolean boss;
     }
 
     static class Ground {
@@ -143,7 +144,7 @@ public class GameServerStub {
     }
 
     Msg monsterIn(Monster m) {
-        return msg(108).s(m.id).s(m.type).s(m.x).s(m.y).i(m.hp).b(0).i(m.maxHp);
+        return msg(108).s(m.id).s(m.type).s(m.x).s(m.y).i(m.hp).b(0).i(m.maxHp).b(m.boss ? 1 : 0);
     }
 
     Msg playerIn(Hero h) {
@@ -186,6 +187,16 @@ public class GameServerStub {
             for (int i = 0; i < 30; i++) m.i(t < 6 ? 8 + i : (t < 12 ? 0x203040 * (t - 5) + i : i % 4));
         }
         return m.b(0).b(0).i(0);
+    }
+
+    /** Quest steps as StageController's per-quest steps take them: talk to NPC n; the last is reporting back to the giver, NPC 0 (Game.nebuY). */
+    static final int[][] QUESTS = {{3, 4, 6, 24, 5, 7, 0}, {0, 0}};
+
+    static Msg quest(Hero h) {
+        int[] steps = h.quest < QUESTS.length ? QUESTS[h.quest] : new int[0];
+        Msg m = msg(128).s(h.quest).b(h.step).u("Quest " + h.quest).u("").b(steps.length);
+        for (int s : steps) m.s(s);
+        return m.b(1).b(0).s(Math.max(0, h.step)).s(steps.length).u("Quest " + h.quest).u("").s(0).s(0);
     }
 
     static Msg hp(Hero h) { return msg(112).i(h.id).i(h.hp).i(h.maxHp).i(h.mp).i(h.maxMp); }
@@ -289,6 +300,7 @@ public class GameServerStub {
             send(bag(hero));
             send(msg(119).b(3).s(0).b(0).s(60).s(40).b(3).i(1000).s(1).b(1).s(0).s(0).b(1).i(3000).s(2).b(2).s(60).s(40).b(1).i(2000));
             send(msg(113).s(hero.level).l(hero.exp));
+            send(quest(hero));
         }
 
         /** The map's contents, once the client has loaded it (request 9). */
@@ -298,7 +310,9 @@ public class GameServerStub {
             for (int i = 0; !any && i < 5; i++) {
                 Monster m = new Monster();
                 m.id = nextId++ & 0x7fff; m.type = i % 3; m.map = hero.map; m.zone = hero.zone;
-                m.x = 60 + random.nextInt(W - 120); m.y = 60 + random.nextInt(H - 120); m.hp = m.maxHp;
+                m.x = 60 + random.nextInt(W - 120); m.y = 60 + random.nextInt(H - 120);
+                m.boss = m.type == 2 && hero.zone >= 15 && hero.zone <= 29; // the boss zones ScanLoop/NavigationTask visit
+                m.hp = m.maxHp = m.boss ? 300 : 60;
                 monsters.add(m);
             }
             for (Monster m : monsters) if (m.map == hero.map && m.zone == hero.zone && m.hp > 0) send(monsterIn(m));
@@ -431,6 +445,10 @@ public class GameServerStub {
             case 7: {
                 int npc = d.readInt(), menu = d.readInt();
                 hero.talkedTo = npc;
+                if (hero.quest < QUESTS.length && npc == (hero.step < 0 ? 0 : QUESTS[hero.quest][hero.step])) {
+                    if (hero.step == QUESTS[hero.quest].length - 1) { hero.quest++; hero.step = -1; } else hero.step++;
+                    send(quest(hero));
+                }
                 if (npc == 5 && menu == 1) { enter(110, 0, 120, 120); return; }
                 send(msg(117).b(4).u("NPC").i(8887).b(1).i(0).b(2).u("Talk").i(8887).b(1).i(1).u("Leave").i(8880).b(0));
                 return;
@@ -554,9 +572,10 @@ public class GameServerStub {
                 int id = d.readInt();
                 Client c = byId(id);
                 if (type == 74) party.remove((Integer) id); else if (c != null && !party.contains(id)) party.add(id);
-                Msg m = msg(122).b(party.size());
+                Msg m = msg(122).b(party.size() + 1).i(hero.id).u(hero.name); // the inviter leads
                 for (int p : party) { Client pc = byId(p); m.i(p).u(pc == null ? "" : pc.hero.name); }
                 send(m);
+                for (int p : party) { Client pc = byId(p); if (pc != null) pc.send(m); }
                 return;
             }
             case 81: {

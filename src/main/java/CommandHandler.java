@@ -16,7 +16,7 @@ public final class CommandHandler implements Runnable {
     /** Frames received so far (Cooldown waits on it). */
     public static volatile int framesReceived;
 
-    /** The bot's owner, and the names it obeys besides (Bot.entries). */
+    /** The bot's owner, the party leader (Session, message 122), and the names it obeys besides (Bot.entries). */
     public static String userName;
     /** Bot options. */
     public static boolean isAudible, isFrozen, drawn, dirty;

@@ -23,7 +23,7 @@ import javax.microedition.lcdui.Image;
  * 105   player in: i32 id, UTF name, looks, i16 x, i16 y, i16 level, i32 hp, i32 maxHp
  * 106   player moves: i32 id, i16 x, i16 y (others walk there; the own id puts the local player there)
  * 107   player out: i32 id
- * 108   monster in: i16 id, i16 type, i16 x, i16 y, i32 hp, i8 rank, i32 maxHp
+ * 108   monster in: i16 id, i16 type, i16 x, i16 y, i32 hp, i8 rank, i32 maxHp, i8 boss (Definition.animating)
  * 109   monster moves: i16 id, i16 x, i16 y
  * 110   monster out: i16 id
  * 111   monster hp: i16 id, i32 hp, i32 damage
@@ -41,7 +41,7 @@ import javax.microedition.lcdui.Image;
  * 119   skills: i8 n, n x {i16 skillId, i8 kind, i16 rangeX, i16 rangeY, i8 targets, i32 cooldown}
  * 120   image: i16 id, i32 n, n bytes (SpriteCache, ImageCache and SpriteAnimation's raw data)
  * 121   NPC in: i16 type, i16 x, i16 y
- * 122   party: i8 n, n x {i32 player id, UTF name}
+ * 122   party: i8 n, n x {i32 player id, UTF name}; the first is its leader (CommandHandler.userName)
  * 123   map table: i16 n, n x {UTF name, i8 kind bits}
  * 124   mob sheet (reply to loadAnimation): i16 type, i8 n, n x {i32 len, len bytes} images,
  *       i8 n, n x {i16 x, i16 y, i16 w, i16 h} slots, i8 n, n x part, i8 n, n bytes sequence,
@@ -49,6 +49,9 @@ import javax.microedition.lcdui.Image;
  * 125   mob templates: i16 n, n x {UTF name, i8 level, i8 kind, i8 type} (Definition.animations)
  * 126   resource tables: as ResourceTables.load reads them
  * 127   experience table: i8 n, n x i32 (Game.speedTable, experience per level)
+ * -128  (128 as an unsigned byte) quest: i16 quest (Player.jointCount), i8 step (-1 none), UTF name, UTF text, i8 n, n x i16 step
+ *       (Player.collisionBox: kind = step, codes = steps), i8 n, n x {i8 type, i16 done, i16 goal, UTF title,
+ *       UTF text, i16 slot, i16 map} (Player.items: width/height = progress, count = slot, limit = map)
  */
 public final class Session {
     /** Account id and session key of the last login reply. */
@@ -192,6 +195,7 @@ public final class Session {
             int hp = in.readInt();
             Definition mob = new Definition(id, false, false, false, true, false, type, 0, hp, 0, 0, x, y, (byte) 2, in.readByte(), false, false);
             mob.maxValue = in.readInt();
+            mob.animating = in.available() > 0 && in.readByte() != 0;
             Game.definitions.removeElement(findMob(id));
             Game.definitions.addElement(mob);
             break;
@@ -340,6 +344,7 @@ public final class Session {
                 entry.label = in.readUTF();
                 Game.listEntries.addElement(entry);
             }
+            CommandHandler.userName = n > 0 ? ((ListEntry) Game.listEntries.firstElement()).label : null;
             break;
         }
         case 123: {
@@ -419,6 +424,22 @@ public final class Session {
                 table[i] = in.readInt();
             }
             Game.speedTable = table;
+            break;
+        }
+        case -128: {
+            me.jointCount = in.readShort();
+            byte step = in.readByte();
+            String name = in.readUTF();
+            String text = in.readUTF();
+            short[] steps = new short[in.readByte()];
+            for (int i = 0; i < steps.length; i++) {
+                steps[i] = in.readShort();
+            }
+            me.collisionBox = step < 0 ? null : new ResourceEntry(step, name, text, null, steps, (short) me.jointCount);
+            Player.items = new SyncVector();
+            for (int i = in.readByte(); i > 0; i--) {
+                Player.items.addElement(new ItemInfo2(in.readByte(), in.readShort(), in.readShort(), in.readUTF(), in.readUTF(), in.readShort(), in.readShort()));
+            }
             break;
         }
         case 100: {

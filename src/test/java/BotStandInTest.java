@@ -246,7 +246,7 @@ public class BotStandInTest {
         await("boss map asked", new Check() { public boolean ok() { return hero.map == 3 || hero.map == 110; } });
         await("hunt pushed", new Check() { public boolean ok() { return CommandHandler.activeScreen instanceof AutoPlayer; } });
         await("on the boss map", new Check() { public boolean ok() { return hero.map == 2; } });
-        // message 108 carries no boss flag (Definition.animating), so the hunt only scans the boss zones here
+        // the hunt scans the boss zones for a boss (message 108's boss flag, Definition.animating)
         await("boss zones scanned", new Check() { public boolean ok() { return hero.map == 2 && hero.zone >= 15 && hero.zone <= 29; } });
     }
 
@@ -278,6 +278,50 @@ public class BotStandInTest {
         await("away from the quest giver", new Check() { public boolean ok() { return hero.map == 1 && GameState.mapId == 1; } });
         CommandHandler.pushChannel(new StageController());
         await("quest giver asked", new Check() { public boolean ok() { return hero.map == Game.getNebuX() && hero.talkedTo == Game.getNebuY(); } });
+    }
+
+    @Test
+    public void bossHuntFindsTheFlaggedBossAndHitsIt() throws Exception {
+        final GameServerStub.Hero hero = enter();
+        Controller.getInstance().changeZone(15);
+        await("boss in sight", new Check() { public boolean ok() { return hero.zone == 15 && GameState.zoneId == 15 && Game.definitions.size() > 0; } });
+        Thread.sleep(1000); // the zone's monsters are in
+        CommandHandler.pushChannel(new AutoPlayer(hero.map));
+        await("boss hit", new Check() { public boolean ok() {
+            synchronized (stub) {
+                for (GameServerStub.Monster m : stub.monsters) if (m.boss && m.zone == 15 && m.map == hero.map && m.hp < m.maxHp) return true;
+            }
+            return false;
+        } });
+    }
+
+    @Test
+    public void bossHuntOfAPartyMemberLeavesTheZoneScanToTheLeader() throws Exception {
+        final GameServerStub.Hero hero = enter();
+        Peer leader = new Peer("Lead" + logins);
+        try {
+            await("leader in", new Check() { public boolean ok() { return stub.heroes.containsKey("Lead" + logins); } });
+            leader.ints(75, hero.id, 0);
+            await("in the party", new Check() { public boolean ok() { return Game.listEntries.size() == 2; } });
+            CommandHandler.pushChannel(new AutoPlayer(hero.map));
+            Thread.sleep(4000);
+            assertEquals("the follower waits for the leader's zone", 0, hero.zone);
+        } finally {
+            leader.close();
+            CommandHandler.userName = null;
+            Game.listEntries.removeAllElements();
+        }
+    }
+
+    @Test
+    public void questTaskTakesTheQuestDoesItsStepsAndReportsBack() throws Exception {
+        final GameServerStub.Hero hero = enter();
+        CommandHandler.pushChannel(new StageController());
+        await("quest 0 done, quest 1 taken", new Check() { public boolean ok() {
+            Player me = Player.getInstance();
+            return me.jointCount == 1 && me.collisionBox != null && Player.findEntryById(0) != null;
+        } });
+        assertEquals(1, hero.quest);
     }
 
     @Test
