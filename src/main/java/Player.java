@@ -93,6 +93,12 @@ public class Player {
 
   public int team, attackTimer, delay;
 
+  /** Boxes a TargetFollower eases toward (primary first) and the target it drops when done. */
+  public Box primaryTarget, secondaryTarget, lockedTarget;
+
+  /** A finished TargetFollower calls refresh() while this is set; nothing sets it. */
+  public boolean needsRefresh;
+
   /** Gold, and the second currency. */
   public int maxAmount, xVelocity;
 
@@ -127,6 +133,10 @@ public class Player {
   public static void reset() {
     instance = null;
     items = null;
+  }
+
+  /** See needsRefresh: nothing to redo for a character. */
+  public final void refresh() {
   }
 
   /** Walks the local player to (x, y). */
