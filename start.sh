@@ -4,9 +4,9 @@
 # STUB_PORT sets the stand-in's port (default 14444). Record stores live in $HOME/.microemulator.
 set -e
 cd "$(dirname "$0")"
-mvn -q -B test-compile
-JAR="$HOME/.m2/repository/org/microemu/microemulator/2.0.4/microemulator-2.0.4.jar"
-CP="$JAR:target/classes:target/test-classes"
+# Maven names the MicroEmulator jar wherever it keeps it (not under $HOME when HOME is changed).
+mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/host.cp
+CP="$(cat target/host.cp):target/classes:target/test-classes"
 PORT="${STUB_PORT:-14444}"
 java -cp target/test-classes GameServerStub "$PORT" &
 SERVER=$!
