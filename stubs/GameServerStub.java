@@ -17,7 +17,7 @@ import java.util.Random;
 import javax.imageio.ImageIO;
 
 /**
- * Start: java -cp stubs GameServerStub [port]   (default 14444, or -Dstub.port=...).
+ * Start: java -cp target/test-classes GameServerStub [port]   (default 14444, or -Dstub.port=...).
  * Frames both ways: type i8, length u16 (or 0xE0, type, length u32 for big ones), payload. The
  * first client frame (-27, empty) is plain; the reply -27 carries the key, chained by XOR; from
  * then on every byte is XORed with the key, one running index per direction. Message codes and
@@ -341,7 +341,7 @@ public class GameServerStub {
             switch (type) {
             case 2: {
                 String name = d.readUTF();
-                for (Hero h : account.heroes) if (h.name.equals(name)) { hero = h; enter(h.map, h.zone, h.x, h.y); return; }
+                for (Hero h : account.heroes) if (h.name.equals(name)) { leave(); hero = h; enter(h.map, h.zone, h.x, h.y); return; }
                 send(msg(102).u("No such character"));
                 return;
             }
