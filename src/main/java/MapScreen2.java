@@ -338,8 +338,7 @@ public final class MapScreen2 extends GameScreen implements ActionListener {
         }
         this.updateLayout2();
         updateHoveredTile();
-        // The fonts the world map loads and frees again: their letters cannot be recovered, so they are
-        // fonts no other screen draws with (freeing a shared one would break those screens later).
+        // The world map's own fonts, freed again when it closes; no other screen draws with them.
         BitmapFont.fontM.loadImage();
         BitmapFont.fontN.loadImage();
         BitmapFont.fontP.loadImage();
