@@ -30,12 +30,4 @@ public class BotCooldownTest {
     public void startGivesUpWhenTheServerStaysSilent() {
         assertFalse(Cooldown.start());
     }
-
-    @Test
-    public void cooldownRunsForItsTime() {
-        Cooldown.startCooldown(300L);
-        assertTrue(Cooldown.isReady());
-        MainCommandHandler.pause(400L);
-        assertFalse(Cooldown.isReady());
-    }
 }

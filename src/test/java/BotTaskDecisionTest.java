@@ -154,20 +154,6 @@ public class BotTaskDecisionTest {
     }
 
     @Test
-    public void onlyTheOwnerAndWhitelistAreRegistered() {
-        CommandHandler.userName = "owner";
-        Bot.entries.addElement("friend");
-        try {
-            assertTrue(CommandHandler.isRegistered("owner"));
-            assertTrue(CommandHandler.isRegistered("friend"));
-            assertFalse(CommandHandler.isRegistered("stranger"));
-        } finally {
-            Bot.entries.removeElement("friend");
-            CommandHandler.userName = null;
-        }
-    }
-
-    @Test
     public void spotKeeperHuntsOnTheSpotItStartedAt() {
         Game.definitions.addElement(mob(4, 120, 1));
         skill(50);

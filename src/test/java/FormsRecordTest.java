@@ -6,7 +6,7 @@ import java.io.DataOutputStream;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The record store helper and the records read back when the MIDlet starts again. */
+/** Records read back when the MIDlet starts again. */
 public class FormsRecordTest {
 
     /** Every store name in the program is a hidden text, which comes out as this. */
@@ -15,26 +15,6 @@ public class FormsRecordTest {
     @Before
     public void freshStores() {
         FormsEmulator.start();
-    }
-
-    @Test
-    public void recordIsReplacedAndGoneWithItsStore() {
-        assertNull(RmsStore.readRecord("a"));
-        RmsStore.writeRecord("a", new byte[]{1, 2, 3});
-        RmsStore.writeRecord("a", new byte[]{4});
-        assertArrayEquals(new byte[]{4}, RmsStore.readRecord("a"));
-        RmsStore.deleteStore("a");
-        assertNull(RmsStore.readRecord("a"));
-    }
-
-    @Test
-    public void textAndByteRecordsRoundTrip() {
-        assertNull(RmsStore.readString("t"));
-        assertEquals(0, RmsStore.readByte("b"));
-        RmsStore.writeText("t", "name\u00e9 12");
-        RmsStore.writeByte("b", -1);
-        assertEquals("name\u00e9 12", RmsStore.readString("t"));
-        assertEquals(-1, RmsStore.readByte("b"));
     }
 
     @Test

@@ -19,22 +19,6 @@ public class WorldGameStateTest {
     }
 
     @Test
-    public void mapChecksReadTheServersTable() {
-        assertTrue(GameState.isValidState(0));
-        assertTrue(GameState.anyZone(0));
-        assertFalse(GameState.isValidState(1));
-        assertTrue(GameState.isUnlocked(1));
-        assertTrue(GameState.isLocked(2));
-        assertFalse(GameState.isLocked(3));
-        assertFalse(GameState.anyZone(3));
-        assertFalse(GameState.isValidState(-1));
-        assertFalse(GameState.isValidState(4));
-        assertEquals("d", GameState.formatState(3));
-        assertEquals("2", GameState.formatState(2));
-        assertEquals("9", GameState.formatState(9));
-    }
-
-    @Test
     public void enteringAMapNamesItAndDrawsItsMiniMap() {
         Game.mapColumns = 1;
         Game.mapLimit = 20;

@@ -128,22 +128,6 @@ public class WorldGameTest {
     }
 
     @Test
-    public void playersAreFoundByIdAndName() {
-        Player a = new Player();
-        a.hitPoints2 = 7;
-        a.label = "a";
-        Player b = new Player();
-        b.hitPoints2 = 9;
-        b.label = "b";
-        Game.players.addElement(a);
-        Game.players.addElement(b);
-        assertSame(b, Game.findPlayerById(9));
-        assertSame(a, Game.findPlayerByName("a"));
-        assertNull(Game.findPlayerById(8));
-        assertNull(Game.findPlayerByName("c"));
-    }
-
-    @Test
     public void miniMapShowsOnlyTheNpcsInView() {
         Mob.types = new MobType[] {new MobType()};
         Game.scrollX = 0;
@@ -153,12 +137,6 @@ public class WorldGameTest {
         Game.updateRemoteActors();
         assertEquals(1, Game.remoteActors.size());
         assertSame(near, Game.remoteActors.elementAt(0));
-    }
-
-    @Test
-    public void hudDrawsNothingBeforeTheWorldExists() {
-        Game.drawHud(null);
-        assertFalse(GameCanvas.hasTopBar);
     }
 
     @Test

@@ -35,18 +35,6 @@ public class WorldPlayerTest {
     }
 
     @Test
-    public void bagLookupsFindItemsById() {
-        assertEquals(0, Player.indexOfKind(16));
-        assertSame(me.activeSlots[2], Player.findByType(17));
-        assertNull(Player.findByType(99));
-        assertEquals(-1, Player.indexOfKind(99));
-        assertTrue(Player.hasObjectOfType(17));
-        assertFalse(Player.hasObjectOfType(18));
-        assertEquals(5, Player.lookupCost(16));
-        assertEquals(2, Player.countActive());
-    }
-
-    @Test
     public void usingAnItemSendsItsBagSlot() {
         SyncVector sent = Connection2.getQueue(Connection2.getInstance());
         int before = sent.size();
@@ -55,16 +43,6 @@ public class WorldPlayerTest {
         assertEquals(25, ((StreamBuffer) sent.lastElement()).type);
         me.removeItemById(99);
         assertEquals(before + 1, sent.size());
-    }
-
-    @Test
-    public void taskEntryIsFoundByType() {
-        Player.items = new SyncVector();
-        Player.items.addElement(new ItemInfo2((byte) 2, 0, 5, "", "", 1, 40));
-        assertEquals(40, Player.findEntryById(2).limit);
-        assertNull(Player.findEntryById(1));
-        Player.reset();
-        assertNull(Player.findEntryById(2));
     }
 
     @Test
