@@ -291,6 +291,10 @@ public final class MainCommandHandler implements ActionListener {
 			localVector.addElement(new MenuItem(
 					HexXorDecoder.decodeHexXor(""),
 					constants[69]));
+			localVector.addElement(createItem(HexXorDecoder.decodeHexXor(""), 874));
+			localVector.addElement(createItem(HexXorDecoder.decodeHexXor(""), 876));
+			localVector.addElement(createItem(HexXorDecoder.decodeHexXor(""), 877));
+			localVector.addElement(createItem(HexXorDecoder.decodeHexXor(""), 878));
 			localVector.addElement(createItem(
 					HexXorDecoder.decodeHexXor(""),
 					constants[12]));

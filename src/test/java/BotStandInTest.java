@@ -369,7 +369,11 @@ public class BotStandInTest {
         final Vector trades = new Vector();
 
         Peer(String name) throws IOException {
-            socket = new Socket("127.0.0.1", stub.getPort());
+            this(name, stub.getPort());
+        }
+
+        Peer(String name, int port) throws IOException {
+            socket = new Socket("127.0.0.1", port);
             in = new DataInputStream(socket.getInputStream());
             out = socket.getOutputStream();
             out.write(new byte[] {-27, 0, 0});

@@ -207,14 +207,7 @@ public class PlayWorldTest {
     public void playTheOptionsStripStartsTheHuntAndTheFightHitsMonstersAndChangesHp() throws Exception {
         enterWorld();
         final int hp = meInt("energy2");
-        phone.key(-6);
-        final Object strip = phone.get("GameCanvas", "effects");
-        Vector items = (Vector) StartHarness.get(strip, "items");
-        for (int i = 0; i < 12 && ((Integer) StartHarness.get(strip, "selectedIndex")).intValue() != 2; i++) {
-            phone.key(-2);
-        }
-        assertEquals(new Integer(1100091), StartHarness.get(items.elementAt(2), "actionId"));
-        phone.key(-5);
+        pick(1100091);
         StartHarness.waitFor("a monster hit on the stand-in and the player's hp changed by its replies", 8000, new StartHarness.Check() {
             public boolean ok() throws Exception {
                 boolean hit = false;
@@ -227,6 +220,49 @@ public class PlayWorldTest {
                 return hit && meInt("energy2") != hp && meInt("energy2") == hero().hp;
             }
         });
+    }
+
+    /** Opens the options strip (left soft key), moves down to the item of that action and fires it. */
+    private void pick(int action) throws Exception {
+        phone.key(-6);
+        Object strip = phone.get("GameCanvas", "effects");
+        Vector items = (Vector) StartHarness.get(strip, "items");
+        int at = 0;
+        while (!new Integer(action).equals(StartHarness.get(items.elementAt(at), "actionId"))) {
+            at++;
+        }
+        for (int i = 0, sel; i <= items.size() && (sel = ((Integer) StartHarness.get(strip, "selectedIndex")).intValue()) != at; i++) {
+            phone.key(sel < at ? -2 : -1);
+        }
+        assertEquals(new Integer(at), StartHarness.get(strip, "selectedIndex"));
+        phone.key(-5);
+    }
+
+    @Test
+    public void playTheOptionsStripPricesTheSelectedBagItemAndTheShopSendsThatPriceListToABuyer() throws Exception {
+        enterWorld();
+        BotStandInTest.Peer buyer = new BotStandInTest.Peer("buyer", phone.server.getPort());
+        try {
+            // A line first: Bot reads its names at the first line that comes in, from the one store
+            // all share (hidden, blank name); once the price list is there it splits that on a blank
+            // separator, which never ends.
+            buyer.send(11, "hi", "ann", -1);
+            Thread.sleep(500);
+            pick(874);
+            type("pot 7");
+            phone.key(-5);
+            phone.key(-6); // closes the box that shows the price
+            pick(19875);
+            buyer.send(11, "hello", "ann", -1);
+            final Vector lines = buyer.lines;
+            StartHarness.waitFor("the price list from the shop through the stand-in", 8000, new StartHarness.Check() {
+                public boolean ok() {
+                    return lines.contains("ann: potPotion75"); // label, name, price, stock
+                }
+            });
+        } finally {
+            buyer.close();
+        }
     }
 
     /** Types digits into the two-field prompt's selected field (DOWN moves to the other one). */
