@@ -149,7 +149,8 @@ public final class Session {
             me.pressure = in.readInt();
             me.lastFrameNanos = in.readLong();
             me.maxAmount = in.readInt();
-            Game.levelMap = Utils.readByteArray(in);
+            GameState.tiles = Game.levelMap = Utils.readByteArray(in);
+            GameState.tileColumns = Game.mapLimit;
             GameCanvas.resetUi();
             Game.getInstance().startClient(GameState.mapId, null);
             new Thread(new CleanupTask(GameState.mapId)).start();
@@ -359,12 +360,9 @@ public final class Session {
         }
         case 124: {
             SpriteData sheet = Definition.animations[in.readShort()];
-            int n = in.readByte();
-            for (int i = 0; i < n; i++) {
-                Image image = createImage(Utils.readByteArray(in));
-                if (i < sheet.images.length) {
-                    sheet.images[i] = image;
-                }
+            Image[] images = new Image[in.readByte()];
+            for (int i = 0; i < images.length; i++) {
+                images[i] = createImage(Utils.readByteArray(in));
             }
             sheet.slots = new Rect[in.readByte()];
             for (int i = 0; i < sheet.slots.length; i++) {
@@ -401,6 +399,7 @@ public final class Session {
             sheet.parts = parts;
             sheet.data = sequence;
             sheet.frames = frames;
+            sheet.images = images;
             break;
         }
         case 125: {

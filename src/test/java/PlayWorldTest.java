@@ -229,6 +229,28 @@ public class PlayWorldTest {
         });
     }
 
+    @Test
+    public void playTheMapsTilesAndAMonsterInViewAreDrawn() throws Exception {
+        enterWorld();
+        byte[] tiles = (byte[]) phone.get("GameState", "tiles");
+        assertEquals(30 * 20, tiles.length);
+        // The stand-in's tile 1 of row 0 (its map bytes are (i * 7 + map) % 5).
+        assertEquals((7 + hero().map) % 5, ((Integer) phone.call("GameState", "tileAt", new Object[]{new Integer(24), new Integer(0)})).intValue());
+        final Object mob = ((Vector) phone.get("Game", "definitions")).elementAt(0);
+        final Object sheet = ((Object[]) phone.get("Definition", "animations"))[((Integer) StartHarness.get(mob, "animState")).intValue()];
+        StartHarness.waitFor("the monster's sheet from the stand-in", 3000, new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                Object[] images = (Object[]) StartHarness.get(sheet, "images");
+                return images.length > 0 && images[0] != null;
+            }
+        });
+        Object me = me();
+        me.getClass().getField("posX").set(me, StartHarness.get(mob, "posX"));
+        me.getClass().getField("posY").set(me, StartHarness.get(mob, "posY"));
+        Thread.sleep(300);
+        assertEquals(Boolean.TRUE, mob.getClass().getMethod("isActive").invoke(mob));
+    }
+
     /** Types digits into the two-field prompt's selected field (DOWN moves to the other one). */
     private void type(String digits) throws Exception {
         for (int i = 0; i < digits.length(); i++) {
