@@ -309,7 +309,7 @@ public class GameServerStub {
             for (Monster m : monsters) any |= m.map == hero.map && m.zone == hero.zone;
             for (int i = 0; !any && i < 5; i++) {
                 Monster m = new Monster();
-                m.id = nextId++ & 0x7fff; m.type = i % 3; m.map = hero.map; m.zone = hero.zone;
+                m.id = -(nextId++ & 0x7fff); m.type = i % 3; m.map = hero.map; m.zone = hero.zone; // negative ids: Definition's own monster attack
                 m.x = 60 + random.nextInt(W - 120); m.y = 60 + random.nextInt(H - 120);
                 m.boss = m.type == 2 && hero.zone >= 15 && hero.zone <= 29; // the boss zones ScanLoop/NavigationTask visit
                 m.hp = m.maxHp = m.boss ? 300 : 60;
@@ -398,7 +398,7 @@ public class GameServerStub {
             for (Monster m : monsters) {
                 if (m.id != id || m.hp <= 0 || m.map != hero.map || m.zone != hero.zone) continue;
                 m.hp = Math.max(0, m.hp - dmg);
-                toMap(m.map, m.zone, null, msg(111).s(m.id).i(m.hp).i(dmg));
+                toMap(m.map, m.zone, null, msg(111).s(m.id).i(m.hp).i(3).i(hero.id));
                 hero.hp = Math.max(0, hero.hp - 3);
                 send(hp(hero));
                 if (m.hp == 0) {

@@ -290,9 +290,9 @@ public final class Missile extends Updatable
 				this.posY += (this.target.posY - this.posY) / Missile.constants[10];
 			}
 			if ((lessThan(TrigMath.abs(n7), Missile.constants[15]) && !greaterOrEqual(TrigMath.abs(n8), Missile.constants[15])) || greaterThan(this.ticks, Missile.constants[16])) {
-				// On arrival or timeout, the hit is handed to the target along with the launch
-				// point, origin flag and type.
-				this.target.fire(this.launchX, this.launchY, this.fromShip, this.type);
+				// On arrival or timeout, the hit lands on the target: the damage and hits that
+				// Definition launched with (launchX, launchY), the strong flag and the effect.
+				this.target.showDamage(this.launchX, this.launchY, this.fromShip, this.type);
 				Updatable.pendingQueue.removeElement(this);
 				return;
 			}

@@ -221,16 +221,10 @@ public class Player {
     AnimationEffect.addOnTarget(effectIndex, this, ticks);
   }
 
-  /** A mob's hit lands: its effect on the character and the damage over the head. */
+  /** A mob's hit lands (directly or by Missile): its effect on the character and the damage over the head. */
   public final void showDamage(int damage, int hits, boolean strong, int effectIndex) {
     addEffectAt(effectIndex, 0);
     TextPanel.create(HexXorDecoder.decodeHexXor("") + damage * (hits > 0 ? hits : 1) + (strong ? HexXorDecoder.decodeHexXor("") : ""), 20, this);
-  }
-
-  /** A missile from (fromX, fromY) lands: the character turns to it and shows its effect. */
-  public final void fire(int fromX, int fromY, boolean fromShip, int effectIndex) {
-    pose = fromX < posX ? -1 : 1;
-    addEffectAt(effectIndex, 0);
   }
 
   /** Inside the view (Game.scrollX/scrollY, gameWidth x gameHeight). */

@@ -26,7 +26,7 @@ import javax.microedition.lcdui.Image;
  * 108   monster in: i16 id, i16 type, i16 x, i16 y, i32 hp, i8 rank, i32 maxHp, i8 boss (Definition.animating)
  * 109   monster moves: i16 id, i16 x, i16 y
  * 110   monster out: i16 id
- * 111   monster hp: i16 id, i32 hp, i32 damage
+ * 111   monster hp: i16 id, i32 hp, i32 damage, i32 player id (the monster hits that player back for damage)
  * 112   hp: i32 id, i32 hp, i32 maxHp, i32 mp, i32 maxMp
  * 113   level: i16 level, i64 exp
  * 114   bag: i8 size, i8 n, n x item; item = i8 slot, i16 count, i16 id, i8 tier, i8 category,
@@ -217,6 +217,11 @@ public final class Session {
             if (mob != null) {
                 mob.currentValue = in.readInt();
                 mob.level = in.readInt();
+                int id = in.readInt();
+                Player p = id == me.hitPoints2 ? me : Game.findPlayerById(id);
+                if (p != null) {
+                    mob.init(p);
+                }
                 if (mob.currentValue <= 0) {
                     mob.phase = 0;
                 }

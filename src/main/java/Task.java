@@ -99,7 +99,9 @@ public abstract class Task {
         Player.scrollTo(p.posX, p.posY);
     }
 
+    /** Makes d the focused mob (Player.owner) and walks to it. */
     public void approach(Definition d) {
+        Player.getInstance().owner = d;
         Player.scrollTo(d.posX, d.posY);
     }
 

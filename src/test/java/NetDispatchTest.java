@@ -83,6 +83,7 @@ public class NetDispatchTest {
         out.writeShort(5);
         out.writeInt(0);
         out.writeInt(60);
+        out.writeInt(0);
         dispatch(111);
         assertEquals(0, mob.currentValue);
         assertEquals(0, mob.phase);

@@ -227,6 +227,13 @@ public class PlayWorldTest {
                 return hit && meInt("energy2") != hp && meInt("energy2") == hero().hp;
             }
         });
+        // The hunted monster is the focused one, and its hit back shows over the player's head.
+        final Object me = me();
+        StartHarness.waitFor("the focus and the damage over the player", 8000, new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                return StartHarness.get(me, "owner") != null && StartHarness.get(me, "cameraView") != null;
+            }
+        });
     }
 
     @Test
