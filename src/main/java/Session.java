@@ -26,7 +26,7 @@ import javax.microedition.lcdui.Image;
  * 108   monster in: i16 id, i16 type, i16 x, i16 y, i32 hp, i8 rank, i32 maxHp, i8 boss (Definition.animating)
  * 109   monster moves: i16 id, i16 x, i16 y
  * 110   monster out: i16 id
- * 111   monster hp: i16 id, i32 hp, i32 damage
+ * 111   monster hp: i16 id, i32 hp, i32 damage, i32 player id (the monster hits that player back for damage)
  * 112   hp: i32 id, i32 hp, i32 maxHp, i32 mp, i32 maxMp
  * 113   level: i16 level, i64 exp
  * 114   bag: i8 size, i8 n, n x item; item = i8 slot, i16 count, i16 id, i8 tier, i8 category,
@@ -149,7 +149,8 @@ public final class Session {
             me.pressure = in.readInt();
             me.lastFrameNanos = in.readLong();
             me.maxAmount = in.readInt();
-            Game.levelMap = Utils.readByteArray(in);
+            GameState.tiles = Game.levelMap = Utils.readByteArray(in);
+            GameState.tileColumns = Game.mapLimit;
             GameCanvas.resetUi();
             Game.getInstance().startClient(GameState.mapId, null);
             new Thread(new CleanupTask(GameState.mapId)).start();
@@ -216,6 +217,11 @@ public final class Session {
             if (mob != null) {
                 mob.currentValue = in.readInt();
                 mob.level = in.readInt();
+                int id = in.readInt();
+                Player p = id == me.hitPoints2 ? me : Game.findPlayerById(id);
+                if (p != null) {
+                    mob.init(p);
+                }
                 if (mob.currentValue <= 0) {
                     mob.phase = 0;
                 }
@@ -359,12 +365,9 @@ public final class Session {
         }
         case 124: {
             SpriteData sheet = Definition.animations[in.readShort()];
-            int n = in.readByte();
-            for (int i = 0; i < n; i++) {
-                Image image = createImage(Utils.readByteArray(in));
-                if (i < sheet.images.length) {
-                    sheet.images[i] = image;
-                }
+            Image[] images = new Image[in.readByte()];
+            for (int i = 0; i < images.length; i++) {
+                images[i] = createImage(Utils.readByteArray(in));
             }
             sheet.slots = new Rect[in.readByte()];
             for (int i = 0; i < sheet.slots.length; i++) {
@@ -401,6 +404,7 @@ public final class Session {
             sheet.parts = parts;
             sheet.data = sequence;
             sheet.frames = frames;
+            sheet.images = images;
             break;
         }
         case 125: {

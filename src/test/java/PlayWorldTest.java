@@ -220,6 +220,35 @@ public class PlayWorldTest {
                 return hit && meInt("energy2") != hp && meInt("energy2") == hero().hp;
             }
         });
+        // The hunted monster is the focused one, and its hit back shows over the player's head.
+        final Object me = me();
+        StartHarness.waitFor("the focus and the damage over the player", 8000, new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                return StartHarness.get(me, "owner") != null && StartHarness.get(me, "cameraView") != null;
+            }
+        });
+    }
+
+    @Test
+    public void playTheMapsTilesAndAMonsterInViewAreDrawn() throws Exception {
+        enterWorld();
+        byte[] tiles = (byte[]) phone.get("GameState", "tiles");
+        assertEquals(30 * 20, tiles.length);
+        // The stand-in's tile 1 of row 0 (its map bytes are (i * 7 + map) % 5).
+        assertEquals((7 + hero().map) % 5, ((Integer) phone.call("GameState", "tileAt", new Object[]{new Integer(24), new Integer(0)})).intValue());
+        final Object mob = ((Vector) phone.get("Game", "definitions")).elementAt(0);
+        final Object sheet = ((Object[]) phone.get("Definition", "animations"))[((Integer) StartHarness.get(mob, "animState")).intValue()];
+        StartHarness.waitFor("the monster's sheet from the stand-in", 3000, new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                Object[] images = (Object[]) StartHarness.get(sheet, "images");
+                return images.length > 0 && images[0] != null;
+            }
+        });
+        Object me = me();
+        me.getClass().getField("posX").set(me, StartHarness.get(mob, "posX"));
+        me.getClass().getField("posY").set(me, StartHarness.get(mob, "posY"));
+        Thread.sleep(300);
+        assertEquals(Boolean.TRUE, mob.getClass().getMethod("isActive").invoke(mob));
     }
 
     /** Opens the options strip (left soft key), moves down to the item of that action and fires it. */
