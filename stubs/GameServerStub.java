@@ -39,6 +39,7 @@ public class GameServerStub {
         String name; int type, style, id, level = 1, hp = 100, maxHp = 100, mp = 50, maxMp = 50;
         int map, zone, x = 120, y = 120, skill, gold = 100; long exp;
         int talkedTo = -1;
+        String said;
         int quest, step = -1;
         Item[] bag = new Item[20];
         Client client;
@@ -474,7 +475,7 @@ public class GameServerStub {
                 return;
             case 9: mapContents(); return;
             case 10: {
-                String text = d.readUTF();
+                String text = hero.said = d.readUTF();
                 toMap(hero.map, hero.zone, null, msg(116).b(0).u(hero.name).u(text));
                 return;
             }

@@ -170,6 +170,12 @@ public final class Game extends GameScreen implements ActionListener {
         follow();
     }
 
+    /** The soft keys; then, as on every other screen, this frame's key triggers and pointer release are spent. */
+    public void refreshItems() {
+        super.refreshItems();
+        GameCanvas.resetTriggers();
+    }
+
     /** Keys go to the open chat line; a letter key (or a digit while the digit hotkeys are off) opens it. */
     public void onKeyPress(int key) {
         if (TitleScreen.getInstance().visible) {
@@ -271,6 +277,15 @@ public final class Game extends GameScreen implements ActionListener {
             g.drawArc(stick.originX - 28, stick.originY - 28, 56, 56);
             g.drawArc(stick.destX - 8, stick.destY - 8, 16, 16);
         }
+        if (chatOn && GameCanvas.effects.active) {
+            SyncVector log = MenuModel.getInstance().getCurrent().messages;
+            int last = Math.min(scrollLine, log.size() - 1);
+            String[] lines = new String[Math.min(6, last + 1)];
+            for (int i = 0; i < lines.length; i++) {
+                lines[i] = (String) log.elementAt(last - lines.length + 1 + i);
+            }
+            UiPainter.drawTextLines(g, 4, 20, gameWidth - 8, (lines.length + 1) * BitmapFont.fontO.getLineHeight(), lines, null);
+        }
         super.paint(g);
         TitleScreen.getInstance().paint(g);
     }
@@ -310,7 +325,9 @@ public final class Game extends GameScreen implements ActionListener {
             break;
         case ACTION_TALK:
             Player npc = nearestNpc();
-            if (npc != null) {
+            if (npc == null) { // nobody near to talk to: the chat log
+                openChat();
+            } else {
                 for (int i = 0; i < Mob.types.length; i++) {
                     if (Mob.types[i] == ((Mob) npc).type) {
                         selectMob(i);
@@ -319,9 +336,34 @@ public final class Game extends GameScreen implements ActionListener {
                 }
             }
             break;
+        case 12001:
+            MenuModel.getInstance().setIndex(((Integer) data).intValue());
+            openChat();
+            break;
+        case 12006: {
+            // Write on the channel shown (a private one to its partner): the chat line, on touch
+            // devices its native TextBox at once. 12008 closes the log: MenuView has done that.
+            ConsoleBuffer channel = MenuModel.getInstance().getCurrent();
+            TitleScreen.getInstance().owner = this;
+            TitleScreen.getInstance().setMessage(channel.channelNumber == 2 ? channel.channelName : null);
+            break;
+        }
         default:
             break;
         }
+    }
+
+    /** The chat log: the channels in the action strip (12001 each, then 12006 and 12008), the current one's last lines above it. */
+    void openChat() {
+        SyncVector rows = new SyncVector();
+        for (int i = 0; i < MenuModel.getInstance().entries.size(); i++) {
+            rows.addElement(new MenuItem(((ConsoleBuffer) MenuModel.getInstance().entries.elementAt(i)).channelName, 12001, new Integer(i)));
+        }
+        rows.addElement(new MenuItem(Strings.firstExtraLabel, 12006, null));
+        rows.addElement(new MenuItem(Strings.secondExtraLabel, 12008, null));
+        GameCanvas.effects.setItems(rows);
+        chatOn = true;
+        refreshChat();
     }
 
     private static Player nearestNpc() {

@@ -108,6 +108,7 @@ public final class MenuView implements ActionListener {
       this.hasInput = constants[0] != 0;
       TextPanel.current = null;
       CursorMover.clearLabel();
+      Game.chatOn = false;
       if (MenuView.nz(items.size())) {
          this.items = items;
          this.rowStep = constants[4];

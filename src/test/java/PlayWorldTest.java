@@ -2,6 +2,9 @@ import static org.junit.Assert.*;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.TextBox;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -75,20 +78,22 @@ public class PlayWorldTest {
         });
         // The stick takes presses from 100 px left of the middle: a 240 px wide touch screen.
         phone.set("GameCanvas", "screenWidth", new Integer(240));
-        final int y0 = meInt("posY");
-        int h = ((Integer) phone.get("GameCanvas", "screenHeight")).intValue();
-        phone.display().pointerPressed(15, h - 60);
-        Thread.sleep(100);
-        phone.display().pointerDragged(15, h - 80);
-        Thread.sleep(100);
-        phone.display().pointerDragged(16, h - 90);
-        Thread.sleep(500);
-        phone.display().pointerReleased(16, h - 90);
-        StartHarness.waitFor("the stand-in to see the stick's step up", 3000, new StartHarness.Check() {
-            public boolean ok() throws Exception {
-                return hero().y < y0 && hero().y == meInt("posY");
-            }
-        });
+        for (int i = 0; i < 2; i++) {
+            final int y0 = meInt("posY");
+            int h = ((Integer) phone.get("GameCanvas", "screenHeight")).intValue();
+            phone.display().pointerPressed(15, h - 60);
+            Thread.sleep(100);
+            phone.display().pointerDragged(15, h - 80);
+            Thread.sleep(100);
+            phone.display().pointerDragged(16, h - 90);
+            Thread.sleep(500);
+            phone.display().pointerReleased(16, h - 90);
+            StartHarness.waitFor("the stand-in to see the stick's step up, gesture " + i, 3000, new StartHarness.Check() {
+                public boolean ok() throws Exception {
+                    return hero().y < y0 && hero().y == meInt("posY");
+                }
+            });
+        }
     }
 
     @Test
@@ -148,6 +153,73 @@ public class PlayWorldTest {
         });
         assertEquals("", field.getClass().getMethod("getText").invoke(field));
         assertEquals(Boolean.TRUE, StartHarness.get(line, "visible"));
+    }
+
+    /** Moves the action strip's selection down to row i and fires it (a quick press: the row may end the program). */
+    private void chooseRow(Object strip, int i) throws Exception {
+        while (((Integer) StartHarness.get(strip, "selectedIndex")).intValue() != i) {
+            phone.key(-2);
+        }
+        phone.display().keyPressed(-5);
+        phone.display().keyReleased(-5);
+    }
+
+    /** Waits for a native TextBox; after a while it is still the same one, and OK hands it the text. */
+    private void answerTextBox(String text) throws Exception {
+        StartHarness.waitFor("a TextBox", 3000, new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                return phone.display().getCurrent() instanceof TextBox;
+            }
+        });
+        TextBox box = (TextBox) phone.display().getCurrent();
+        Thread.sleep(500);
+        assertSame("one TextBox, not one a frame", box, phone.display().getCurrent());
+        box.setString(text);
+        phone.display().commandAction(new Command("", Command.OK, 0), box);
+        StartHarness.waitFor("the game back", 3000, new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                return phone.display().getCurrent() == phone.get("GameCanvas2", "instance");
+            }
+        });
+    }
+
+    @Test
+    public void playTheMiddleKeyAwayFromNpcsOpensTheChatLogItsRowsShowAChannelAndWriteAndATapOnTheLineOpensOneTextBox() throws Exception {
+        enterWorld();
+        final Object me = me();
+        phone.display().keyPressed(-2);
+        StartHarness.waitFor("a walk away from the NPCs", 5000, new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                return ((Integer) StartHarness.get(me, "posY")).intValue() > 220;
+            }
+        });
+        phone.display().keyReleased(-2);
+        phone.key(-5);
+        final Object strip = phone.get("GameCanvas", "effects");
+        final Object chat = phone.call("MenuModel", "getInstance", new Object[0]);
+        Vector channels = (Vector) StartHarness.get(chat, "entries");
+        Vector rows = (Vector) StartHarness.get(strip, "items");
+        assertEquals(Boolean.TRUE, phone.get("Game", "chatOn"));
+        assertEquals(channels.size() + 2, rows.size());
+        assertEquals(new Integer(12001), StartHarness.get(rows.elementAt(1), "actionId"));
+        chooseRow(strip, 1);
+        StartHarness.waitFor("channel 1 in the log", 3000, new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                return Boolean.TRUE.equals(StartHarness.get(strip, "active")) && Boolean.TRUE.equals(phone.get("Game", "chatOn"))
+                        && StartHarness.get(chat, "index").equals(new Integer(1));
+            }
+        });
+        chooseRow(strip, channels.size());
+        answerTextBox("");
+        Object field = StartHarness.get(phone.call("TitleScreen", "getInstance", new Object[0]), "panel");
+        phone.tap(((Integer) StartHarness.get(field, "posX")).intValue() + 4, ((Integer) StartHarness.get(field, "posY")).intValue() + 4);
+        answerTextBox("hello");
+        phone.key(-6);
+        StartHarness.waitFor("the stand-in to get the typed line", 3000, new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                return "hello".equals(hero().said);
+            }
+        });
     }
 
     @Test
