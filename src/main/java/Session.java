@@ -580,6 +580,7 @@ public final class Session {
             GameCanvas.textInput.setContent(text, ok, 0);
             break;
         case 3:
+            GameCanvas.inputs.setLabels(HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""));
             GameCanvas.inputs.setContent(text, ok, new MenuItem(Strings.cancelLabel, GameCanvas.instance, 8880, null), 0, 0);
             break;
         case 4: {

@@ -313,16 +313,17 @@ public class PlayWorldTest {
         enterWorld();
         Vector entries = (Vector) StartHarness.get(phone.call("MenuModel", "getInstance", new Object[0]), "entries");
         final Vector lines = (Vector) StartHarness.get(entries.elementAt(0), "messages");
-        final Object canvas = phone.get("GameCanvas", "instance");
         final Object inputs = phone.get("GameCanvas", "inputs");
         String[][] cases = {{"1000", "300000"}, {"011111", "300000"}, {"300000", "300000"}};
         for (int c = 0; c < cases.length; c++) {
             final int before = lines.size();
-            Object ok = phone.cls("MenuItem").getConstructor(new Class[]{String.class, phone.cls("ActionListener"), int.class, Object.class})
-                    .newInstance(new Object[]{"", canvas, new Integer(88838), null});
-            inputs.getClass().getMethod("setLabels", new Class[]{String.class, String.class}).invoke(inputs, new Object[]{"", ""});
-            inputs.getClass().getMethod("setContent", new Class[]{String.class, phone.cls("MenuItem"), phone.cls("MenuItem"), int.class, int.class})
-                    .invoke(inputs, new Object[]{"", ok, null, new Integer(1), new Integer(1)});
+            // The server's two-field prompt (message 117, kind 3) whose OK runs the two-number check 88838.
+            hero().client.send(GameServerStub.msg(117).b(3).u("").i(88838).b(0));
+            StartHarness.waitFor("the prompt", 3000, new StartHarness.Check() {
+                public boolean ok() throws Exception {
+                    return phone.get("GameCanvas", "overlay") == inputs;
+                }
+            });
             type(cases[c][0]);
             phone.key(-2);
             type(cases[c][1]);
