@@ -440,6 +440,8 @@ public final class MapScreen2 extends GameScreen implements ActionListener {
         if (isNonZero(moved)) {
             MapScreen2.targetScrollX = MapScreen2.cursorX - GameCanvas.centerX;
             MapScreen2.targetScrollY = MapScreen2.cursorY - GameCanvas.centerY;
+            // The moving cursor hovers: its frames on one tile are no landings on it.
+            MapScreen2.hoveredIndex = MapScreen2.T[4];
             updateHoveredTile();
         }
         Game.getInstance();

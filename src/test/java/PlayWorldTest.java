@@ -131,6 +131,27 @@ public class PlayWorldTest {
     }
 
     @Test
+    public void playOnTheWorldMapThePadMovesTheCursorWithoutTravellingAndASecondTapOnATileTravels() throws Exception {
+        enterWorld();
+        phone.key(-7);
+        waitForScreen("MapScreen2");
+        phone.display().keyPressed(-4);
+        Thread.sleep(300);
+        phone.display().keyReleased(-4);
+        Thread.sleep(1000);
+        assertEquals("the pad's cursor travels nowhere", "MapScreen2", screen().getClass().getName());
+        int x = ((int[]) phone.get("MapScreen2", "tileX"))[23] + ((Integer) phone.get("MapScreen2", "offsetX")).intValue() + 8;
+        int y = ((int[]) phone.get("MapScreen2", "tileY"))[23] + ((Integer) phone.get("MapScreen2", "offsetY")).intValue() + 8;
+        phone.tap(x, y);
+        phone.tap(x, y);
+        StartHarness.waitFor("the stand-in to move the hero to location 23", 3000, new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                return hero().map == 23 % GameServerStub.MAP_COUNT;
+            }
+        });
+    }
+
+    @Test
     public void playTheChatLineTakesKeysAndSendsToEveryone() throws Exception {
         enterWorld();
         final Object line = phone.call("TitleScreen", "getInstance", new Object[0]);
