@@ -520,8 +520,9 @@ public final class Game extends GameScreen implements ActionListener {
         }
     }
 
+    /** A message of the automation: on the top ticker. */
     public static void showMessage(String text) {
-        CursorMover.showLabel(text);
+        DialogQueue.enqueueMessage(text, 20, BitmapFont.fontI);
     }
 
     public void startClient(int count, Object data) {

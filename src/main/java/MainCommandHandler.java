@@ -305,6 +305,7 @@ public final class MainCommandHandler implements ActionListener {
 			localVector.addElement(createItem(HexXorDecoder.decodeHexXor(""), 9));
 			localVector.addElement(createItem(HexXorDecoder.decodeHexXor(""), 97));
 			localVector.addElement(createItem(HexXorDecoder.decodeHexXor(""), 101));
+			localVector.addElement(new MenuItem(HexXorDecoder.decodeHexXor(""), this, 100, HexXorDecoder.decodeHexXor("")));
 			localVector.addElement(new MenuItem(
 					HexXorDecoder.decodeHexXor(""),
 					constants[70]));

@@ -7,8 +7,8 @@ import javax.microedition.midlet.MIDlet;
 
 import org.microemu.DisplayAccess;
 import org.microemu.EmulatorContext;
-import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
+import org.microemu.MIDletContext;
 import org.microemu.app.Common;
 import org.microemu.app.Headless;
 import org.microemu.app.util.DeviceEntry;
@@ -151,13 +151,17 @@ final class StartHarness {
 
     /** Stops the MIDlet (destroyApp ends the frame loop; the socket closed), its threads, the key timer and the stand-in. */
     void close() throws Exception {
-        MIDletAccess access = MIDletBridge.getMIDletAccess(midlet);
+        MIDletContext running = MIDletBridge.getMIDletContext(midlet);
         try {
-            access.destroyApp(true);
+            if (running != null) { // null once the program has ended itself
+                running.getMIDletAccess().destroyApp(true);
+            }
             Object connection = call("Connection2", "getInstance", new Object[0]);
             connection.getClass().getMethod("close", new Class[0]).invoke(connection, new Object[0]);
         } finally {
-            MIDletBridge.destroyMIDletContext(MIDletBridge.getMIDletContext(midlet));
+            if (running != null) {
+                MIDletBridge.destroyMIDletContext(running);
+            }
             MIDletBridge.setThreadMIDletContext(null);
             server.stop();
             EmulatorContext context = (EmulatorContext) field(Headless.class, "context").get(headless);
