@@ -357,7 +357,9 @@ public class PlayWorldTest {
             phone.key(sel < at ? -2 : -1);
         }
         assertEquals(new Integer(at), StartHarness.get(strip, "selectedIndex"));
-        phone.key(-5);
+        phone.display().keyPressed(-5); // a quick press: the item may end the program
+        phone.display().keyReleased(-5);
+        Thread.sleep(300);
     }
 
     @Test
@@ -387,28 +389,16 @@ public class PlayWorldTest {
         }
     }
 
-    /** Opens the options strip (left soft key) and runs its item with that action. */
-    private void runOption(int action) throws Exception {
-        phone.key(-6);
-        Object strip = phone.get("GameCanvas", "effects");
-        Vector items = (Vector) StartHarness.get(strip, "items");
-        int i = 0;
-        while (!StartHarness.get(items.elementAt(i), "actionId").equals(new Integer(action))) {
-            i++;
-        }
-        chooseRow(strip, i);
-    }
-
     @Test
     public void playTheShopWithNoListTellsSoOnTheTopTickerAndTheExitItemLeavesTheGame() throws Exception {
         enterWorld();
-        runOption(19875);
+        pick(19875);
         StartHarness.waitFor("the shop task's message on the top ticker", 3000, new StartHarness.Check() {
             public boolean ok() throws Exception {
                 return phone.get("DialogQueue", "current") != null;
             }
         });
-        runOption(100);
+        pick(100);
         StartHarness.waitFor("the stand-in to see the hero leave and the frame loop to end", 3000, new StartHarness.Check() {
             public boolean ok() throws Exception {
                 return hero().client == null && Boolean.FALSE.equals(phone.get("GameCanvas", "running"));
