@@ -25,7 +25,9 @@ import javax.imageio.ImageIO;
  */
 public class GameServerStub {
     static final int W = 30 * 24, H = 20 * 24;
-    static final String[] MAPS = {"Town", "Meadow", "Forest", "Cave"};
+    static final String[] MAPS = {"Town", "Meadow", "Forest", "Cave", "Harbor", "Hilltown", "Village"};
+    /** The named maps' kind bits, as the client's GameState reads them (1 town, 4 village, 8 home); others 0. */
+    static final int[] KINDS = {1 | 8, 0, 0, 0, 1, 1, 4};
     /** Maps beyond the named ones exist too (the bot's tasks go to maps 38, 110, 111, 160 ...). */
     static final int MAP_COUNT = 170;
     static final String[] ITEM_NAMES = {"Potion", "Ether", "Sword", "Shield", "Gem"};
@@ -390,7 +392,7 @@ public class GameServerStub {
             for (int i = 0; i < 3; i++) mobs.u("Slime " + i).b(1 + i).b(0).b(0);
             send(mobs);
             Msg maps = msg(123).s(MAP_COUNT);
-            for (int i = 0; i < MAP_COUNT; i++) maps.u(i < MAPS.length ? MAPS[i] : "Map " + i).b(i == 0 ? 1 | 8 : 0);
+            for (int i = 0; i < MAP_COUNT; i++) maps.u(i < MAPS.length ? MAPS[i] : "Map " + i).b(i < KINDS.length ? KINDS[i] : 0);
             send(maps);
             charList();
         }

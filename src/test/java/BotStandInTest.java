@@ -140,7 +140,7 @@ public class BotStandInTest {
         java.lang.reflect.Field last = CommandHandler.class.getDeclaredField("lastScheduleCheck");
         last.setAccessible(true);
         last.setLong(null, 0L); // the hook looks at the schedule every 30 s; a fresh run for each test
-        SettingsForm.scaleValue = 1;
+        SettingsForm.scaleValue = 4; // a stand-in town (the form takes towns only)
         SettingsForm.maxValue = 0;
         SettingsForm.delayValue = 50;
         SettingsForm.kindValue = (byte) kind;
@@ -159,7 +159,7 @@ public class BotStandInTest {
     public void scheduledArenaTaskGoesToTheLobbyAndStakesItsWayIntoTheArena() throws Exception {
         final GameServerStub.Hero hero = enter();
         scheduleArena(0, BotTask.class);
-        await("at the spot", new Check() { public boolean ok() { return hero.map == 1 || hero.map == 110; } });
+        await("at the town", new Check() { public boolean ok() { return hero.map == 4 || hero.map == 110; } });
         await("in the lobby", new Check() { public boolean ok() { return hero.map == 110; } });
         await("in the arena", new Check() { public boolean ok() { return hero.map == 111; } });
     }
@@ -177,7 +177,7 @@ public class BotStandInTest {
         final GameServerStub.Hero hero = enter();
         final Peer rival = new Peer("Rival" + logins);
         try {
-            rival.ints(23, 1, -1);
+            rival.ints(23, 4, -1); // the rival waits in the town
             SettingsForm.nameValue = "Rival" + logins;
             scheduleArena(2, ReturnHomeTask.class);
             await("in the lobby", new Check() { public boolean ok() { return hero.map == 110; } });
