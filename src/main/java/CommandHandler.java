@@ -153,7 +153,10 @@ public final class CommandHandler implements Runnable {
         if (SettingsForm.autoStart && activeScreen == null && now - lastScheduleCheck >= 30000L) {
             lastScheduleCheck = now;
             long wait = Schedule.calendarDelta(SettingsForm.widthValue, SettingsForm.offsetY);
-            if (wait == 0L || wait > 86400000L - 60000L) {
+            if ((wait == 0L || wait > 86400000L - 60000L) // the saved minute: once, unless saved again
+                    && (now - scheduledStart >= 60000L || Schedule.calendarOffset != scheduledOffset)) {
+                scheduledStart = now;
+                scheduledOffset = Schedule.calendarOffset;
                 start(SettingsForm.kindValue == 1 ? new SecondaryBotTask()
                         : SettingsForm.kindValue == 2 ? (Task) new ReturnHomeTask() : new BotTask());
             }
@@ -161,6 +164,8 @@ public final class CommandHandler implements Runnable {
     }
 
     private static long lastScheduleCheck;
+    private static long scheduledStart;
+    private static long scheduledOffset;
     private static boolean autoStarted;
 
     /** Starts a root task: the stack is dropped and the task reset and pushed. */

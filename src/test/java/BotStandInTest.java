@@ -137,9 +137,6 @@ public class BotStandInTest {
 
     /** SettingsForm's arena settings, scheduled for this minute; waits till the receive hook starts the task. */
     private static void scheduleArena(int kind, Class task) throws Exception {
-        java.lang.reflect.Field last = CommandHandler.class.getDeclaredField("lastScheduleCheck");
-        last.setAccessible(true);
-        last.setLong(null, 0L); // the hook looks at the schedule every 30 s; a fresh run for each test
         SettingsForm.scaleValue = 4; // a stand-in town (the form takes towns only)
         SettingsForm.maxValue = 0;
         SettingsForm.delayValue = 50;
@@ -148,11 +145,19 @@ public class BotStandInTest {
             java.util.Calendar now = TrigMath.getUtcCalendar();
             SettingsForm.widthValue = now.get(java.util.Calendar.HOUR_OF_DAY);
             SettingsForm.offsetY = now.get(java.util.Calendar.MINUTE);
+            Schedule.calendarOffset = Schedule.calendarDelta(SettingsForm.widthValue, SettingsForm.offsetY); // as the form's save
             SettingsForm.autoStart = true;
+            checkScheduleAtNextFrame();
             Thread.sleep(50);
         }
         SettingsForm.autoStart = false;
         assertTrue("started " + CommandHandler.activeScreen, task.isInstance(CommandHandler.activeScreen));
+    }
+
+    private static void checkScheduleAtNextFrame() throws Exception {
+        java.lang.reflect.Field last = CommandHandler.class.getDeclaredField("lastScheduleCheck");
+        last.setAccessible(true);
+        last.setLong(null, 0L); // the hook looks at the schedule every 30 s
     }
 
     @Test
@@ -168,6 +173,15 @@ public class BotStandInTest {
     public void secondArenaTaskAsksForTheOtherArena() throws Exception {
         final GameServerStub.Hero hero = enter();
         scheduleArena(1, SecondaryBotTask.class);
+        Game.getInstance().handleCommand(110007912, null); // the strip's stop, within the saved minute
+        assertNull(CommandHandler.activeScreen);
+        SettingsForm.autoStart = true;
+        checkScheduleAtNextFrame();
+        final int seen = CommandHandler.framesReceived;
+        await("schedule checked", new Check() { public boolean ok() { return CommandHandler.framesReceived > seen + 1; } });
+        SettingsForm.autoStart = false;
+        assertNull("started again in its minute", CommandHandler.activeScreen);
+        scheduleArena(1, SecondaryBotTask.class); // saved again: starts
         await("in the lobby", new Check() { public boolean ok() { return hero.map == 110; } });
         await("in the arena", new Check() { public boolean ok() { return hero.map == 160; } });
     }
