@@ -122,12 +122,18 @@ public final class SaveSettingsForm extends Form implements CommandListener {
             saveFailed: {
                 try {
                     try {
-                        CommandHandler.headerByte = Byte.parseByte(this.byteField.getString());
-                        CommandHandler.flagByte = Byte.parseByte(this.secondByteField.getString());
-                        CommandHandler.protocolVersion = Short.parseShort(this.shortField.getString());
-                        CommandHandler.headerLength = Integer.parseInt(this.firstIntField.getString());
-                        CommandHandler.headerFlags = Integer.parseInt(this.secondIntField.getString());
-                        CommandHandler.accumulatedTicks = Long.parseLong(this.counterField.getString());
+                        byte header = Byte.parseByte(this.byteField.getString());
+                        byte flag = Byte.parseByte(this.secondByteField.getString());
+                        short version = Short.parseShort(this.shortField.getString());
+                        int length = Integer.parseInt(this.firstIntField.getString());
+                        int headerFlags = Integer.parseInt(this.secondIntField.getString());
+                        long ticks = Long.parseLong(this.counterField.getString());
+                        CommandHandler.headerByte = header;
+                        CommandHandler.flagByte = flag;
+                        CommandHandler.protocolVersion = version;
+                        CommandHandler.headerLength = length;
+                        CommandHandler.headerFlags = headerFlags;
+                        CommandHandler.accumulatedTicks = ticks;
                         int flags;
                         if (isZero(this.flagGroup.getSelectedIndex())) {
                             flags = constants[0];

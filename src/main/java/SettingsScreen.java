@@ -3,6 +3,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
@@ -67,10 +69,10 @@ public final class SettingsScreen implements CommandListener {
     nameField = new TextField(HexXorDecoder.decodeHexXor(""), playerName, 1024, 0);
     levelField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(level), 3, 2);
     speedField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(speed), 3, 2);
-    tileSizeField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(tileSize), 3, 1);
-    mapWidthField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(mapWidth), 3, 1);
-    livesField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(lives), 3, 3);
-    gridSizeField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(gridSize), 3, 3);
+    tileSizeField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(tileSize), 3, 2);
+    mapWidthField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(mapWidth), 3, 2);
+    livesField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(lives), 3, 2);
+    gridSizeField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(gridSize), 3, 2);
 
     String[] flags = new String[6];
     flags[0] = HexXorDecoder.decodeHexXor("");
@@ -118,13 +120,19 @@ public final class SettingsScreen implements CommandListener {
   public final void commandAction(Command cmd, Displayable display) {
     if (cmd == this.saveCommand) {
       try {
+        int newLevel = Integer.parseInt(this.levelField.getString());
+        int newSpeed = Integer.parseInt(this.speedField.getString());
+        int newTileSize = Integer.parseInt(this.tileSizeField.getString());
+        int newMapWidth = Integer.parseInt(this.mapWidthField.getString());
+        int newLives = Integer.parseInt(this.livesField.getString());
+        int newGridSize = Integer.parseInt(this.gridSizeField.getString());
         playerName = this.nameField.getString();
-        level = Integer.parseInt(this.levelField.getString());
-        speed = Integer.parseInt(this.speedField.getString());
-        tileSize = Integer.parseInt(this.tileSizeField.getString());
-        mapWidth = Integer.parseInt(this.mapWidthField.getString());
-        lives = Integer.parseInt(this.livesField.getString());
-        gridSize = Integer.parseInt(this.gridSizeField.getString());
+        level = newLevel;
+        speed = newSpeed;
+        tileSize = newTileSize;
+        mapWidth = newMapWidth;
+        lives = newLives;
+        gridSize = newGridSize;
 
         musicEnabled = this.flagsGroup.isSelected(0);
         vibrationEnabled = this.flagsGroup.isSelected(1);
@@ -159,18 +167,23 @@ public final class SettingsScreen implements CommandListener {
           store = RecordStore.openRecordStore(HexXorDecoder.decodeHexXor(""), true);
           byte[] data = baos.toByteArray();
           baos.close();
-          if (store.getNumRecords() == 0) {
-            store.addRecord(data, 0, data.length);
-          } else {
-            store.setRecord(1, data, 0, data.length);
+          try {
+            if (store.getNumRecords() == 0) {
+              store.addRecord(data, 0, data.length);
+            } else {
+              store.setRecord(1, data, 0, data.length);
+            }
+          } finally {
+            store.closeRecordStore();
           }
-          store.closeRecordStore();
         } catch (Exception e) {
+          show(new Alert(null, null, null, AlertType.ERROR));
+          return;
         }
-        // Shown whether or not the settings were written
+        // Shown only once the settings were written
         GameCanvas.showAlert(HexXorDecoder.decodeHexXor(""));
       } catch (NumberFormatException e) {
-        show(GameCanvas2.getInstance());
+        show(new Alert(null, null, null, AlertType.ERROR));
         return;
       }
     }

@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -50,7 +52,8 @@ public final class TimeForm extends Form implements CommandListener {
                     seconds = Integer.parseInt(this.secondsField.getString());
                 } catch (Exception e) {
                     "".length();
-                    break parseFields;
+                    Display.getDisplay(GameMidlet.instance).setCurrent(new Alert(null, null, null, AlertType.ERROR));
+                    return;
                 }
 
                 "".length();

@@ -2,6 +2,9 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
@@ -11,6 +14,10 @@ import javax.microedition.lcdui.TextField;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.microemu.MIDletBridge;
+import org.microemu.MicroEmulator;
+import org.microemu.util.MemoryRecordStoreManager;
+import org.microemu.util.RecordStoreImpl;
 
 /** Each settings form: the checks on its fields, the record it stores and what is read back at the next start. */
 public class FormsSettingsTest {
@@ -145,6 +152,47 @@ public class FormsSettingsTest {
         text(form, 1, "");
         press(screen, "saveCommand");
         assertNull(RmsStore.readRecord(NAME));
+        int level = SettingsScreen.level;
+        text(form, 1, String.valueOf(level + 1));
+        text(form, 6, "");
+        press(screen, "saveCommand");
+        assertEquals(level, SettingsScreen.level);
+        assertNull(RmsStore.readRecord(NAME));
+    }
+
+    @Test
+    public void huntSettingsNumberFieldsTakeNoLettersOrSymbols() throws Exception {
+        SettingsScreen screen = new SettingsScreen();
+        screen.buildForm();
+        Form form = (Form) FormsEmulator.field(screen, "form");
+        String[] typed = {"ab", "ab", "#1", "#1"};
+        for (int i = 0; i < typed.length; i++) {
+            try {
+                text(form, 3 + i, typed[i]);
+                fail(typed[i]);
+            } catch (IllegalArgumentException refused) {
+            }
+        }
+    }
+
+    @Test
+    public void huntSettingsThatStorageRefusesAreNotReportedAsSaved() throws Exception {
+        final MicroEmulator host = MIDletBridge.getMicroEmulator();
+        final MemoryRecordStoreManager full = new MemoryRecordStoreManager() {
+            public int getSizeAvailable(RecordStoreImpl store) { return 0; }
+        };
+        MIDletBridge.setMicroEmulator((MicroEmulator) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {MicroEmulator.class}, new InvocationHandler() {
+                    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                        return method.getName().equals("getRecordStoreManager") ? full : method.invoke(host, args);
+                    }
+                }));
+        GameCanvas.overlay = null;
+        SettingsScreen screen = new SettingsScreen();
+        screen.buildForm();
+        press(screen, "saveCommand");
+        assertNull(GameCanvas.overlay);
+        assertFalse(((RecordStoreImpl) FormsEmulator.field(screen, "store")).isOpen());
     }
 
     @Test
@@ -194,9 +242,15 @@ public class FormsSettingsTest {
 
     @Test
     public void routeSettingsRejectABadNumber() throws Exception {
+        CommandHandler.headerByte = -1;
         SaveSettingsForm form = new SaveSettingsForm();
         text(form, 2, "");
         press(form, "saveCommand");
+        assertNull(RmsStore.readRecord(NAME));
+        text(form, 2, "5");
+        text(form, 1, "");
+        press(form, "saveCommand");
+        assertEquals(-1, CommandHandler.headerByte);
         assertNull(RmsStore.readRecord(NAME));
     }
 
@@ -269,6 +323,9 @@ public class FormsSettingsTest {
         assertEquals("13", ((TextField) form.get(1)).getString());
         assertEquals("5", ((TextField) form.get(2)).getString());
         text(form, 1, "1");
+        press(form, "okCommand");
+        assertEquals(((2 * 24 + 1) * 60 + 5) * 60000L, Utils.baseTime);
+        text(form, 0, "");
         press(form, "okCommand");
         assertEquals(((2 * 24 + 1) * 60 + 5) * 60000L, Utils.baseTime);
     }
