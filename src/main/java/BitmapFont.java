@@ -57,7 +57,10 @@ public final class BitmapFont {
                         --z;
                     }
                     if (isNegative(z)) {
-                        z = currentLine.length() - constants[2];
+                        // no space: the character that overflowed starts the next line
+                        if (isGreater(z = currentLine.length() - constants[2], constants[0])) {
+                            --i;
+                        }
                     }
                     lines.addElement(currentLine.substring(constants[0], z));
                     i = i - (currentLine.length() - z) + constants[2];
@@ -152,6 +155,7 @@ public final class BitmapFont {
 					glyphTable[i][constants[4]] = dis.readShort();
 					lineHeight = glyphTable[i][constants[4]];
 				}
+				dis.close();
 			} catch (Exception e) {
 				try {
 					dis.close();

@@ -5,8 +5,7 @@ public final class Cursor {
     public Cursor(int originX, int originY) {
         this.originX = originX;
         this.originY = originY;
-        // x starts from originY, not originX.
-        this.x = originY;
+        this.x = originX;
         this.visible = false;
     }
 }

@@ -271,7 +271,10 @@ public final class DialogBox {
             String suffix = message.substring(pos, message.length());
             Token current;
             (current = currentItem).label = new StringBuffer().append(current.label).append(", ").append(suffix).toString();
-            // Restart the hold so the longer text stays on screen for its full time.
+            lineWidth = current.type.measureWidth(current.label);
+            // Restart the hold so the longer text stays on screen for its full time; a slide still
+            // under way ends at its rest position.
+            slideX = targetX + constants[8];
             state = constants[8];
             step = constants[9];
             return constants[13] != 0;

@@ -174,8 +174,11 @@ public final class DialogQueue
 				final String substring = text.substring(pos, text.length());
 				final Token current = DialogQueue.current;
 				current.label = new StringBuffer().append(current.label).append(", ").append(substring).toString();
+				DialogQueue.textWidth = current.type.measureWidth(current.label);
 				// Merging into the current message only happens before scrolling starts (state
-				// below 3). It restarts the hold so the longer line gets its full time.
+				// below 3). It restarts the hold so the longer line gets its full time; a slide
+				// still under way ends at its rest position.
+				DialogQueue.offset = DialogQueue.targetOffset + constants[9];
 				DialogQueue.state = constants[9];
 				DialogQueue.stateTicks = constants[1];
 				handled = constants[10];

@@ -233,6 +233,7 @@ public final class MapScreen extends GameScreen implements ActionListener {
                     MapScreen.styleIndex = 0;
                 }
             }
+            super.rightItem = null;
         }
         // a tap on the name field focuses it
         if (GameCanvas.pointerMoved && GameCanvas.isPointerInRect(MapScreen.panelX + 5, MapScreen.panelY + 65, MapScreen.panelWidth - 5, GameScreen.softkeyOffset)) {

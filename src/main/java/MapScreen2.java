@@ -474,7 +474,7 @@ public final class MapScreen2 extends GameScreen implements ActionListener {
             final int deltaX = GameCanvas.pressX - GameCanvas.pointerX;
             final int deltaY = GameCanvas.pressY - GameCanvas.pointerY;
             // A short tap moves the cursor to the tapped spot
-            if (isLess(deltaX, MapScreen2.T[13]) && isLess(deltaY, MapScreen2.T[13])) {
+            if (isLess(TrigMath.abs(deltaX), MapScreen2.T[13]) && isLess(TrigMath.abs(deltaY), MapScreen2.T[13])) {
                 MapScreen2.cursorX = MapScreen2.scrollX + GameCanvas.pressX - MapScreen2.T[19];
                 MapScreen2.cursorY = MapScreen2.scrollY + GameCanvas.pressY - MapScreen2.T[19];
                 updateHoveredTile();

@@ -83,6 +83,10 @@ public final class MenuView implements ActionListener {
          }
 
          maxScroll = this.items.size() * this.rowStep - GameCanvas.screenWidth;
+         if (MenuView.neg(maxScroll)) {
+            maxScroll = constants[0];
+         }
+
          scrollTarget = this.selectedIndex * this.rowStep + this.rowStep - GameCanvas.screenWidth / constants[6];
          if (MenuView.gt(scrollTarget, maxScroll)) {
             scrollTarget = maxScroll;

@@ -51,15 +51,15 @@ public final class Utils {
         int h = constants[3];
         int m = constants[3];
         int d = constants[3];
-        if(isGreater(value, constants[9])){
+        if(!isLess(value, constants[9])){
             m = value / constants[9];
             value %= constants[9];
         }
-        if(isGreater(m, constants[9])){
+        if(!isLess(m, constants[9])){
             h = m / constants[9];
             m %= constants[9];
         }
-        if(isGreater(h, constants[10])){
+        if(!isLess(h, constants[10])){
             d = h / constants[10];
             h %= constants[10];
         }

@@ -42,4 +42,12 @@ public class FormsUtilsTest {
             assertTrue(value >= -7 && value <= 6);
         }
     }
+
+    @Test
+    public void aWholeMinuteHourOrDayCarriesToTheNextUnit() {
+        // the separators are hidden (blank): "10" is 1 min 0 s, 1 h 0 min, 1 d 0 h
+        assertEquals("10", Utils.formatNumber(60));
+        assertEquals("10", Utils.formatNumber(3600));
+        assertEquals("10", Utils.formatNumber(86400));
+    }
 }

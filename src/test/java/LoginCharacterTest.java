@@ -42,6 +42,17 @@ public class LoginCharacterTest {
     }
 
     @Test
+    public void upFromTheNameToTheStyleRowLeavesTheRightSoftKeyNoDelete() throws Exception {
+        phone.waitForScreen("MapScreen", 10000);
+        LoginSteps.type(phone, "zoe");
+        phone.key(-1);
+        phone.key(-7);
+        phone.key(-5);
+        phone.waitForScreen("ListPanel", 10000);
+        assertEquals("zoe", ((String[]) StartHarness.get(list(), "labels"))[0]);
+    }
+
+    @Test
     public void anEmptyCardOpensCreationAndBackReturnsToTheCards() throws Exception {
         LoginSteps.createCharacter(phone, "zoe");
         phone.waitForScreen("ListPanel", 10000);

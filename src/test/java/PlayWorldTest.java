@@ -140,6 +140,17 @@ public class PlayWorldTest {
         phone.display().keyReleased(-4);
         Thread.sleep(1000);
         assertEquals("the pad's cursor travels nowhere", "MapScreen2", screen().getClass().getName());
+        // A long drag right and down pans the map; it is no tap, so the cursor stays.
+        Object cursor = phone.get("MapScreen2", "cursorX") + "," + phone.get("MapScreen2", "cursorY");
+        phone.display().pointerPressed(20, 30);
+        for (int d = 20; d <= 80; d += 20) {
+            Thread.sleep(100);
+            phone.display().pointerDragged(20 + d, 30 + d);
+        }
+        Thread.sleep(100);
+        phone.display().pointerReleased(100, 110);
+        Thread.sleep(300);
+        assertEquals(cursor, phone.get("MapScreen2", "cursorX") + "," + phone.get("MapScreen2", "cursorY"));
         int x = ((int[]) phone.get("MapScreen2", "tileX"))[23] + ((Integer) phone.get("MapScreen2", "offsetX")).intValue() + 8;
         int y = ((int[]) phone.get("MapScreen2", "tileY"))[23] + ((Integer) phone.get("MapScreen2", "offsetY")).intValue() + 8;
         phone.tap(x, y);

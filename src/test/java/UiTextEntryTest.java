@@ -3,7 +3,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Text entry in the inline field: typing at the cursor, delete, the letters-and-digits filter, the length limit. */
+/** Text entry in the inline field: typing at the cursor, delete, the letters-and-digits filter, the length limit; wrapping long text. */
 public class UiTextEntryTest {
     private MultiTapTextField field;
 
@@ -48,5 +48,12 @@ public class UiTextEntryTest {
         field.setText("xyz");
         field.menu.performAction();
         assertEquals("xy", field.getText());
+    }
+
+    @Test
+    public void aWordLongerThanTheLineIsBrokenWithoutLosingALetter() {
+        BitmapFont font = BitmapFont.fontO;
+        assertEquals("[abcd, efgh, ij]", java.util.Arrays.asList(font.wrap("abcdefghij", font.measureWidth("abcd"))).toString());
+        assertEquals("[abc, defgh, ij, klm]", java.util.Arrays.asList(font.wrap("abc defghij klm", font.measureWidth("abcde"))).toString());
     }
 }
