@@ -1020,7 +1020,13 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          break;
       case 88835:
          int sourceIndex = Integer.parseInt((String)text);
-         int targetIndex = Integer.parseInt(textInput.button.getText());
+         int targetIndex;
+         try {
+            targetIndex = Integer.parseInt(textInput.button.getText());
+         } catch (Exception e) {
+            showAlert(Strings.invalidNumberText);
+            return;
+         }
          overlay = null;
          if(isPositive(targetIndex) && isLess(targetIndex, Player.getInstance().activeSlots[sourceIndex].count)) {
             Controller.getInstance().sendMoveUnit(sourceIndex, targetIndex);

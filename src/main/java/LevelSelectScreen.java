@@ -44,6 +44,7 @@ public final class LevelSelectScreen extends GameScreen implements ActionListene
 		this.originX = GameCanvas.centerX - totalWidth / LevelSelectScreen.constants13[6];
 		this.originY = GameCanvas.centerY - totalHeight / LevelSelectScreen.constants13[6] - LevelSelectScreen.constants13[8];		
 		int savedIndex = RmsStore.readByte(HexXorDecoder.decodeHexXor(""));		
+		this.selectedIndex = LevelSelectScreen.constants13[9];
 		for(int index = LevelSelectScreen.constants13[9]; isLessThan(index, RemoteTable.indexes.length); index++) {			
 			if (isEqual(RemoteTable.indexes[index], savedIndex)) {
 				this.selectedIndex = index;

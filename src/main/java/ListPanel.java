@@ -69,8 +69,8 @@ public final class ListPanel extends GameScreen implements ActionListener {
         GameState.release();
         System.gc();
         super.show();
-        // Any non-null label clears allEmpty. Nothing here sets it back to true, so once cleared
-        // it stays false for later shows.
+        // Any non-null label clears allEmpty; each show starts from true.
+        allEmpty = true;
         for (int i = 0; i < labels.length; i++) {
             if (labels[i] != null) { allEmpty = false; break; }
         }

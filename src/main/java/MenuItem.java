@@ -54,8 +54,7 @@ public final class MenuItem
         this.label = label;
         this.actionId = actionId;
         this.listener = listener;
-        // This overload always stores null as data and ignores the data argument.
-        this.data = null;
+        this.data = data;
         this.x = x;
         this.y = y;
         this.width = GameScreen.boundsWidth;
@@ -79,7 +78,7 @@ public final class MenuItem
             scaledGraphics.drawImage(this.image, this.x + ScaledGraphics.getScaledWidth(this.image) / MenuItem.NUMBERS[1], this.y + ScaledGraphics.getScaledHeight(this.image) / MenuItem.NUMBERS[1], MenuItem.NUMBERS[2]);
         }
         else {
-            if (isDifferent(this.label, "")) {
+            if (!"".equals(this.label)) {
                 if (isZero(this.highlighted ? 1 : 0)) {
                     scaledGraphics.drawImage(Game.buttonImage, this.x, this.y, MenuItem.NUMBERS[0]);
                 }

@@ -383,6 +383,7 @@ public final class MenuScreen3 extends GameScreen implements ActionListener {
         // 编号 20000 起的消息选择对应语言
         if (type >= 20000 && type < 20000 + RemoteTable.indexes.length) {
             int idx = RemoteTable.indexes[type - 20000];
+            GameCanvas.effects.languageId = idx;
             GameCanvas.effects.active = false;
             RemoteTable.emptyText = RemoteTable.values[idx];
             RemoteTable.maxLength = RemoteTable.counts[idx];

@@ -45,8 +45,15 @@ public final class OptionsForm2 extends Form implements ItemStateListener, Comma
             showHints = this.checkGroup.isSelected(constants[2]);
             soundEnabled = this.checkGroup.isSelected(constants[0]);
             customSize = this.checkGroup.isSelected(constants[1]);
-            boardWidth = Integer.parseInt(this.widthField.getString());
-            boardHeight = Integer.parseInt(this.heightField.getString());
+            try {
+                boardWidth = Integer.parseInt(this.widthField.getString());
+                boardHeight = Integer.parseInt(this.heightField.getString());
+            }
+            catch (NumberFormatException numberFormatException) {
+                Display.getDisplay(GameMidlet.instance).setCurrent(
+                    new Alert(HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""), null, AlertType.ERROR));
+                return;
+            }
             if (isNegative(boardWidth)) {
                 Display.getDisplay(GameMidlet.instance).setCurrent(
                     new Alert(HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""), null, AlertType.ERROR));

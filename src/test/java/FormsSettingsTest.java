@@ -242,7 +242,7 @@ public class FormsSettingsTest {
     }
 
     @Test
-    public void boardOptionsRejectANegativeSize() throws Exception {
+    public void boardOptionsRejectANegativeOrMissingSize() throws Exception {
         OptionsForm2 form = new OptionsForm2();
         ChoiceGroup checks = (ChoiceGroup) FormsEmulator.field(form, "checkGroup");
         checks.setSelectedIndex(2, true);
@@ -257,6 +257,9 @@ public class FormsSettingsTest {
         text(form, 2, "5");
         press(form, "okCommand");
         assertEquals(5, OptionsForm2.boardWidth);
+        assertEquals(7, OptionsForm2.boardHeight);
+        text(form, 3, "-");
+        press(form, "okCommand");
         assertEquals(7, OptionsForm2.boardHeight);
     }
 

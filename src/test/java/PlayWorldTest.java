@@ -406,6 +406,30 @@ public class PlayWorldTest {
         });
     }
 
+    @Test
+    public void playTheMovePromptOkWithNoNumberShowsAnAlertAndTheFrameLoopGoesOn() throws Exception {
+        enterWorld();
+        // The server's one-field prompt (message 117, kind 2) whose OK runs the move 88835 for slot "0".
+        hero().client.send(GameServerStub.msg(117).b(2).u("").i(88835).b(3).u("0"));
+        StartHarness.waitFor("the prompt", 3000, new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                return phone.get("GameCanvas", "overlay") == phone.get("GameCanvas", "textInput");
+            }
+        });
+        phone.key(-5);
+        StartHarness.waitFor("the alert box", 3000, new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                return phone.get("GameCanvas", "overlay") == phone.get("GameCanvas", "dialogs");
+            }
+        });
+        phone.key(-5);
+        StartHarness.waitFor("the alert to close", 3000, new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                return phone.get("GameCanvas", "overlay") == null;
+            }
+        });
+    }
+
     /** Types digits into the two-field prompt's selected field (DOWN moves to the other one). */
     private void type(String digits) throws Exception {
         for (int i = 0; i < digits.length(); i++) {

@@ -1,21 +1,22 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
 import org.junit.Test;
 
-/** The account screen: OK keeps the typed account name as the main menu's pending account. */
+/** The main menu's screens: the account screen keeps the typed account name, the server choice, the character list. */
 public class UiAccountScreenTest {
 
     @Before
     public void setUp() throws Exception {
         UiDevice.start();
         GameCanvas.overlay = null;
-        RemoteTable.keys = new String[] {"s1"};
-        RemoteTable.values = new String[] {"127.0.0.1"};
-        RemoteTable.counts = new int[] {5555};
-        RemoteTable.flags = new byte[] {0};
-        RemoteTable.indexes = new int[] {0};
+        RemoteTable.keys = new String[] {"s1", "s2"};
+        RemoteTable.values = new String[] {"127.0.0.1", "127.0.0.2"};
+        RemoteTable.counts = new int[] {5555, 5556};
+        RemoteTable.flags = new byte[] {0, 0};
+        RemoteTable.indexes = new int[] {0, 1};
         GameCanvas.init();
         MenuScreen3.pendingName = "";
         MenuScreen3.pendingPath = "";
@@ -38,5 +39,34 @@ public class UiAccountScreenTest {
         GameCanvas.session.upItem.performAction();
         assertEquals("bob", MenuScreen3.pendingName);
         assertSame(GameCanvas.memory, GameCanvas.screen);
+    }
+
+    @Test
+    public void theServerScreenWithNoStoredMatchTakesTheFirstServerOnFire() {
+        RmsStore.writeByte(HexXorDecoder.decodeHexXor(""), 7);
+        LevelSelectScreen screen = new LevelSelectScreen();
+        screen.show();
+        GameCanvas.keyTriggered[5] = true;
+        screen.refreshItems();
+        assertEquals(0, RmsStore.readByte(HexXorDecoder.decodeHexXor("")));
+        assertTrue(GameCanvas.screen instanceof MenuScreen3);
+    }
+
+    @Test
+    public void aServerChosenByItsMessageIsTheOneTheMenuNames() {
+        GameCanvas.memory.handleCommand(20001, null);
+        assertEquals("127.0.0.2", RemoteTable.emptyText);
+        assertEquals(1, GameCanvas.effects.languageId);
+    }
+
+    @Test
+    public void theCharacterListPassesOnToCreationOnceItHoldsNoCharacter() {
+        ListPanel list = ListPanel.getInstance();
+        list.labels = new String[] {"ann", null, null};
+        list.show();
+        assertSame(list, GameCanvas.screen);
+        list.labels = new String[3];
+        list.show();
+        assertSame(MapScreen.getInstance(), GameCanvas.screen);
     }
 }

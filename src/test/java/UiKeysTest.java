@@ -1,9 +1,11 @@
 import static org.junit.Assert.assertEquals;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Before;
 import org.junit.Test;
 
-/** Soft keys: keys and taps reach the left, middle and right items of the screen or the open overlay. */
+/** Soft keys and items: keys and taps reach the left, middle and right items of the screen or the open overlay, and placed items. */
 public class UiKeysTest {
     private final UiDevice.Recorder recorder = new UiDevice.Recorder();
 
@@ -50,6 +52,33 @@ public class UiKeysTest {
             assertEquals(i + 1, recorder.ids.size());
         }
         assertEquals("[1, 2, 3]", recorder.log());
+    }
+
+    @Test
+    public void aTapOnAPlacedItemHandsItsDataToTheListener() {
+        final Object[] got = new Object[1];
+        MenuItem item = new MenuItem("", new ActionListener() {
+            public void handleCommand(int id, Object data) {
+                got[0] = data;
+            }
+        }, 4, "card", 10, 10);
+        GameCanvas.pointerX = 12;
+        GameCanvas.pointerY = 12;
+        GameCanvas.pointerMoved = true;
+        GameCanvas.pointerReleased = true;
+        item.update();
+        assertEquals("card", got[0]);
+    }
+
+    @Test
+    public void anItemWhoseEmptyLabelWasMadeAtRunTimeDrawsNoButton() {
+        Game.buttonImage = Image.createImage(20, 20);
+        Game.buttonImage.getGraphics().fillRect(0, 0, 20, 20);
+        Image target = Image.createImage(40, 40);
+        new MenuItem(new String(""), 5, 5).paint(new ScaledGraphics(target.getGraphics()));
+        int[] pixel = new int[1];
+        target.getRGB(pixel, 0, 1, 10, 10, 1, 1);
+        assertEquals(0xffffff, pixel[0] & 0xffffff);
     }
 
     @Test
