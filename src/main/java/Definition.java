@@ -116,7 +116,7 @@ public final class Definition extends SpriteGroup {
 			retVal = (squared + constants17[0]) / constants17[2];
 			do {
 				successor = retVal;
-				retVal = retVal / constants17[2] + squared / (retVal << constants17[0]);
+				retVal = (retVal + squared / retVal) / constants17[2];
 			} while(!isAtMost(Math.abs(successor - retVal), constants17[0]));
 
 			return retVal;
@@ -959,12 +959,11 @@ public final class Definition extends SpriteGroup {
                                     || isEqual4(frame, constants17[46])) {
                                 moveCounter = constants17[0];
                             }
-                            // Horizontal chase runs only while active is false and both active2
-                            // and blocked2 are true. Each tick it covers 1/constants17[13] of the
-                            // gap.
+                            // Horizontal chase runs only while active, active2 and blocked2 are
+                            // all false. Each tick it covers 1/constants17[13] of the gap.
                             if (isNonZero7(animations[animState].type) && isZero11(active ? 1 : 0)
-                                    && isNonZero7(active2 ? 1 : 0)
-                                    && isNonZero7(blocked2 ? 1 : 0)) {
+                                    && isZero11(active2 ? 1 : 0)
+                                    && isZero11(blocked2 ? 1 : 0)) {
                                 posX += (targetX - posX) / constants17[13];
                             }
                             // The approach is leashed to defaultX ± the animation's kind. Drifting
@@ -1959,7 +1958,7 @@ public final class Definition extends SpriteGroup {
                 // Without animation, the effect is added on every call while moveCounter is zero.
                 AnimationEffect.addAtPositionWithDirection(hitTimer, anchorX, anchorY, constants17[0], (byte) (isZero11(baseSpeed) ? constants17[3] : constants17[0]));
             }
-            if (isNonZero7(animations[animState].type) && isZero11(active ? 1 : 0) && isNonZero7(active2 ? 1 : 0) && isNonZero7(blocked2 ? 1 : 0)) {
+            if (isNonZero7(animations[animState].type) && isZero11(active ? 1 : 0) && isZero11(active2 ? 1 : 0) && isZero11(blocked2 ? 1 : 0)) {
                 // Integer division truncates toward zero, so once the gap is smaller than the
                 // divisor the sprite stops closing in.
                 posX += (anchorX - posX) / constants17[13];
@@ -2040,7 +2039,7 @@ public final class Definition extends SpriteGroup {
                 AnimationEffect.addOnTarget(constants17[145], anchor, constants17[0]);
                 return;
             }
-            if (isEqual4(animState, constants17[55])) {
+            if (isEqual4(animState, constants17[56])) {
                 AnimationEffect.addOnTarget(constants17[146], anchor, constants17[0]);
                 return;
             }
@@ -3570,14 +3569,13 @@ public final class Definition extends SpriteGroup {
                     return;
                 }
             } else {
-                // This reads as (target2 set and hasTarget) or currentValue == 0. When
-                // currentValue is zero, the next lines still read target2.pose, so target2 has
-                // to be non-null then.
+                // This reads as (target2 set and hasTarget) or currentValue == 0, so target2 may
+                // be null here when currentValue is zero.
                 if (isNotNull12(this.target2) && !isZero11(this.hasTarget ? 1 : 0) || !isNonZero7(this.currentValue)) {
                     this.phase = constants17[0];
                     // The step counter is derived from the target's facing, shifted left by
-                    // constants17[13].
-                    this.stepCounter = this.target2.pose << constants17[13];
+                    // constants17[13]; without a target it comes from baseSpeed, as in reset.
+                    this.stepCounter = isNotNull12(this.target2) ? this.target2.pose << constants17[13] : -this.baseSpeed << constants17[2];
                     this.moveCounter = constants17[112];
                     this.pathStep = constants17[1];
                 } else {

@@ -33,6 +33,8 @@ public class WorldEntityTest {
     public void tearDown() {
         Game.definitions.removeAllElements();
         Definition.animations = null;
+        Game.effectAnimations = null;
+        Updatable.pendingQueue.removeAllElements();
     }
 
     private static Definition mob(int x, int y, int phase, int hp, int key, boolean active, boolean respawns) {
@@ -44,6 +46,8 @@ public class WorldEntityTest {
     public void distanceIsTheIntegerLengthOfTheGap() {
         assertEquals(5, Definition.distance(10, 10, 13, 14));
         assertEquals(0, Definition.distance(7, 7, 7, 7));
+        assertEquals(1, Definition.distance(0, 0, 1, 0));
+        assertEquals(7, Definition.distance(0, 0, 5, 5));
     }
 
     @Test
@@ -101,5 +105,49 @@ public class WorldEntityTest {
         Game.definitions.addElement(mob(0, 0, 2, 10, 8, false, false));
         assertSame(first, Definition.findByKey(7));
         assertNull(Definition.findByKey(9));
+    }
+
+    @Test
+    public void attackingMobClosesInOnThePlayerItHits() {
+        Definition.animations[TEMPLATE].type = 1;
+        Game.effectAnimations = new TileSet[1];
+        Player p = new Player();
+        p.posX = 160;
+        p.posY = 60;
+        Definition d = new Definition((short) -1, false, false, false, true, false, TEMPLATE, 0, 100, 1, 0,
+                (short) 100, (short) 60, (byte) 2, (byte) 0, false, false);
+        d.init(p);
+        d.update();
+        // a third of the gap
+        assertEquals(120, d.posX);
+        Definition led = mob(100, 60, 2, 100, 1, false, false);
+        led.init(p);
+        led.setParent(mob(160, 60, 2, 100, 2, false, false));
+        led.update();
+        // a third of the gap to the player, then a quarter of what is left to the leader
+        assertEquals(130, led.posX);
+    }
+
+    @Test
+    public void delayedMobAtZeroHpWithoutATargetStartsToFall() {
+        Definition d = new Definition((short) 1, false, false, false, true, false, TEMPLATE, 0, 100, 1, 0,
+                (short) 100, (short) 60, (byte) 2, (byte) -1, false, false);
+        d.activate();
+        d.currentValue = 0;
+        for (int i = 0; i < 4; i++) {
+            d.update();
+        }
+        assertEquals(1, d.phase);
+    }
+
+    @Test
+    public void secondLateStateGetsItsEffectOnItsTarget() {
+        Definition.animations[167] = Definition.animations[TEMPLATE];
+        Game.effectAnimations = new TileSet[106];
+        Definition d = new Definition((short) 1, false, false, false, true, false, 167, 0, 100, 1, 0,
+                (short) 100, (short) 60, (byte) 2, (byte) 0, false, false);
+        d.init(new Player());
+        d.playStateSound();
+        assertEquals(1, Updatable.pendingQueue.size());
     }
 }
