@@ -25,7 +25,7 @@ public final class AutoPlayer extends Task
             Player leader = player.leader;
             if(isNonZero(CommandHandler.isAudible ? 1 : 0) && (!isNotNull(leader) || !isZero(CommandHandler.hasKeyword(leader.label) ? 1 : 0) || isZero(Task.canReach(player, leader) ? 1 : 0)))
                 leader = Task.findTarget(player);
-            if(isNull(leader) && !isNotNull(definition) || !isNonZero(definition.animating ? 1 : 0) || isPositive(AutoPlayer.compareLong(System.currentTimeMillis() - lastAttackTime, 60000L)))
+            if(isNull(leader) && (!isNotNull(definition) || !isNonZero(definition.animating ? 1 : 0) || isPositive(AutoPlayer.compareLong(System.currentTimeMillis() - lastAttackTime, 60000L))))
             {
                 SyncVector definitions = Game.definitions;
                 Definition found = null;

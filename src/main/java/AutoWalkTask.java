@@ -60,12 +60,12 @@ extends Task {
                Player player = (Player)Game.players.elementAt(n2);
                if (player.energy2 > 0 && Math.abs(Player.getInstance().posX - player.posX) <= constants[7] && Math.abs(Player.getInstance().posY - player.posY) <= constants[7] && syncVector.size() <= Task.currentSkill.speed) {
                   syncVector.addElement(player);
-                  if (player.energy2 > 0 && Math.abs(Player.getInstance().posX - player.posX) <= constants[7] && Math.abs(Player.getInstance().posY - player.posY) <= constants[7]) {
-                     Controller.getInstance().attack(new SyncVector(), syncVector, constants[8]);
-                     lastActionTime = System.currentTimeMillis();
-                  }
                }
                ++n2;
+            }
+            if (AutoWalkTask.isPositive(syncVector.size())) {
+               Controller.getInstance().attack(new SyncVector(), syncVector, constants[8]);
+               lastActionTime = System.currentTimeMillis();
             }
          }
          Task.sleep(100L);

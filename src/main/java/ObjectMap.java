@@ -12,6 +12,6 @@ public final class ObjectMap {
 	}
 
 	public final boolean equals(Object anObject) {
-		return table.equals(anObject);
+		return anObject instanceof ObjectMap && table.equals(((ObjectMap) anObject).table);
 	}
 }

@@ -101,7 +101,7 @@ final class PacketReader implements Runnable {
                            value = this.connection.input.read(data, offset, length - offset);
                            if(isPositive(value)) {
                               offset += value;
-                              this.connection.bytesReceived += offset + constants[7];
+                              this.connection.bytesReceived += value + (isEqual(offset, value) ? constants[7] : constants[5]);
                               int total = Connection2.getInstance().bytesReceived + Connection2.getInstance().totalBytes;
                               this.connection.sizeText = new StringBuffer().append(total / constants[8]).append(".").append(total % constants[8] / constants[9]).append("Kb").toString();
                               "".length();

@@ -21,34 +21,38 @@ final class RetryTask implements Runnable
 		RetryTask.constants[1] = 0;
 	}
 	
-	public final synchronized void schedule() {
-		if (!RetryTask.running)
+	public final void schedule() {
+		// running is shared by every instance: the class is the lock
+		synchronized (RetryTask.class)
 		{
-			// a recent report for this task blocks a new one for five seconds
-			if (!RetryTask.pendingTimes.isEmpty()
-				&& RetryTask.pendingTimes.containsKey(this.taskName))
+			if (!RetryTask.running)
 			{
-				try
+				// a recent report for this task blocks a new one for five seconds
+				if (!RetryTask.pendingTimes.isEmpty()
+					&& RetryTask.pendingTimes.containsKey(this.taskName))
 				{
-					if ( System.currentTimeMillis()
-							- Long.parseLong(
-									(String) RetryTask.pendingTimes.get(this.taskName)) > 5000L)
+					try
 					{
-						RetryTask.running = (RetryTask.constants[0] != 0);
-						new Thread(this).start();
+						if ( System.currentTimeMillis()
+								- Long.parseLong(
+										(String) RetryTask.pendingTimes.get(this.taskName)) > 5000L)
+						{
+							RetryTask.running = (RetryTask.constants[0] != 0);
+							new Thread(this).start();
+						}
+						return;
 					}
-					return;
+					catch (final Exception ex)
+					{
+						"".length();
+						RetryTask.pendingTimes.remove(this.taskName);
+						"".length();
+						return;
+					}
 				}
-				catch (final Exception ex)
-				{
-					"".length();
-					RetryTask.pendingTimes.remove(this.taskName);
-					"".length();
-					return;
-				}
+				RetryTask.running = (RetryTask.constants[0] != 0);
+				new Thread(this).start();
 			}
-			RetryTask.running = (RetryTask.constants[0] != 0);
-			new Thread(this).start();
 		}
 	}
 	

@@ -34,8 +34,11 @@ public final class ScoreLog {
 			RecordStore rs = RecordStore.openRecordStore(storeName, constants[2] != 0);
 			record = new StringBuffer().append(record).append("").append(score).toString();
 			byte[] recData = record.getBytes();
-			rs.addRecord(recData, constants[4], recData.length);
-			rs.closeRecordStore();
+			try {
+				rs.addRecord(recData, constants[4], recData.length);
+			} finally {
+				rs.closeRecordStore();
+			}
 		} catch (RecordStoreException err) {
 			err.printStackTrace();
 		}

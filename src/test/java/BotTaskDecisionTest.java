@@ -206,6 +206,45 @@ public class BotTaskDecisionTest {
     }
 
     @Test
+    public void huntWithAFocusedCharacterButNoFocusedMobGoesOn() {
+        Player.getInstance().leader = new Player();
+        AutoPlayer hunt = new AutoPlayer(1);
+        hunt.targetZone = 0;
+        hunt.update();
+        assertFalse(sent(15));
+    }
+
+    @Test
+    public void levellingSpotAttacksThePlayersNearItWithOneOrder() {
+        Game.speedTable = new int[] {1000, 1000};
+        Player.getInstance().level = 1;
+        CommandHandler.protocolVersion = 1;
+        CommandHandler.headerByte = 0;
+        CommandHandler.headerLength = CommandHandler.headerFlags = 100;
+        Unit u = new Unit();
+        u.speed = 5;
+        Task.currentSkill = u;
+        for (int i = 0; i < 2; i++) {
+            Player p = new Player();
+            p.energy2 = 50;
+            p.posX = p.posY = 110;
+            Game.players.addElement(p);
+        }
+        try {
+            new AutoWalkTask().update();
+        } finally {
+            Game.players.removeAllElements();
+            CommandHandler.protocolVersion = CommandHandler.headerByte = -1;
+            CommandHandler.headerLength = CommandHandler.headerFlags = -1;
+        }
+        int orders = 0;
+        for (int i = 0; i < sent.size(); i++) {
+            if (((StreamBuffer) sent.elementAt(i)).type == 15) orders++;
+        }
+        assertEquals(1, orders);
+    }
+
+    @Test
     public void strangerCannotArmTheDeliveryBot() {
         assertFalse(Bot.getInstance().handleLine("stranger", "1 2"));
         assertNull(CommandHandler.activeScreen);

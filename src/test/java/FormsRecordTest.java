@@ -2,6 +2,14 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.lang.reflect.Proxy;
+
+import javax.microedition.rms.RecordStore;
+
+import org.microemu.MIDletBridge;
+import org.microemu.MicroEmulator;
+import org.microemu.util.MemoryRecordStoreManager;
+import org.microemu.util.RecordStoreImpl;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,6 +87,22 @@ public class FormsRecordTest {
         assertEquals("u", FormsEmulator.get(config, "url"));
         assertEquals("h", FormsEmulator.get(config, "host"));
         assertEquals("n", FormsEmulator.get(config, "name"));
+    }
+
+    @Test
+    public void scoreThatDoesNotFitLeavesItsStoreClosed() throws Exception {
+        final MicroEmulator base = MIDletBridge.getMicroEmulator();
+        final MemoryRecordStoreManager full = new MemoryRecordStoreManager() {
+            public int getSizeAvailable(RecordStoreImpl store) { return 0; }
+        };
+        MIDletBridge.setMicroEmulator((MicroEmulator) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {MicroEmulator.class},
+                (proxy, m, args) -> m.getName().equals("getRecordStoreManager") ? full : m.invoke(base, args)));
+        try {
+            ScoreLog.getInstance().appendRecord("map", "9");
+            RecordStore.deleteRecordStore(NAME); // refused while the store is still open
+        } finally {
+            MIDletBridge.setMicroEmulator(base);
+        }
     }
 
     @Test

@@ -117,6 +117,25 @@ public class NetFramingTest {
     }
 
     @Test
+    public void payloadArrivingInTwoReadsIsCountedOnce() throws Exception {
+        keyExchange();
+        sendLevel(7, 0);
+        waitForLevel(7);
+        int before = Connection2.getInstance().bytesReceived;
+        ByteArrayOutputStream frame = new ByteArrayOutputStream();
+        for (int b : new int[] {113, 0, 10, 0, 8, 0, 0, 0, 0, 0, 0, 0, 0}) {
+            frame.write(enc(b));
+        }
+        out.write(frame.toByteArray(), 0, 6);
+        out.flush();
+        Thread.sleep(300);
+        out.write(frame.toByteArray(), 6, 7);
+        out.flush();
+        waitForLevel(8);
+        assertEquals(before + 10 + 5, Connection2.getInstance().bytesReceived);
+    }
+
+    @Test
     public void serverClosingEndsTheConnectionAndTellsTheUser() throws Exception {
         keyExchange();
         GameCanvas.overlay = null;

@@ -118,6 +118,14 @@ public class WorldEffectsTest {
     }
 
     @Test
+    public void tablesWithTheSameEntriesAreEqual() {
+        ObjectMap a = new ObjectMap(), b = new ObjectMap();
+        a.put("9", "x");
+        b.put("9", "x");
+        assertTrue(a.equals(b));
+    }
+
+    @Test
     public void stationMissileGivesItsStationBackWhenItsFlightTimeIsUp() {
         Descriptor station = new Descriptor("", (short) 400, (short) 100);
         Missile.spawnFromStation(0, 100, station);
