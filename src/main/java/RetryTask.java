@@ -23,36 +23,35 @@ final class RetryTask implements Runnable
 	
 	public final void schedule() {
 		// running is shared by every instance: the class is the lock
-		synchronized (RetryTask.class)
+		synchronized (RetryTask.class) {
+		if (!RetryTask.running)
 		{
-			if (!RetryTask.running)
+			// a recent report for this task blocks a new one for five seconds
+			if (!RetryTask.pendingTimes.isEmpty()
+				&& RetryTask.pendingTimes.containsKey(this.taskName))
 			{
-				// a recent report for this task blocks a new one for five seconds
-				if (!RetryTask.pendingTimes.isEmpty()
-					&& RetryTask.pendingTimes.containsKey(this.taskName))
+				try
 				{
-					try
+					if ( System.currentTimeMillis()
+							- Long.parseLong(
+									(String) RetryTask.pendingTimes.get(this.taskName)) > 5000L)
 					{
-						if ( System.currentTimeMillis()
-								- Long.parseLong(
-										(String) RetryTask.pendingTimes.get(this.taskName)) > 5000L)
-						{
-							RetryTask.running = (RetryTask.constants[0] != 0);
-							new Thread(this).start();
-						}
-						return;
+						RetryTask.running = (RetryTask.constants[0] != 0);
+						new Thread(this).start();
 					}
-					catch (final Exception ex)
-					{
-						"".length();
-						RetryTask.pendingTimes.remove(this.taskName);
-						"".length();
-						return;
-					}
+					return;
 				}
-				RetryTask.running = (RetryTask.constants[0] != 0);
-				new Thread(this).start();
+				catch (final Exception ex)
+				{
+					"".length();
+					RetryTask.pendingTimes.remove(this.taskName);
+					"".length();
+					return;
+				}
 			}
+			RetryTask.running = (RetryTask.constants[0] != 0);
+			new Thread(this).start();
+		}
 		}
 	}
 	
