@@ -22,7 +22,7 @@ public final class Missile extends Updatable
 	 */
 	private short speed = (short)Missile.constants[1];
 	private int heading;
-	private int phase;
+	private static int phase;
 	private int ticks;
 	private int mode;
 	private int posX;
@@ -54,6 +54,7 @@ public final class Missile extends Updatable
 		// Must come first: every table built below takes both its sizes and its indices from
 		// constants.
 		Missile.initConstants();
+		Missile.phase = Missile.constants[2];
 		Missile.puffs = new Vector();
 		Missile.colour = Missile.constants[3];
 		// Sprite frame for each angle sector found in process(). Its index is the tableIndex
@@ -135,7 +136,6 @@ public final class Missile extends Updatable
 	 * of a Player.
 	 */
 	private Missile(final int posX, final int posY, final Descriptor station) {
-		this.phase = Missile.constants[2];
 		this.mode = Missile.constants[2];
 		this.posX = posX;
 		this.posY = posY;
@@ -321,6 +321,7 @@ public final class Missile extends Updatable
 			// A puff is removed once its step count passes the limit.
 			if (greaterThan(sprite5.stepCount, Missile.constants[5])) {
 				Missile.puffs.removeElementAt(n11);
+				continue;
 			}
 			++n11;
 		}
@@ -576,7 +577,6 @@ public final class Missile extends Updatable
 	 * not be null.
 	 */
 	private Missile(final int posX, final int posY, final boolean fromShip, final int type, final int launchX, final int launchY, final Player target) {
-		this.phase = Missile.constants[2];
 		this.mode = Missile.constants[3];
 		this.posX = posX;
 		this.posY = posY;
@@ -586,8 +586,8 @@ public final class Missile extends Updatable
 		this.launchY = launchY;
 		this.target = target;
 		if (isNonZero(fromShip ? 1 : 0)) {
-			// Ship launches fan out by phase. Because phase is reset just above for each new
-			// instance, the advance and wrap below have no effect on later missiles.
+			// Ship launches fan out by phase, which all missiles share, so each ship launch takes
+			// the next heading and the wrap below starts the fan again.
 			this.setHeading(this.phase * Missile.constants[4]);
 			this.phase += Missile.constants[2];
 			if (greaterThan(this.phase, Missile.constants[5])) {

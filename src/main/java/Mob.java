@@ -5,12 +5,12 @@ public final class Mob extends Player {
   public MobType type;
 
   /**
-   * Only runs while no overlay animation is set, so an animation already playing is not replaced;
-   * the superclass update always runs afterwards.
+   * Only runs while no overlay animation is set and the mob has a type, so an animation already
+   * playing is not replaced; the superclass update always runs afterwards.
    */
   public final void updateState() {
 
-    if (animation == null) {
+    if (animation == null && type != null) {
 
       // expected mob kind for each dialog index
       byte bytes[] = new byte[7];
@@ -93,7 +93,7 @@ public final class Mob extends Player {
 
   /**
    * types must already be filled in. An animNum outside its bounds throws, and a null entry leaves
-   * type null, which draw skips.
+   * type null, which draw and updateState skip.
    */
   public Mob(int dest_dir, int posX, int posY, int animNum) {
 

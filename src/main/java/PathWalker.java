@@ -118,12 +118,12 @@ public final class PathWalker extends Updatable {
         int i1 = constants[1];
         while (isLess(i1, list.size())) {
             Vertex2 p1;
-            // Removing at i1 and then incrementing skips the element that shifts into i1, so two
-            // far targets in a row leave the second one in the list.
+            // After a removal i1 stays, so the element that shifts into i1 is checked next.
             if (isNotNull(p1 = (Vertex2) list.elementAt(i1))
                     && (!isLess(TrigMath.abs(p1.x - start.x), constants[6])
                     || isAtLeast(TrigMath.abs(p1.y - start.y), constants[7]))) {
                 list.removeElementAt(i1);
+                continue;
             }
             i1++;
             "".length();

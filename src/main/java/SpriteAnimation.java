@@ -87,7 +87,7 @@ public final class SpriteAnimation {
                 switch (this.state) {
                     case 0:
                         this.cursor += (byte) CONSTANTS[9];
-                        if (greaterThan(this.cursor, frameTable.length)) {
+                        if (!lessThan(this.cursor, frameTable.length)) {
                             this.looped = CONSTANTS[9] != 0;
                             this.cursor = (byte) CONSTANTS[1];
                         }
@@ -95,7 +95,7 @@ public final class SpriteAnimation {
                         return;
                     case 1:
                         this.cursor += (byte) CONSTANTS[9];
-                        if (greaterThan(this.cursor, frameTable.length)) {
+                        if (!lessThan(this.cursor, frameTable.length)) {
                             this.cursor = (byte) CONSTANTS[1];
                             this.looped = CONSTANTS[9] != 0;
                         }
@@ -106,14 +106,14 @@ public final class SpriteAnimation {
                         if (isNegative(sgn(this.deadline - System.currentTimeMillis(), 0L))) {
                             this.looped = CONSTANTS[9] != 0;
                         }
-                        if (greaterThan(this.cursor, frameTable.length)) {
+                        if (!lessThan(this.cursor, frameTable.length)) {
                             this.cursor = (byte) CONSTANTS[1];
                         }
                         this.groupIndex = frameTable[this.cursor];
                         return;
                     case 3:
                         this.cursor += (byte) CONSTANTS[9];
-                        if (greaterThan(this.cursor, frameTable.length)) {
+                        if (!lessThan(this.cursor, frameTable.length)) {
                             this.cursor = (byte) CONSTANTS[1];
                             this.setPaused(CONSTANTS[9] != 0);
                         }
@@ -600,6 +600,7 @@ public final class SpriteAnimation {
             this.state = (byte) CONSTANTS[9];
             return;
         }
+        this.deadline = l + System.currentTimeMillis();
         this.state = (byte) CONSTANTS[2];
     }
 

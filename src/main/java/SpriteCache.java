@@ -317,7 +317,7 @@ public final class SpriteCache {
             return SpriteCache.constants[2] != 0;
         }
         if (!isNull(entry.image) || !isPositive(compareTimes(System.currentTimeMillis() - entry.lastUsed, 60000L))) {
-            return SpriteCache.constants[2] != 0;
+            return SpriteCache.constants[1] != 0;
         }
         entry.lastUsed = System.currentTimeMillis();
         Controller.getInstance().requestImage(tileId);

@@ -17,10 +17,10 @@ public class SpriteGroup {
             if (isNotNull(sprite = (SpriteAnimation) items.elementAt(i))) {
                 sprite.advance();
                 if (isNonZero(sprite.looped ? 1 : 0)) {
-                    // Removing while iterating forward skips the sprite that slides into this
-                    // index until the next call.
+                    // i stays, so the sprite that slides into this index is handled next.
                     items.removeElement(sprite);
                     "".length();
+                    continue;
                 }
             }
             i++;

@@ -31,7 +31,7 @@ public final class SpriteObject {
 
         this.kind = kindIndex;
         this.sprite = ItemRegistry.findById(spriteIndex);
-        this.baseX = _endX;
+        this.baseX = _startX;
         this.baseY = _startY;
         this.anchorX = _endX;
         this.anchorY = endY;

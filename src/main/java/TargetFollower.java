@@ -40,11 +40,12 @@ public final class TargetFollower {
          // Default shift is 4; a smaller shift moves a larger share of the remaining distance per
          // call.
          int shift = constants[1];
-         // When dx + dy is under 60 the shift drops to 3, so the last stretch closes faster.
-         if(dx + dy < constants[2]) {
-            shift = constants[3];
-         } else if(dx + dy < constants[4]) {
+         // When dx + dy is under 60 the shift drops to 3, and under 30 to 2, so the last stretch
+         // closes faster.
+         if(dx + dy < constants[4]) {
             shift = constants[5];
+         } else if(dx + dy < constants[2]) {
+            shift = constants[3];
          }
 
          // Snap when within a few pixels, otherwise ease towards the target keeping a 4-bit fixed-point remainder

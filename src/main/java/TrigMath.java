@@ -16,7 +16,7 @@ public final class TrigMath {
          int estimate = (value + constants[0]) / constants[2];
 
          do {
-            int next = estimate / constants[2] + value / (estimate << constants[0]);
+            int next = (estimate + value / estimate) / constants[2];
             if (lessOrEqual(Math.abs(estimate - next), constants[0])) {
                return next;
             }
@@ -62,11 +62,11 @@ public final class TrigMath {
    }
 
    public static final int normalizeAngle(int angle) {
-      if (greaterOrEqual(angle, constants[9])) {
+      while (greaterOrEqual(angle, constants[9])) {
          angle -= 360;
       }
 
-      if (isNegative(angle)) {
+      while (isNegative(angle)) {
          angle += 360;
       }
 
@@ -82,7 +82,7 @@ public final class TrigMath {
 
          while(true) {
             int previous = estimate;
-            estimate = estimate / constants[2] + squared / (previous << constants[0]);
+            estimate = (previous + squared / previous) / constants[2];
             if (lessOrEqual(Math.abs(previous - estimate), constants[0])) {
                return estimate;
             }

@@ -18,6 +18,8 @@ public class FormsTrigMathTest {
         assertEquals(512, TrigMath.cos(300));
         assertEquals(100, TrigMath.sinScaled(30, 200));
         assertEquals(-100, TrigMath.cosScaled(120, 200));
+        assertEquals(512, TrigMath.sin(750));
+        assertEquals(512, TrigMath.cos(-660));
     }
 
     @Test
@@ -34,7 +36,9 @@ public class FormsTrigMathTest {
     public void distanceAndSqrtAreIntegerRoots() {
         assertEquals(5, TrigMath.distance(1, 1, 4, 5));
         assertEquals(0, TrigMath.distance(3, 3, 3, 3));
+        assertEquals(1, TrigMath.distance(3, 3, 3, 4));
         assertEquals(100, TrigMath.sqrt(10000));
+        assertEquals(1, TrigMath.sqrt(1));
         assertEquals(0, TrigMath.sqrt(-4));
         assertEquals(7, TrigMath.abs(-7));
         assertEquals(350, TrigMath.normalizeAngle(-10));

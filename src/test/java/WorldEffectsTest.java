@@ -2,6 +2,8 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.util.HashSet;
+import java.util.Vector;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -129,5 +131,86 @@ public class WorldEffectsTest {
         Updatable.processAll();
         assertTrue(station.enabled);
         assertEquals(0, Updatable.pendingQueue.size());
+    }
+
+    @Test
+    public void eachShipMissileSetsOffOnItsOwnHeading() throws Exception {
+        HashSet headings = new HashSet();
+        for (int i = 0; i < 3; i++) {
+            Missile.spawnFromShip(0, 0, true, (short) 0, 0, 0, 0, new Player());
+            headings.add(FormsEmulator.field(Updatable.pendingQueue.lastElement(), "heading"));
+        }
+        assertEquals(3, headings.size());
+    }
+
+    @Test
+    public void missileTrailAgesEveryPuffEachFrame() throws Exception {
+        Player target = new Player();
+        target.posX = 1000;
+        Missile.spawnFromShip(0, 0, false, (short) 1, 0, 0, 0, target);
+        Vector puffs = (Vector) FormsEmulator.field(Updatable.pendingQueue.lastElement(), "puffs");
+        puffs.removeAllElements();
+        for (int tick = 0; tick < 10; tick++) {
+            Updatable.processAll();
+        }
+        assertEquals(3, puffs.size());
+        puffs.removeAllElements();
+    }
+
+    @Test
+    public void pathKeepsOnlyTargetsNearItsStart() {
+        SyncVector targets = new SyncVector();
+        targets.addElement(new Vertex2(300, 0, 0));
+        targets.addElement(new Vertex2(0, 300, 0));
+        targets.addElement(new Vertex2(20, 10, 0));
+        PathWalker.start(targets, new Vertex2(0, 0, 0), 0);
+        assertEquals(1, targets.size());
+    }
+
+    private static SpriteAnimation animation(int frames) {
+        SpriteAnimation a = new SpriteAnimation();
+        a.groups.addElement(null);
+        a.frameTable = new byte[frames];
+        return a;
+    }
+
+    @Test
+    public void animationLoopsAtTheEndOfItsFramesAndNotBeforeItsTime() {
+        SpriteAnimation a = animation(2);
+        a.advance();
+        a.advance();
+        assertTrue(a.looped);
+        SpriteAnimation timed = animation(3);
+        timed.setDuration(60000L);
+        timed.advance();
+        assertFalse(timed.looped);
+    }
+
+    @Test
+    public void groupDropsEveryAnimationThatLooped() {
+        SpriteGroup group = new SpriteGroup();
+        group.items.addElement(animation(1));
+        group.items.addElement(animation(1));
+        group.prune((byte) 1, 5);
+        assertEquals(0, group.items.size());
+    }
+
+    @Test
+    public void movingSpriteStepsFromWhereItStarted() {
+        SpriteObject s = new SpriteObject((short) 1, (short) 0, 10, 20, 50, 60);
+        s.setPosition(50, 60);
+        assertEquals(10, s.offsetX);
+    }
+
+    @Test
+    public void tileWhoseImageHasNotArrivedIsNotReady() {
+        int[][] tiles = SpriteCache.tiles;
+        SpriteCache.tiles = new int[0][];
+        ImageEntry waiting = new ImageEntry();
+        waiting.lastUsed = System.currentTimeMillis();
+        SpriteCache.entries.put("7", waiting);
+        assertFalse(SpriteCache.isReady(7));
+        SpriteCache.entries.remove("7");
+        SpriteCache.tiles = tiles;
     }
 }

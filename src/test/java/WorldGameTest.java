@@ -140,6 +140,18 @@ public class WorldGameTest {
     }
 
     @Test
+    public void mobWithNoTypeStillWalksEachFrame() {
+        Mob.types = new MobType[] {null};
+        Mob m = npc(0, 10, 10);
+        m.destX = 30;
+        m.destY = 10;
+        m.walking = true;
+        m.updateState();
+        assertEquals(14, m.posX);
+        assertNull(m.animation);
+    }
+
+    @Test
     public void logOutEmptiesTheWorld() {
         Game.players.addElement(new Player());
         Game.definitions.addElement(new Object());

@@ -78,4 +78,17 @@ public class WorldPlayerTest {
         assertTrue(Player.canReach(me.posX + 24, me.posY - 24));
         assertFalse(Player.canReach(me.posX + 25, me.posY));
     }
+
+    @Test
+    public void followerReachesATargetUnderThirtyPixelsAwayInOneStep() {
+        Player scene = new Player();
+        Box box = new Box();
+        box.x = 20;
+        scene.primaryTarget = box;
+        scene.lockedTarget = box;
+        TargetFollower follower = new TargetFollower(scene, null);
+        follower.delay = 10;
+        follower.updatePosition();
+        assertNull(scene.lockedTarget);
+    }
 }
