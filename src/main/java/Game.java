@@ -135,7 +135,7 @@ public final class Game extends GameScreen implements ActionListener {
     public void onShow() {
         int dx = 0;
         int dy = 0;
-        if (GameCanvas.overlay == null && !TitleScreen.getInstance().visible) {
+        if (GameCanvas.overlay == null && !ChatLine.getInstance().visible) {
             // The stick clears the direction keys while it is not held, so it runs only while
             // held and once more on release; the keypad's keys stay in effect otherwise.
             if (GameCanvas.hasPointer && (GameCanvas.pointerHeld || stickHeld)) {
@@ -145,8 +145,8 @@ public final class Game extends GameScreen implements ActionListener {
             boolean[] k = GameCanvas.keyHeld;
             dx = (k[6] || k[3] ? STEP : 0) - (k[4] || k[1] ? STEP : 0);
             dy = (k[8] ? STEP : 0) - (k[2] || k[1] || k[3] ? STEP : 0);
-        } else if (TitleScreen.getInstance().visible) {
-            TitleScreen.getInstance().panel.tick();
+        } else if (ChatLine.getInstance().visible) {
+            ChatLine.getInstance().field.tick();
         }
         DialogBox.update();
         DialogQueue.update();
@@ -178,11 +178,11 @@ public final class Game extends GameScreen implements ActionListener {
 
     /** Keys go to the open chat line; a letter key (or a digit while the digit hotkeys are off) opens it. */
     public void onKeyPress(int key) {
-        if (TitleScreen.getInstance().visible) {
-            TitleScreen.getInstance().panel.handleKey(key);
-        } else if (GameCanvas.overlay == null && !TitleScreen.getInstance().visible
+        if (ChatLine.getInstance().visible) {
+            ChatLine.getInstance().field.handleKey(key);
+        } else if (GameCanvas.overlay == null && !ChatLine.getInstance().visible
                 && (key >= 65 && key <= 122 || !GameCanvas.musicOn && key >= 48 && key <= 57)) {
-            TitleScreen.getInstance().open(key, this, currentTarget);
+            ChatLine.getInstance().open(key, this, currentTarget);
         }
     }
 
@@ -287,7 +287,7 @@ public final class Game extends GameScreen implements ActionListener {
             UiPainter.drawTextLines(g, 4, 20, gameWidth - 8, (lines.length + 1) * BitmapFont.fontO.getLineHeight(), lines, null);
         }
         super.paint(g);
-        TitleScreen.getInstance().paint(g);
+        ChatLine.getInstance().paint(g);
     }
 
     /** Called on every paint from boot on: the local player's bars, only over the world screen. */
@@ -344,8 +344,8 @@ public final class Game extends GameScreen implements ActionListener {
             // Write on the channel shown (a private one to its partner): the chat line, on touch
             // devices its native TextBox at once. 12008 closes the log: MenuView has done that.
             ConsoleBuffer channel = MenuModel.getInstance().getCurrent();
-            TitleScreen.getInstance().owner = this;
-            TitleScreen.getInstance().setMessage(channel.channelNumber == 2 ? channel.channelName : null);
+            ChatLine.getInstance().owner = this;
+            ChatLine.getInstance().setTarget(channel.channelNumber == 2 ? channel.channelName : null);
             break;
         }
         default:

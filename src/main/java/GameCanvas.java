@@ -533,37 +533,37 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
             keyTriggered[constants[2]] = (constants[0] != 0);
             break;
          case 49:
-            if(isSame(screen, Game.gameScreen) && isNonZero(musicOn?1:0) && isZero(TitleScreen.getInstance().visible?1:0)) {
+            if(isSame(screen, Game.gameScreen) && isNonZero(musicOn?1:0) && isZero(ChatLine.getInstance().visible?1:0)) {
                keyHeld[constants[0]] = (constants[0] != 0);
                keyTriggered[constants[0]] = (constants[0] != 0);
             }
             break;
          case 50:
-            if(isSame(screen, Game.gameScreen) && isNonZero(musicOn?1:0) && isZero(TitleScreen.getInstance().visible?1:0) && isZero(Game.isDemo?1:0)) {
+            if(isSame(screen, Game.gameScreen) && isNonZero(musicOn?1:0) && isZero(ChatLine.getInstance().visible?1:0) && isZero(Game.isDemo?1:0)) {
                keyHeld[constants[1]] = (constants[0] != 0);
                keyTriggered[constants[1]] = (constants[0] != 0);
             }
             break;
          case 51:
-            if(isSame(screen, Game.gameScreen) && isNonZero(musicOn?1:0) && isZero(TitleScreen.getInstance().visible?1:0)) {
+            if(isSame(screen, Game.gameScreen) && isNonZero(musicOn?1:0) && isZero(ChatLine.getInstance().visible?1:0)) {
                keyHeld[constants[13]] = (constants[0] != 0);
                keyTriggered[constants[13]] = (constants[0] != 0);
             }
             break;
          case 52:
-            if(isSame(screen, Game.gameScreen) && isNonZero(musicOn?1:0) && isZero(TitleScreen.getInstance().visible?1:0) && isZero(Game.isDemo?1:0)) {
+            if(isSame(screen, Game.gameScreen) && isNonZero(musicOn?1:0) && isZero(ChatLine.getInstance().visible?1:0) && isZero(Game.isDemo?1:0)) {
                keyHeld[constants[18]] = (constants[0] != 0);
                keyTriggered[constants[18]] = (constants[0] != 0);
             }
             break;
          case 53:
-            if(isSame(screen, Game.gameScreen) && isNonZero(musicOn?1:0) && isZero(TitleScreen.getInstance().visible?1:0) && isZero(Game.isDemo?1:0)) {
+            if(isSame(screen, Game.gameScreen) && isNonZero(musicOn?1:0) && isZero(ChatLine.getInstance().visible?1:0) && isZero(Game.isDemo?1:0)) {
                keyHeld[constants[8]] = (constants[0] != 0);
                keyTriggered[constants[8]] = (constants[0] != 0);
             }
             break;
          case 54:
-            if(isSame(screen, Game.gameScreen) && isNonZero(musicOn?1:0) && isZero(TitleScreen.getInstance().visible?1:0) && isZero(Game.isDemo?1:0)) {
+            if(isSame(screen, Game.gameScreen) && isNonZero(musicOn?1:0) && isZero(ChatLine.getInstance().visible?1:0) && isZero(Game.isDemo?1:0)) {
                keyHeld[constants[21]] = (constants[0] != 0);
                keyTriggered[constants[21]] = (constants[0] != 0);
             }
@@ -573,7 +573,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
             keyTriggered[constants[15]] = (constants[0] != 0);
             break;
          case 56:
-            if(isSame(screen, Game.gameScreen) && isNonZero(musicOn?1:0) && isZero(TitleScreen.getInstance().visible?1:0) && isZero(Game.isDemo?1:0)) {
+            if(isSame(screen, Game.gameScreen) && isNonZero(musicOn?1:0) && isZero(ChatLine.getInstance().visible?1:0) && isZero(Game.isDemo?1:0)) {
                keyHeld[constants[23]] = (constants[0] != 0);
                keyTriggered[constants[23]] = (constants[0] != 0);
             }
@@ -746,37 +746,37 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          keyPressedFlag[constants[2]] = (constants[0] != 0);
          return;
       case 49:
-         if(isSame(screen, Game.gameScreen) && isNonZero(musicOn?1:0) && isZero(TitleScreen.getInstance().visible?1:0)) {
+         if(isSame(screen, Game.gameScreen) && isNonZero(musicOn?1:0) && isZero(ChatLine.getInstance().visible?1:0)) {
             keyHeld[constants[0]] = (constants[2] != 0);
             keyPressedFlag[constants[0]] = (constants[0] != 0);
          }
          return;
       case 50:
-         if(isSame(screen, Game.gameScreen) && isNonZero(musicOn?1:0) && isZero(TitleScreen.getInstance().visible?1:0)) {
+         if(isSame(screen, Game.gameScreen) && isNonZero(musicOn?1:0) && isZero(ChatLine.getInstance().visible?1:0)) {
             keyHeld[constants[1]] = (constants[2] != 0);
             keyPressedFlag[constants[1]] = (constants[0] != 0);
          }
          return;
       case 51:
-         if(isSame(screen, Game.gameScreen) && isNonZero(musicOn?1:0) && isZero(TitleScreen.getInstance().visible?1:0)) {
+         if(isSame(screen, Game.gameScreen) && isNonZero(musicOn?1:0) && isZero(ChatLine.getInstance().visible?1:0)) {
             keyHeld[constants[13]] = (constants[2] != 0);
             keyPressedFlag[constants[13]] = (constants[0] != 0);
          }
          return;
       case 52:
-         if(isSame(screen, Game.gameScreen) && isNonZero(musicOn?1:0) && isZero(TitleScreen.getInstance().visible?1:0)) {
+         if(isSame(screen, Game.gameScreen) && isNonZero(musicOn?1:0) && isZero(ChatLine.getInstance().visible?1:0)) {
             keyHeld[constants[18]] = (constants[2] != 0);
             keyPressedFlag[constants[18]] = (constants[0] != 0);
          }
          break;
       case 53:
-         if(isSame(screen, Game.gameScreen) && isNonZero(musicOn?1:0) && isZero(TitleScreen.getInstance().visible?1:0)) {
+         if(isSame(screen, Game.gameScreen) && isNonZero(musicOn?1:0) && isZero(ChatLine.getInstance().visible?1:0)) {
             keyHeld[constants[8]] = (constants[2] != 0);
             keyPressedFlag[constants[8]] = (constants[0] != 0);
          }
          break;
       case 54:
-         if(isSame(screen, Game.gameScreen) && isNonZero(musicOn?1:0) && isZero(TitleScreen.getInstance().visible?1:0)) {
+         if(isSame(screen, Game.gameScreen) && isNonZero(musicOn?1:0) && isZero(ChatLine.getInstance().visible?1:0)) {
             keyHeld[constants[21]] = (constants[2] != 0);
             keyPressedFlag[constants[21]] = (constants[0] != 0);
          }
@@ -786,7 +786,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          keyPressedFlag[constants[15]] = (constants[0] != 0);
          return;
       case 56:
-         if(isSame(screen, Game.gameScreen) && isNonZero(musicOn?1:0) && isZero(TitleScreen.getInstance().visible?1:0)) {
+         if(isSame(screen, Game.gameScreen) && isNonZero(musicOn?1:0) && isZero(ChatLine.getInstance().visible?1:0)) {
             keyHeld[constants[23]] = (constants[2] != 0);
             keyPressedFlag[constants[23]] = (constants[0] != 0);
          }

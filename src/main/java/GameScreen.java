@@ -40,16 +40,16 @@ public class GameScreen {
                 upItem.performAction();
             }
         }
-        // Left soft key. While the title screen is visible, its repaintTimer takes the left action
+        // Left soft key. While the chat line is visible, its sendButton takes the left action
         // in place of leftItem.
         if ((!isZero(GameCanvas.keyTriggered[constants[6]] ? 1 : 0) || isTrue(canSelect(((GameScreen) GameCanvas.screen).leftItem) ? 1 : 0))) {
             GameCanvas.keyTriggered[constants[6]] = (constants[4] != 0);
             hitDirection = constants[5];
             GameCanvas.pointerReleased = (constants[4] != 0);
 
-            if (isTrue(TitleScreen.getInstance().visible ? 1 : 0)) {
-                if (isNotNull(TitleScreen.getInstance().repaintTimer)) {
-                    TitleScreen.getInstance().repaintTimer.performAction();
+            if (isTrue(ChatLine.getInstance().visible ? 1 : 0)) {
+                if (isNotNull(ChatLine.getInstance().sendButton)) {
+                    ChatLine.getInstance().sendButton.performAction();
                     "".length();
                     if ((0x78 ^ 0x7d) < ((0xb2 ^ 0xb7) & ~(0xc ^ 0x7))) {
                         return;
@@ -60,16 +60,16 @@ public class GameScreen {
             }
         }
 
-        // Right soft key. While the title screen is visible, its refreshTimer takes the action in
+        // Right soft key. While the chat line is visible, its backButton takes the action in
         // place of rightItem.
         if ((!isZero(GameCanvas.keyTriggered[constants[7]] ? 1 : 0) || isTrue(canSelect(((GameScreen) GameCanvas.screen).rightItem) ? 1 : 0))) {
             GameCanvas.keyTriggered[constants[7]] = (constants[4] != 0);
             hitDirection = constants[5];
             GameCanvas.pointerReleased = (constants[4] != 0);
 
-            if (isTrue(TitleScreen.getInstance().visible ? 1 : 0)) {
-                if (isNotNull(TitleScreen.getInstance().refreshTimer)) {
-                    TitleScreen.getInstance().refreshTimer.performAction();
+            if (isTrue(ChatLine.getInstance().visible ? 1 : 0)) {
+                if (isNotNull(ChatLine.getInstance().backButton)) {
+                    ChatLine.getInstance().backButton.performAction();
                     return;
                 }
             } else if (isNotNull(rightItem)) {
@@ -134,7 +134,7 @@ public class GameScreen {
                     GameScreen.hitDirection = constants[9];
 
                     if ((isSame(item, ((KeyPanel) GameCanvas.overlay).centerItem)
-                            || isSame(item, TitleScreen.getInstance().refreshTimer))
+                            || isSame(item, ChatLine.getInstance().backButton))
                             && isTrue(GameCanvas.pointerMoved ? 1 : 0)
                             && isTrue(GameCanvas.pointerReleased ? 1 : 0)) {
                         return constants[0] != 0;
@@ -191,13 +191,13 @@ public class GameScreen {
 
         UiPainter.drawFooterBar(g);
 
-        // Label priority is text panel, then title screen, then this screen's own items. No labels
-        // are drawn while an overlay is up or effects.repaintTimer is set.
+        // Label priority is text panel, then chat line, then this screen's own items. No labels
+        // are drawn while an overlay is up or effects is active.
         if (isNotNull(TextPanel.current)) {
             UiPainter.drawSoftKeys(g, null, TextPanel.current.anim, null);
-        } else if (isTrue(TitleScreen.getInstance().visible ? 1 : 0)) {
-            UiPainter.drawSoftKeys(g, TitleScreen.getInstance().repaintTimer, TitleScreen.getInstance().pendingAction, TitleScreen.getInstance()
-                                   .refreshTimer);
+        } else if (isTrue(ChatLine.getInstance().visible ? 1 : 0)) {
+            UiPainter.drawSoftKeys(g, ChatLine.getInstance().sendButton, ChatLine.getInstance().centerButton, ChatLine.getInstance()
+                                   .backButton);
         } else if (isNull(GameCanvas.overlay)
                    && (!isTrue(GameCanvas.effects.active ? 1 : 0))) {
             UiPainter.drawSoftKeys(g, leftItem, upItem, rightItem);

@@ -165,8 +165,8 @@ public class PlayWorldTest {
     @Test
     public void playTheChatLineTakesKeysAndSendsToEveryone() throws Exception {
         enterWorld();
-        final Object line = phone.call("TitleScreen", "getInstance", new Object[0]);
-        final Object field = StartHarness.get(line, "panel");
+        final Object line = phone.call("ChatLine", "getInstance", new Object[0]);
+        final Object field = StartHarness.get(line, "field");
         phone.key('h');
         phone.key('i');
         StartHarness.waitFor("the typed line", 3000, new StartHarness.Check() {
@@ -243,7 +243,7 @@ public class PlayWorldTest {
         });
         chooseRow(strip, channels.size());
         answerTextBox("");
-        Object field = StartHarness.get(phone.call("TitleScreen", "getInstance", new Object[0]), "panel");
+        Object field = StartHarness.get(phone.call("ChatLine", "getInstance", new Object[0]), "field");
         phone.tap(((Integer) StartHarness.get(field, "posX")).intValue() + 4, ((Integer) StartHarness.get(field, "posY")).intValue() + 4);
         answerTextBox("hello");
         phone.key(-6);
