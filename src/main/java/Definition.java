@@ -39,7 +39,7 @@ public final class Definition extends SpriteGroup {
 	private int sequencePos;
 	public short objectId;
 	private int frameCounter;
-	private static int[] constants17;
+	private static int[] constants;
 	private static long frameDelay2;
 	private SyncVector layerList;
 	private Descriptor layerSet;
@@ -52,7 +52,7 @@ public final class Definition extends SpriteGroup {
 	private Definition parent;
 	private byte bobIndex;
 	public boolean targetable;
-	public int baseSpeed = Definition.constants17[0];
+	public int baseSpeed = Definition.constants[0];
 	private int animRow;
 	public int currentValue;
 	/**
@@ -86,14 +86,14 @@ public final class Definition extends SpriteGroup {
 	private static byte[][] paramTable;
 	public int maxValue;
 	/**
-	 * Rows of this table are chosen by animState minus the offset in constants17[4], so animState
+	 * Rows of this table are chosen by animState minus the offset in constants[4], so animState
 	 * values must stay within that row range or lookups fall back.
 	 */
 	private static byte[][] encodeTable;
 	private static byte[][] rawTables;
 
 	static {
-		initConstants8();
+		initConstants();
 	}
 
 	public final void setAnchor(short firstAnim, byte endAnim, byte inBetween) {
@@ -110,47 +110,47 @@ public final class Definition extends SpriteGroup {
 		int squared = (x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2);
 		int retVal;
 		if(isNotPositive(squared)) {
-			return constants17[1];
+			return constants[1];
 		} else {
 			int successor;
-			retVal = (squared + constants17[0]) / constants17[2];
+			retVal = (squared + constants[0]) / constants[2];
 			do {
 				successor = retVal;
-				retVal = (retVal + squared / retVal) / constants17[2];
-			} while(!isAtMost(Math.abs(successor - retVal), constants17[0]));
+				retVal = (retVal + squared / retVal) / constants[2];
+			} while(!isAtMost(Math.abs(successor - retVal), constants[0]));
 
 			return retVal;
 		}
 	}
 
-	private static boolean isNonZero7(int var0) {
-		return var0 != 0;
+	private static boolean isNonZero(int a) {
+		return a != 0;
 	}
 
-	private static boolean isNonNegative(int var0) {
-		return var0 >= 0;
+	private static boolean isNonNegative(int a) {
+		return a >= 0;
 	}
 
-	private static boolean isPositive(int var0) {
-		return var0 > 0;
+	private static boolean isPositive(int a) {
+		return a > 0;
 	}
 
 	private int readTableValue(int index) {
-		byte[] tmp = byteTables[this.animState - constants17[4]];
+		byte[] tmp = byteTables[this.animState - constants[4]];
 		int v = index % tmp.length;
-		return notEqualInt(this.animState, constants17[84]) && notEqualInt(this.animState, constants17[86]) && notEqualInt(this.animState, constants17[87]) && notEqualInt(this.animState, constants17[88]) && notEqualInt(this.animState, constants17[89]) && notEqualInt(this.animState, constants17[92])
-			? byteTables[this.animState - constants17[4]][v]
-			: constants17[1];
+		return notEqualInt(this.animState, constants[84]) && notEqualInt(this.animState, constants[86]) && notEqualInt(this.animState, constants[87]) && notEqualInt(this.animState, constants[88]) && notEqualInt(this.animState, constants[89]) && notEqualInt(this.animState, constants[92])
+			? byteTables[this.animState - constants[4]][v]
+			: constants[1];
 	}
 
-	private static boolean isEqual4(int var0, int var1) {
-		return var0 == var1;
+	private static boolean isEqual(int a, int b) {
+		return a == b;
 	}
 
 	public static Definition findByKey(int key) {
-		for(int index = Game.definitions.size() - constants17[0]; isNonNegative(index); --index) {
+		for(int index = Game.definitions.size() - constants[0]; isNonNegative(index); --index) {
 			Definition entity = (Definition)Game.definitions.elementAt(index);
-			if(isNotNull12(entity) && isEqual4(entity.code, key) && isZero11(entity.active ? 1 : 0)) {
+			if(isNotNull(entity) && isEqual(entity.code, key) && isZero(entity.active ? 1 : 0)) {
 				return entity;
 			}
 		}
@@ -158,75 +158,75 @@ public final class Definition extends SpriteGroup {
 		return null;
 	}
 
-	private static boolean isZero11(int var0) {
-		return var0 == 0;
+	private static boolean isZero(int a) {
+		return a == 0;
 	}
 
-	private static boolean isNull(Object var0) {
-		return var0 == null;
+	private static boolean isNull(Object a) {
+		return a == null;
 	}
 
 	public final void init(Player p) {
-		dirty = isNonZero7(constants17[0]);
+		dirty = isNonZero(constants[0]);
 		anchor = p;
-		moveCounter = constants17[1];
-		stepCounter = constants17[1];
-		phase = constants17[13];
-		if(notEqualInt(animState, constants17[19]) && notEqualInt(animState, constants17[20])) {
-			if(!notEqualInt(animState, constants17[4]) || !notEqualInt(animState, constants17[21]) || !notEqualInt(animState, constants17[7]) || !notEqualInt(animState, constants17[5])) {
-				frameCounter = constants17[44];
-			} else if(!notEqualInt(animState, constants17[107]) || !notEqualInt(animState, constants17[108]) || !notEqualInt(animState, constants17[109]) || !notEqualInt(animState, constants17[110])) {
-				frameCounter = constants17[2];
-			} else if(isEqual4(animState, constants17[6])) {
-				frameCounter = constants17[46];
-			} else if(!notEqualInt(animState, constants17[25]) || !notEqualInt(animState, constants17[27]) || !notEqualInt(animState, constants17[28]) || !notEqualInt(animState, constants17[30]) || !notEqualInt(animState, constants17[29])) {
-				frameCounter = constants17[13];
-			} else if(!notEqualInt(animState, constants17[26]) || !notEqualInt(animState, constants17[33]) || !notEqualInt(animState, constants17[41])) {
-				frameCounter = constants17[45];
-			} else if(!notEqualInt(animState, constants17[40]) || !notEqualInt(animState, constants17[4]) || !notEqualInt(animState, constants17[6]) || !notEqualInt(animState, constants17[21]) || !notEqualInt(animState, constants17[5]) || isEqual4(animState, constants17[42])) {
+		moveCounter = constants[1];
+		stepCounter = constants[1];
+		phase = constants[13];
+		if(notEqualInt(animState, constants[19]) && notEqualInt(animState, constants[20])) {
+			if(!notEqualInt(animState, constants[4]) || !notEqualInt(animState, constants[21]) || !notEqualInt(animState, constants[7]) || !notEqualInt(animState, constants[5])) {
+				frameCounter = constants[44];
+			} else if(!notEqualInt(animState, constants[107]) || !notEqualInt(animState, constants[108]) || !notEqualInt(animState, constants[109]) || !notEqualInt(animState, constants[110])) {
+				frameCounter = constants[2];
+			} else if(isEqual(animState, constants[6])) {
+				frameCounter = constants[46];
+			} else if(!notEqualInt(animState, constants[25]) || !notEqualInt(animState, constants[27]) || !notEqualInt(animState, constants[28]) || !notEqualInt(animState, constants[30]) || !notEqualInt(animState, constants[29])) {
+				frameCounter = constants[13];
+			} else if(!notEqualInt(animState, constants[26]) || !notEqualInt(animState, constants[33]) || !notEqualInt(animState, constants[41])) {
+				frameCounter = constants[45];
+			} else if(!notEqualInt(animState, constants[40]) || !notEqualInt(animState, constants[4]) || !notEqualInt(animState, constants[6]) || !notEqualInt(animState, constants[21]) || !notEqualInt(animState, constants[5]) || isEqual(animState, constants[42])) {
 				frameCounter = lookupCode(GameCanvas.frameCounter);
 			} else {
-				frameCounter = constants17[1];
+				frameCounter = constants[1];
 			}
 		} else {
-			frameCounter = constants17[1];
+			frameCounter = constants[1];
 		}
 
-		animRow = constants17[1];
+		animRow = constants[1];
 	}
 
-	private static boolean isNotPositive(int var0) {
-		return var0 <= 0;
+	private static boolean isNotPositive(int a) {
+		return a <= 0;
 	}
 
-	private static boolean isNotNull12(Object var0) {
-		return var0 != null;
+	private static boolean isNotNull(Object a) {
+		return a != null;
 	}
 
 	public final void reset() {
-		this.currentValue = constants17[1];
+		this.currentValue = constants[1];
 		this.lastAnimTime = System.currentTimeMillis();
-		if(isNotNull12(target2)) {
-			hasTarget = isNonZero7(constants17[0]);
+		if(isNotNull(target2)) {
+			hasTarget = isNonZero(constants[0]);
 			return;
 		}
-		hasTarget = isNonZero7(constants17[0]);
-		currentValue = constants17[1];
-		phase = constants17[0];
-		moveCounter = constants17[112];
-		stepCounter = -baseSpeed << constants17[2];
-		pathStep = constants17[1];
+		hasTarget = isNonZero(constants[0]);
+		currentValue = constants[1];
+		phase = constants[0];
+		moveCounter = constants[112];
+		stepCounter = -baseSpeed << constants[2];
+		pathStep = constants[1];
 	}
 
-	private static boolean isLess3(int var0, int var1) {
-		return var0 < var1;
+	private static boolean isLess(int a, int b) {
+		return a < b;
 	}
 
 	private void drawFrame(ScaledGraphics renderer) {
 		try {
 			TileData spriteFrame = getSheet().parts[frame];
-			for(int part = constants17[1]; isLess3(part, spriteFrame.offsets.length); part++) {
-				if(isZero11(spriteFrame.tileBytes[part])) {
+			for(int part = constants[1]; isLess(part, spriteFrame.offsets.length); part++) {
+				if(isZero(spriteFrame.tileBytes[part])) {
 					SpriteData sheet = getSheet();
 					Rect module = sheet.slots[spriteFrame.palette[part]];
 					int srcX = module.x;
@@ -235,35 +235,35 @@ public final class Definition extends SpriteGroup {
 					int height = module.height;
 					int offsetX = spriteFrame.offsets[part];
 					short offsetY = spriteFrame.tileIds[part];
-					if(isGreaterThan(srcX, getSheet().images[constants17[1]].getWidth())) {
-						srcX = constants17[1];
+					if(isGreaterThan(srcX, getSheet().images[constants[1]].getWidth())) {
+						srcX = constants[1];
 					}
-					if(isGreaterThan(srcY, getSheet().images[constants17[1]].getHeight())) {
-						srcY = constants17[1];
+					if(isGreaterThan(srcY, getSheet().images[constants[1]].getHeight())) {
+						srcY = constants[1];
 					}
-					if(isGreaterThan(srcX + width, getSheet().images[constants17[1]].getWidth())) {
-						width = getSheet().images[constants17[1]].getWidth() - srcX;
+					if(isGreaterThan(srcX + width, getSheet().images[constants[1]].getWidth())) {
+						width = getSheet().images[constants[1]].getWidth() - srcX;
 					}
-					if(isGreaterThan(srcY + height, getSheet().images[constants17[1]].getHeight())) {
-						height = getSheet().images[constants17[1]].getHeight() - srcY;
+					if(isGreaterThan(srcY + height, getSheet().images[constants[1]].getHeight())) {
+						height = getSheet().images[constants[1]].getHeight() - srcY;
 					}
 					int transform;
-					if(isEqual4(spriteFrame.flags[part], constants17[0])) {
-						transform = constants17[2];
+					if(isEqual(spriteFrame.flags[part], constants[0])) {
+						transform = constants[2];
 					} else {
-						transform = constants17[1];
+						transform = constants[1];
 					}
 					// mirror the part when facing the other way
-					if(isEqual4(baseSpeed, constants17[0])) {
-						if(isEqual4(transform, constants17[2])) {
-							transform = constants17[1];
+					if(isEqual(baseSpeed, constants[0])) {
+						if(isEqual(transform, constants[2])) {
+							transform = constants[1];
 							offsetX += width;
 						} else {
-							transform = constants17[2];
+							transform = constants[2];
 							offsetX = -(offsetX + width);
 						}
 					}
-					renderer.drawRegion(getSheet().images[constants17[1]], srcX, srcY, width, height, transform, posX + offsetX, posY + offsetY, constants17[1]);
+					renderer.drawRegion(getSheet().images[constants[1]], srcX, srcY, width, height, transform, posX + offsetX, posY + offsetY, constants[1]);
 				}
 			}
 		} catch (Exception e) {
@@ -276,123 +276,123 @@ public final class Definition extends SpriteGroup {
 
 	private int lookupCode(int value) {
 		int index;
-		if(Definition.isEqual4(this.animState, constants17[24])) {
-			index = value % constants17[18];
+		if(Definition.isEqual(this.animState, constants[24])) {
+			index = value % constants[18];
 			switch(index) {
 				case 0:
-					return constants17[18];
+					return constants[18];
 				case 1:
-					return constants17[44];
+					return constants[44];
 				case 2:
-					return constants17[46];
+					return constants[46];
 				case 3:
-					return constants17[9];
+					return constants[9];
 				default:
-					return constants17[1];
+					return constants[1];
 			}
-		} else if(Definition.isEqual4(this.animState, constants17[4])) {
-			index = value % constants17[18];
+		} else if(Definition.isEqual(this.animState, constants[4])) {
+			index = value % constants[18];
 			switch(index) {
 				case 0:
-					return constants17[0];
+					return constants[0];
 				case 1:
-					return constants17[2];
+					return constants[2];
 				case 2:
-					return constants17[13];
+					return constants[13];
 				case 3:
-					return constants17[45];
+					return constants[45];
 				case 4:
-					return constants17[18];
+					return constants[18];
 				default:
-					return constants17[1];
+					return constants[1];
 			}
-		} else if(Definition.isEqual4(this.animState, constants17[5])) {
-			index = value % constants17[18];
+		} else if(Definition.isEqual(this.animState, constants[5])) {
+			index = value % constants[18];
 			switch(index) {
 				case 0:
-					return constants17[1];
+					return constants[1];
 				case 1:
-					return constants17[2];
+					return constants[2];
 				case 2:
-					return constants17[13];
+					return constants[13];
 				case 3:
-					return constants17[45];
+					return constants[45];
 				case 4:
-					return constants17[18];
+					return constants[18];
 				default:
-					return constants17[1];
+					return constants[1];
 			}
-		} else if(Definition.isEqual4(this.animState, constants17[6])) {
-			index = value % constants17[18];
+		} else if(Definition.isEqual(this.animState, constants[6])) {
+			index = value % constants[18];
 			switch(index) {
 				case 0:
-					return constants17[1];
+					return constants[1];
 				case 1:
-					return constants17[2];
+					return constants[2];
 				case 2:
-					return constants17[13];
+					return constants[13];
 				case 3:
-					return constants17[45];
+					return constants[45];
 				case 4:
-					return constants17[18];
+					return constants[18];
 				default:
-					return constants17[1];
+					return constants[1];
 			}
-		} else if(Definition.isEqual4(this.animState, constants17[21])) {
-			index = value % constants17[18];
+		} else if(Definition.isEqual(this.animState, constants[21])) {
+			index = value % constants[18];
 			switch(index) {
 				case 0:
-					return constants17[2];
+					return constants[2];
 				case 1:
-					return constants17[13];
+					return constants[13];
 				case 2:
-					return constants17[45];
+					return constants[45];
 				case 3:
-					return constants17[18];
+					return constants[18];
 				case 4:
-					return constants17[44];
+					return constants[44];
 				default:
-					return constants17[1];
+					return constants[1];
 			}
-		} else if(Definition.isEqual4(this.animState, constants17[7])) {
-			index = value % constants17[18];
+		} else if(Definition.isEqual(this.animState, constants[7])) {
+			index = value % constants[18];
 			switch(index) {
 				case 0:
-					return constants17[0];
+					return constants[0];
 				case 1:
-					return constants17[2];
+					return constants[2];
 				case 2:
-					return constants17[13];
+					return constants[13];
 				case 3:
-					return constants17[45];
+					return constants[45];
 				case 4:
-					return constants17[18];
+					return constants[18];
 				default:
-					return constants17[1];
+					return constants[1];
 			}
-		} else if(Definition.isEqual4(this.animState, constants17[42])) {
-			index = value % constants17[18];
+		} else if(Definition.isEqual(this.animState, constants[42])) {
+			index = value % constants[18];
 			switch(index) {
 				case 0:
-					return constants17[18];
+					return constants[18];
 				case 1:
-					return constants17[44];
+					return constants[44];
 				case 2:
-					return constants17[46];
+					return constants[46];
 				case 3:
-					return constants17[9];
+					return constants[9];
 				case 4:
-					return constants17[17];
+					return constants[17];
 				default:
-					return constants17[1];
+					return constants[1];
 			}
 		} else {
-			return constants17[1];
+			return constants[1];
 		}
 	}
 
-	private static boolean isNegative(int var0) {
-		return var0 < 0;
+	private static boolean isNegative(int a) {
+		return a < 0;
 	}
 
 	public final void setParent(Definition p) {
@@ -401,23 +401,23 @@ public final class Definition extends SpriteGroup {
 
 	public final void activate() {
 		if (Definition.isPositive(currentValue)) {
-			delay = constants17[45];
-			phase = constants17[46];
+			delay = constants[45];
+			phase = constants[46];
 		}
 	}
 
 	public Definition(short objectId, boolean animating, boolean attacking, boolean blocking, boolean targetable, boolean collectable, int type, int amount, int currentValue, int codeValue, int subtype, short posX, short posY, byte phase, byte frameDelayValue, boolean active, boolean canRespawn) {
-		frame = constants17[0];
+		frame = constants[0];
 		layerList = new SyncVector();
 		lastAnimTime = 0L;
-		frameCounter = constants17[1];
-		dirty = constants17[0] != 0;
-		byte[] bs = new byte[constants17[2]];
-		bs[constants17[1]] = (byte) constants17[3];
-		bs[constants17[0]] = (byte) constants17[0];
-		hasTarget = constants17[1] != 0;
-		bobIndex = (byte) constants17[3];
-		sequencePos = constants17[1];
+		frameCounter = constants[1];
+		dirty = constants[0] != 0;
+		byte[] bs = new byte[constants[2]];
+		bs[constants[1]] = (byte) constants[3];
+		bs[constants[0]] = (byte) constants[0];
+		hasTarget = constants[1] != 0;
+		bobIndex = (byte) constants[3];
+		sequencePos = constants[1];
 		this.animating = animating;
 		this.attacking = attacking;
 		this.blocking = blocking;
@@ -432,41 +432,41 @@ public final class Definition extends SpriteGroup {
 		defaultX = posX;
 		this.posY = posY;
 		targetY = posY;
-		if(notEqualInt(type, constants17[4]) && notEqualInt(type, constants17[5]) && notEqualInt(type, constants17[6]) && notEqualInt(type, constants17[7]) && notEqualInt(type, constants17[8])) {
+		if(notEqualInt(type, constants[4]) && notEqualInt(type, constants[5]) && notEqualInt(type, constants[6]) && notEqualInt(type, constants[7]) && notEqualInt(type, constants[8])) {
 			this.phase = phase;
 		} else {
-			this.phase = constants17[9];
+			this.phase = constants[9];
 		}
 		this.subtype = subtype;
 		frameDelay = (short) frameDelayValue;
 		this.active = active;
-		if(isEqual4(type, constants17[8])) {
-			factory = new Hitbox(defaultX, targetY - constants17[10]);
+		if(isEqual(type, constants[8])) {
+			factory = new Hitbox(defaultX, targetY - constants[10]);
 			basePaint.addElement(factory);
 			Hitbox.owner = this;
 		}
 		// load the animation images on first use
 		if(isNull(animations[type].images)) {
-			animations[type].images = new Image[constants17[1]];
+			animations[type].images = new Image[constants[1]];
 			Controller.getInstance().loadAnimation(type);
 		}
-		frameDelay2 = TrigMath.randomInRange(constants17[11], constants17[12]);
+		frameDelay2 = TrigMath.randomInRange(constants[11], constants[12]);
 		this.canRespawn = canRespawn;
 	}
 
 	public final void drawAt(ScaledGraphics renderer, int x, int y) {
 		try {
 			// advance the animation sequence every second tick
-			if(isZero11(GameCanvas.frameCounter % constants17[2]) && notEqualInt(phase, constants17[13])) {
-				sequencePos += constants17[0];
-				if(isGreaterThan(sequencePos, getSheet().data.length - constants17[0])) {
-					sequencePos = constants17[1];
+			if(isZero(GameCanvas.frameCounter % constants[2]) && notEqualInt(phase, constants[13])) {
+				sequencePos += constants[0];
+				if(isGreaterThan(sequencePos, getSheet().data.length - constants[0])) {
+					sequencePos = constants[1];
 				}
 				frame = getSheet().data[sequencePos];
 			}
 			TileData spriteFrame = getSheet().parts[frame];
-			for(int part = constants17[1]; isLess3(part, spriteFrame.offsets.length); part++) {
-				if(isNonZero7(spriteFrame.tileBytes[part])) {
+			for(int part = constants[1]; isLess(part, spriteFrame.offsets.length); part++) {
+				if(isNonZero(spriteFrame.tileBytes[part])) {
 					SpriteData sheet = getSheet();
 					byte moduleIndex = spriteFrame.palette[part];
 					Rect module = sheet.slots[moduleIndex];
@@ -476,19 +476,19 @@ public final class Definition extends SpriteGroup {
 					int height = module.height;
 					short offsetX = spriteFrame.offsets[part];
 					short offsetY = spriteFrame.tileIds[part];
-					if(isGreaterThan(srcX, getSheet().images[constants17[1]].getWidth())) {
-						srcX = constants17[1];
+					if(isGreaterThan(srcX, getSheet().images[constants[1]].getWidth())) {
+						srcX = constants[1];
 					}
-					if(isGreaterThan(srcY, getSheet().images[constants17[1]].getHeight())) {
-						srcY = constants17[1];
+					if(isGreaterThan(srcY, getSheet().images[constants[1]].getHeight())) {
+						srcY = constants[1];
 					}
-					if(isGreaterThan(srcX + width, getSheet().images[constants17[1]].getWidth())) {
-						width = getSheet().images[constants17[1]].getWidth() - srcX;
+					if(isGreaterThan(srcX + width, getSheet().images[constants[1]].getWidth())) {
+						width = getSheet().images[constants[1]].getWidth() - srcX;
 					}
-					if(isGreaterThan(srcY + height, getSheet().images[constants17[1]].getHeight())) {
-						height = getSheet().images[constants17[1]].getHeight() - srcY;
+					if(isGreaterThan(srcY + height, getSheet().images[constants[1]].getHeight())) {
+						height = getSheet().images[constants[1]].getHeight() - srcY;
 					}
-					renderer.drawRegion(getSheet().images[constants17[1]], srcX, srcY, width, height, constants17[2], x + -(offsetX + width), y + offsetY, constants17[1]);
+					renderer.drawRegion(getSheet().images[constants[1]], srcX, srcY, width, height, constants[2], x + -(offsetX + width), y + offsetY, constants[1]);
 				}
 			}
 		} catch (Exception e) {
@@ -498,8 +498,8 @@ public final class Definition extends SpriteGroup {
 		}
 	}
 
-	private static boolean isAtLeast(int var0, int var1) {
-		return var0 >= var1;
+	private static boolean isAtLeast(int a, int b) {
+		return a >= b;
 	}
 
     public final void update() {
@@ -508,32 +508,32 @@ public final class Definition extends SpriteGroup {
         // checked while animating, so a non-animating frame may be out of range here.
         if (animations[animState] == null || animations[animState].images == null
                 || (animating && (frame >= animations[animState].images.length || animations[animState].images[frame] == null))
-                || !isNonZero7(phase)) return;
+                || !isNonZero(phase)) return;
         // With no anchor and animState matching one of these table entries, the phase is forced
         // before the factory check. The switch then runs the phase-9 style frame lookup for this
         // tick.
-        if (isNull(anchor) && (!notEqualInt(animState, Definition.constants17[4])
-                || !notEqualInt(animState, Definition.constants17[5])
-                || isEqual4(animState, Definition.constants17[6]))) {
-            phase = Definition.constants17[9];
+        if (isNull(anchor) && (!notEqualInt(animState, Definition.constants[4])
+                || !notEqualInt(animState, Definition.constants[5])
+                || isEqual(animState, Definition.constants[6]))) {
+            phase = Definition.constants[9];
         }
-        // Without a factory, only animations whose kind passes isZero11 carry on. The phase
+        // Without a factory, only animations whose kind passes isZero carry on. The phase
         // override just above has already been written and stays even though this tick returns.
-        if (isNull(factory) && !isZero11(animations[animState].kind)) return;
-        // Pending showDamage is flushed once here on any phase except constants17[13]. The anchor
+        if (isNull(factory) && !isZero(animations[animState].kind)) return;
+        // Pending showDamage is flushed once here on any phase except constants[13]. The anchor
         // is cleared so the same hit cannot be delivered twice. dirty is reset even when there was
         // no anchor to deliver to.
-        if (notEqualInt(phase, constants17[13]) && dirty) {
-            if (isNotNull12(anchor)) {
+        if (notEqualInt(phase, constants[13]) && dirty) {
+            if (isNotNull(anchor)) {
                 anchor.showDamage(level, multiplier, animating, getSheet().count);
                 anchor = null;
             }
-            dirty = constants17[1] != 0;
+            dirty = constants[1] != 0;
         }
-        // When currentValue is not positive and frameDelay differs from constants17[3], the phase
+        // When currentValue is not positive and frameDelay differs from constants[3], the phase
         // is switched before the switch runs, so this tick already follows the new phase.
-        if (isNotPositive(currentValue) && notEqualInt(frameDelay, constants17[3])) {
-            phase = constants17[0];
+        if (isNotPositive(currentValue) && notEqualInt(frameDelay, constants[3])) {
+            phase = constants[0];
         }
 
         // The case labels are literal numbers while every transition writes a table entry into
@@ -541,56 +541,56 @@ public final class Definition extends SpriteGroup {
         // other value runs no case but still reaches updateFollow, the removal check and prune.
         switch (phase) {
             case 1: {
-                attacking = constants17[1] != 0;
-                active = constants17[1] != 0;
-                blocked = constants17[1] != 0;
-                active2 = constants17[1] != 0;
-                blocked2 = constants17[1] != 0;
+                attacking = constants[1] != 0;
+                active = constants[1] != 0;
+                blocked = constants[1] != 0;
+                active2 = constants[1] != 0;
+                blocked2 = constants[1] != 0;
                 // For all but two animStates the object falls with growing speed. moveCounter
                 // rises by a step s each tick and is added to posY, so after n ticks posY has
                 // moved s·n(n+1)/2; for n = 3 that is 6s.
-                if (notEqualInt(animState, constants17[14])
-                        && notEqualInt(animState, constants17[15])) {
-                    moveCounter += constants17[0];
+                if (notEqualInt(animState, constants[14])
+                        && notEqualInt(animState, constants[15])) {
+                    moveCounter += constants[0];
                     posY += moveCounter;
                     // Horizontal drift follows defaultCursor, or the Player singleton when
                     // defaultCursor is null. The two blocks are copies and must be kept identical.
-                    // Above the category threshold the adjustment uses constants17[18] every
-                    // constants17[17] frames; otherwise it uses constants17[0] every
-                    // constants17[2] frames, with the opposite sign.
-                    if (isNotNull12(Definition.defaultCursor)) {
-                        if (isNotNull12(defaultCursor.activeState)) {
-                            if (isGreaterThan(defaultCursor.activeState.info.id, constants17[16])) {
-                                if (isZero11(GameCanvas.frameCounter % constants17[17])) {
-                                    if (isGreaterThan(stepCounter, constants17[0])) {
-                                        stepCounter += constants17[18];
-                                    } else if (isLess3(stepCounter, constants17[3])) {
-                                        stepCounter -= constants17[18];
+                    // Above the category threshold the adjustment uses constants[18] every
+                    // constants[17] frames; otherwise it uses constants[0] every
+                    // constants[2] frames, with the opposite sign.
+                    if (isNotNull(Definition.defaultCursor)) {
+                        if (isNotNull(defaultCursor.activeState)) {
+                            if (isGreaterThan(defaultCursor.activeState.info.id, constants[16])) {
+                                if (isZero(GameCanvas.frameCounter % constants[17])) {
+                                    if (isGreaterThan(stepCounter, constants[0])) {
+                                        stepCounter += constants[18];
+                                    } else if (isLess(stepCounter, constants[3])) {
+                                        stepCounter -= constants[18];
                                     }
                                 }
-                            } else if (isZero11(GameCanvas.frameCounter % constants17[2])) {
-                                if (isGreaterThan(stepCounter, constants17[0])) {
-                                    stepCounter -= constants17[0];
-                                } else if (isLess3(stepCounter, constants17[3])) {
-                                    stepCounter += constants17[0];
+                            } else if (isZero(GameCanvas.frameCounter % constants[2])) {
+                                if (isGreaterThan(stepCounter, constants[0])) {
+                                    stepCounter -= constants[0];
+                                } else if (isLess(stepCounter, constants[3])) {
+                                    stepCounter += constants[0];
                                 }
                             }
                         }
-                    } else if (isNotNull12(Player.getInstance())
-                            && isNotNull12(Player.getInstance().activeState)) {
-                        if (isGreaterThan(Player.getInstance().activeState.info.id, constants17[16])) {
-                            if (isZero11(GameCanvas.frameCounter % constants17[17])) {
-                                if (isGreaterThan(stepCounter, constants17[0])) {
-                                    stepCounter += constants17[18];
-                                } else if (isLess3(stepCounter, constants17[3])) {
-                                    stepCounter -= constants17[18];
+                    } else if (isNotNull(Player.getInstance())
+                            && isNotNull(Player.getInstance().activeState)) {
+                        if (isGreaterThan(Player.getInstance().activeState.info.id, constants[16])) {
+                            if (isZero(GameCanvas.frameCounter % constants[17])) {
+                                if (isGreaterThan(stepCounter, constants[0])) {
+                                    stepCounter += constants[18];
+                                } else if (isLess(stepCounter, constants[3])) {
+                                    stepCounter -= constants[18];
                                 }
                             }
-                        } else if (isZero11(GameCanvas.frameCounter % constants17[2])) {
-                            if (isGreaterThan(stepCounter, constants17[0])) {
-                                stepCounter -= constants17[0];
-                            } else if (isLess3(stepCounter, constants17[3])) {
-                                stepCounter += constants17[0];
+                        } else if (isZero(GameCanvas.frameCounter % constants[2])) {
+                            if (isGreaterThan(stepCounter, constants[0])) {
+                                stepCounter -= constants[0];
+                            } else if (isLess(stepCounter, constants[3])) {
+                                stepCounter += constants[0];
                             }
                         }
                     }
@@ -598,93 +598,93 @@ public final class Definition extends SpriteGroup {
                     // The frame is chosen by which group of table entries animState belongs to.
                     // Groups are tested from the outside inward, so an animState matching an
                     // earlier group never reaches a later test.
-                    frame = notEqualInt(animState, constants17[19])
-                            && notEqualInt(animState, constants17[20])
-                            ? (notEqualInt(animState, constants17[4])
-                            && notEqualInt(animState, constants17[21])
-                            && notEqualInt(animState, constants17[7])
-                            && notEqualInt(animState, constants17[5])
-                            && notEqualInt(animState, constants17[22])
-                            && notEqualInt(animState, constants17[23])
-                            ? (notEqualInt(animState, constants17[24])
-                            && notEqualInt(animState, constants17[25])
-                            && notEqualInt(animState, constants17[26])
-                            && notEqualInt(animState, constants17[27])
-                            && notEqualInt(animState, constants17[28])
-                            && notEqualInt(animState, constants17[29])
-                            && notEqualInt(animState, constants17[30])
-                            ? (notEqualInt(animState, constants17[31])
-                            && notEqualInt(animState, constants17[32])
-                            ? (isEqual4(animState, constants17[6])
-                            ? constants17[9]
-                            : (notEqualInt(animState, constants17[33])
-                            && notEqualInt(animState, constants17[34])
-                            && notEqualInt(animState, constants17[35])
-                            && notEqualInt(animState, constants17[36])
-                            && notEqualInt(animState, constants17[37])
-                            && notEqualInt(animState, constants17[38])
-                            && notEqualInt(animState, constants17[39])
-                            ? (isEqual4(animState, constants17[40])
-                            ? constants17[17]
-                            : (isEqual4(animState, constants17[41])
-                            ? constants17[18]
-                            : (isEqual4(animState, constants17[42])
-                            ? constants17[43]
+                    frame = notEqualInt(animState, constants[19])
+                            && notEqualInt(animState, constants[20])
+                            ? (notEqualInt(animState, constants[4])
+                            && notEqualInt(animState, constants[21])
+                            && notEqualInt(animState, constants[7])
+                            && notEqualInt(animState, constants[5])
+                            && notEqualInt(animState, constants[22])
+                            && notEqualInt(animState, constants[23])
+                            ? (notEqualInt(animState, constants[24])
+                            && notEqualInt(animState, constants[25])
+                            && notEqualInt(animState, constants[26])
+                            && notEqualInt(animState, constants[27])
+                            && notEqualInt(animState, constants[28])
+                            && notEqualInt(animState, constants[29])
+                            && notEqualInt(animState, constants[30])
+                            ? (notEqualInt(animState, constants[31])
+                            && notEqualInt(animState, constants[32])
+                            ? (isEqual(animState, constants[6])
+                            ? constants[9]
+                            : (notEqualInt(animState, constants[33])
+                            && notEqualInt(animState, constants[34])
+                            && notEqualInt(animState, constants[35])
+                            && notEqualInt(animState, constants[36])
+                            && notEqualInt(animState, constants[37])
+                            && notEqualInt(animState, constants[38])
+                            && notEqualInt(animState, constants[39])
+                            ? (isEqual(animState, constants[40])
+                            ? constants[17]
+                            : (isEqual(animState, constants[41])
+                            ? constants[18]
+                            : (isEqual(animState, constants[42])
+                            ? constants[43]
                             : (animating
-                            ? constants17[43]
-                            : constants17[2]))))
-                            : constants17[13]))
-                            : constants17[44])
-                            : constants17[45])
-                            : constants17[46])
-                            : constants17[44];
-                    // The fall continues only while posY is at most mapRows × constants17[47] and
+                            ? constants[43]
+                            : constants[2]))))
+                            : constants[13]))
+                            : constants[44])
+                            : constants[45])
+                            : constants[46])
+                            : constants[44];
+                    // The fall continues only while posY is at most mapRows × constants[47] and
                     // posX lies within the column and limit bounds scaled the same way. There is
                     // no lower bound on posY.
-                    if (isAtMost(posY, Game.mapRows * constants17[47])
-                            && isAtLeast(posX, Game.mapColumns * constants17[47])
-                            && !isGreaterThan(posX, Game.mapLimit * constants17[47])) {
+                    if (isAtMost(posY, Game.mapRows * constants[47])
+                            && isAtLeast(posX, Game.mapColumns * constants[47])
+                            && !isGreaterThan(posX, Game.mapLimit * constants[47])) {
                         // Touching a tile whose masked bits all match, while pathStep is zero,
                         // reverses or clamps moveCounter. pathStep is then loaded so the same tile
                         // cannot flip it again on the following ticks.
-                        if (isZero11(pathStep)
-                                && isEqual4(GameState.tileAt(posX, posY) & constants17[2], constants17[2])) {
-                            moveCounter = isGreaterThan(moveCounter, constants17[45])
-                                    ? constants17[48]
+                        if (isZero(pathStep)
+                                && isEqual(GameState.tileAt(posX, posY) & constants[2], constants[2])) {
+                            moveCounter = isGreaterThan(moveCounter, constants[45])
+                                    ? constants[48]
                                     : -moveCounter;
-                            pathStep = constants17[49];
+                            pathStep = constants[49];
                         }
                         // pathStep counts down to zero and only then allows the next tile bounce.
                         if (isPositive(pathStep)) {
-                            pathStep -= constants17[0];
+                            pathStep -= constants[0];
                         }
                         break;
                     }
                     // Leaving the map box resets motion and position, refills currentValue from
                     // the sheet's animRow and changes phase. The return below skips updateFollow,
                     // the removal check and prune for this tick, unlike every break in the switch.
-                    moveCounter = constants17[1];
-                    stepCounter = constants17[1];
-                    posX = posY = constants17[1];
+                    moveCounter = constants[1];
+                    stepCounter = constants[1];
+                    posX = posY = constants[1];
                     currentValue = getSheet().length;
-                    phase = constants17[1];
-                    frame = isLess3(animState, constants17[4])
-                            ? constants17[1]
+                    phase = constants[1];
+                    frame = isLess(animState, constants[4])
+                            ? constants[1]
                             : lookupByte(GameCanvas.frameCounter);
-                    delay = constants17[1];
+                    delay = constants[1];
                     return;
                 }
                 // For the two animStates excluded above, the phase changes once more than 1200 ms
                 // have passed since lastAnimTime.
                 if (isPositive(compareLongsSigned(
                         System.currentTimeMillis() - lastAnimTime, 1200L))) {
-                    phase = constants17[1];
+                    phase = constants[1];
                 }
                 break;
             }
             case 2: {
-                delay = constants17[1];
-                if (!animating || !isGreaterThan(animState, constants17[20])) {
+                delay = constants[1];
+                if (!animating || !isGreaterThan(animState, constants[20])) {
                     // Only types 0–5 set a frame or move the phase on here. Any other type leaves
                     // this phase unchanged.
                     switch (animations[animState].type) {
@@ -692,42 +692,42 @@ public final class Definition extends SpriteGroup {
                         case 1:
                         case 2:
                         case 3: {
-                            frame = notEqualInt(animState, constants17[19])
-                                    && notEqualInt(animState, constants17[20])
-                                    ? (notEqualInt(animState, constants17[31])
-                                    && notEqualInt(animState, constants17[6])
-                                    && notEqualInt(animState, constants17[21])
-                                    && notEqualInt(animState, constants17[7])
-                                    && notEqualInt(animState, constants17[5])
-                                    && notEqualInt(animState, constants17[22])
-                                    && notEqualInt(animState, constants17[25])
-                                    && notEqualInt(animState, constants17[26])
-                                    && notEqualInt(animState, constants17[32])
-                                    && notEqualInt(animState, constants17[27])
-                                    ? (notEqualInt(animState, constants17[4])
-                                    && notEqualInt(animState, constants17[5])
-                                    ? (isEqual4(animState, constants17[42])
-                                    ? constants17[45]
-                                    : constants17[1])
-                                    : constants17[44])
-                                    : constants17[0])
-                                    : constants17[0];
-                            moveCounter += constants17[0];
+                            frame = notEqualInt(animState, constants[19])
+                                    && notEqualInt(animState, constants[20])
+                                    ? (notEqualInt(animState, constants[31])
+                                    && notEqualInt(animState, constants[6])
+                                    && notEqualInt(animState, constants[21])
+                                    && notEqualInt(animState, constants[7])
+                                    && notEqualInt(animState, constants[5])
+                                    && notEqualInt(animState, constants[22])
+                                    && notEqualInt(animState, constants[25])
+                                    && notEqualInt(animState, constants[26])
+                                    && notEqualInt(animState, constants[32])
+                                    && notEqualInt(animState, constants[27])
+                                    ? (notEqualInt(animState, constants[4])
+                                    && notEqualInt(animState, constants[5])
+                                    ? (isEqual(animState, constants[42])
+                                    ? constants[45]
+                                    : constants[1])
+                                    : constants[44])
+                                    : constants[0])
+                                    : constants[0];
+                            moveCounter += constants[0];
                             // The wait length depends on frameDelay: with modulus m it is m +
                             // frameDelay % m ticks. For frameDelay 23 and m = 10 it passes 13. A
                             // negative frameDelay gives a negative remainder in Java and shortens
                             // the wait below m. The hit-time gap must also have elapsed.
                             if (isGreaterThan(moveCounter,
-                                    constants17[43] + frameDelay % constants17[43])
+                                    constants[43] + frameDelay % constants[43])
                                     && isNonNegative(compareLongsSigned(
                                     System.currentTimeMillis() - (lastHitTime + frameDelay2), 0L))) {
-                                phase = constants17[18];
+                                phase = constants[18];
                             }
                             if (animating) {
-                                frame = isGreaterThan(GameCanvas.frameCounter % constants17[50],
-                                        constants17[0])
-                                        ? constants17[1]
-                                        : constants17[0];
+                                frame = isGreaterThan(GameCanvas.frameCounter % constants[50],
+                                        constants[0])
+                                        ? constants[1]
+                                        : constants[0];
                             }
                             break;
                         }
@@ -736,45 +736,45 @@ public final class Definition extends SpriteGroup {
                             // The animating path indexes data[frameCounter] without a bound check,
                             // so frameCounter must already be inside data.
                             frame = !animating
-                                    ? (isLess3(animState, constants17[4])
-                                    ? (isGreaterThan(GameCanvas.frameCounter % constants17[45],
-                                    constants17[0])
-                                    ? constants17[1]
-                                    : constants17[0])
+                                    ? (isLess(animState, constants[4])
+                                    ? (isGreaterThan(GameCanvas.frameCounter % constants[45],
+                                    constants[0])
+                                    ? constants[1]
+                                    : constants[0])
                                     : readTableValue(GameCanvas.frameCounter))
                                     : animations[animState].data[frameCounter];
-                            moveCounter += constants17[0];
+                            moveCounter += constants[0];
                             // There is no base term here, unlike types 0–3: the wait is only
-                            // frameDelay % constants17[13], so a zero remainder moves on after the
+                            // frameDelay % constants[13], so a zero remainder moves on after the
                             // first tick.
-                            if (isGreaterThan(moveCounter, frameDelay % constants17[13])) {
-                                phase = constants17[18];
+                            if (isGreaterThan(moveCounter, frameDelay % constants[13])) {
+                                phase = constants[18];
                             }
                             break;
                         }
                     }
                     break;
                 }
-                // The data sequence advances every constants17[2] canvas frames. The wrap check
+                // The data sequence advances every constants[2] canvas frames. The wrap check
                 // runs between the increment and the index, so data must be non-empty or the
                 // lookup throws.
-                if (isNotNull12(animations[animState].data)) {
-                    moveCounter += constants17[0];
-                    if (isZero11(GameCanvas.frameCounter % constants17[2])) {
-                        frameCounter += constants17[0];
+                if (isNotNull(animations[animState].data)) {
+                    moveCounter += constants[0];
+                    if (isZero(GameCanvas.frameCounter % constants[2])) {
+                        frameCounter += constants[0];
                     }
                     if (isAtLeast(frameCounter, animations[animState].data.length)) {
-                        frameCounter = constants17[1];
+                        frameCounter = constants[1];
                     }
                     frame = animations[animState].data[frameCounter];
                     if (isGreaterThan(moveCounter,
-                            constants17[43] + frameDelay % constants17[43])
+                            constants[43] + frameDelay % constants[43])
                             && isNonNegative(compareLongsSigned(
                             System.currentTimeMillis() - (lastHitTime + frameDelay2), 0L))) {
                         // Unlike the type 0–3 path, moveCounter is reset here when the phase
                         // changes.
-                        phase = constants17[18];
-                        moveCounter = constants17[1];
+                        phase = constants[18];
+                        moveCounter = constants[1];
                     }
                 }
                 break;
@@ -785,787 +785,787 @@ public final class Definition extends SpriteGroup {
                 // updateMovement2.
                 if (isNull(parent) && isNull(fallback)) {
                     if (isNegative(objectId)) {
-                        if (animating && isGreaterThan(animState, constants17[20])) {
-                            if (isNotNull12(animations[animState].frames)) {
+                        if (animating && isGreaterThan(animState, constants[20])) {
+                            if (isNotNull(animations[animState].frames)) {
                                 // moveCounter is used as a sub-state here. At zero the object
-                                // approaches its target; at constants17[0] it returns toward
+                                // approaches its target; at constants[0] it returns toward
                                 // defaultX/targetY.
-                                if (isZero11(moveCounter)) {
-                                    int targetX = constants17[1];
-                                    int targetPosY = constants17[1];
+                                if (isZero(moveCounter)) {
+                                    int targetX = constants[1];
+                                    int targetPosY = constants[1];
                                     // The target depends on animRow. It is the anchor when animRow
                                     // is zero, so the anchor must be non-null. It is layerSet when
-                                    // animRow matches constants17[0]. For any other animRow the
+                                    // animRow matches constants[0]. For any other animRow the
                                     // target stays at the table default.
-                                    if (isZero11(animRow)) {
+                                    if (isZero(animRow)) {
                                         targetX = anchor.posX;
                                         targetPosY = anchor.posY;
-                                    } else if (isEqual4(animRow, constants17[0])) {
+                                    } else if (isEqual(animRow, constants[0])) {
                                         targetX = layerSet.level;
                                         targetPosY = layerSet.tier;
                                     }
-                                    if (isZero11(GameCanvas.frameCounter % constants17[2])) {
-                                        frameCounter += constants17[0];
+                                    if (isZero(GameCanvas.frameCounter % constants[2])) {
+                                        frameCounter += constants[0];
                                     }
-                                    // The object counts as near when it is within constants17[51]
-                                    // on x or within constants17[43] on y. Near uses frame row
-                                    // constants17[1] and far uses row constants17[0]. Finishing a
+                                    // The object counts as near when it is within constants[51]
+                                    // on x or within constants[43] on y. Near uses frame row
+                                    // constants[1] and far uses row constants[0]. Finishing a
                                     // row switches moveCounter to the return sub-state.
-                                    if (!isAtLeast(TrigMath.abs(targetX - posX), constants17[51])
-                                            || !isAtLeast(TrigMath.abs(targetPosY - posY), constants17[43])) {
+                                    if (!isAtLeast(TrigMath.abs(targetX - posX), constants[51])
+                                            || !isAtLeast(TrigMath.abs(targetPosY - posY), constants[43])) {
                                         if (isAtLeast(frameCounter,
-                                                animations[animState].frames[constants17[1]].length)) {
-                                            moveCounter = constants17[0];
-                                            frameCounter = constants17[1];
+                                                animations[animState].frames[constants[1]].length)) {
+                                            moveCounter = constants[0];
+                                            frameCounter = constants[1];
                                         }
-                                        frame = animations[animState].frames[constants17[1]][frameCounter];
+                                        frame = animations[animState].frames[constants[1]][frameCounter];
                                     } else {
                                         if (isAtLeast(frameCounter,
-                                                animations[animState].frames[constants17[0]].length)) {
-                                            moveCounter = constants17[0];
-                                            frameCounter = constants17[1];
+                                                animations[animState].frames[constants[0]].length)) {
+                                            moveCounter = constants[0];
+                                            frameCounter = constants[1];
                                         }
-                                        frame = animations[animState].frames[constants17[0]][frameCounter];
+                                        frame = animations[animState].frames[constants[0]][frameCounter];
                                     }
-                                } else if (isEqual4(moveCounter, constants17[0])) {
-                                    // The return path moves 1/constants17[45] of the remaining gap
+                                } else if (isEqual(moveCounter, constants[0])) {
+                                    // The return path moves 1/constants[45] of the remaining gap
                                     // each tick, using integer division. Once the gap is below the
                                     // divisor the step is zero: with a divisor of 4, gaps of 7, 6,
                                     // 5 and 4 move by 1 and a gap of 3 does not move. The arrival
                                     // threshold below has to cover that leftover gap.
-                                    if (isNonZero7(animations[animState].type) && isZero11(active ? 1 : 0)
-                                            && isZero11(active2 ? 1 : 0)
-                                            && isZero11(blocked2 ? 1 : 0)) {
-                                        posX += (defaultX - posX) / constants17[45];
-                                        posY += (targetY - posY) / constants17[45];
+                                    if (isNonZero(animations[animState].type) && isZero(active ? 1 : 0)
+                                            && isZero(active2 ? 1 : 0)
+                                            && isZero(blocked2 ? 1 : 0)) {
+                                        posX += (defaultX - posX) / constants[45];
+                                        posY += (targetY - posY) / constants[45];
                                     }
                                     // Arriving near home on both axes changes phase and clears
                                     // frameCounter, moveCounter and stepCounter, so the next
                                     // attack starts from a clean state.
-                                    if (isLess3(TrigMath.abs(defaultX - posX),
-                                            constants17[18]) && isLess3(
-                                            TrigMath.abs(targetY - posY), constants17[18])) {
-                                        phase = constants17[2];
-                                        frameCounter = constants17[1];
-                                        moveCounter = constants17[1];
-                                        stepCounter = constants17[1];
+                                    if (isLess(TrigMath.abs(defaultX - posX),
+                                            constants[18]) && isLess(
+                                            TrigMath.abs(targetY - posY), constants[18])) {
+                                        phase = constants[2];
+                                        frameCounter = constants[1];
+                                        moveCounter = constants[1];
+                                        stepCounter = constants[1];
                                     }
                                 }
                             }
                             break;
                         }
-                        frame = notEqualInt(animState, constants17[19]) && notEqualInt(animState, constants17[20])
-                                ? ((notEqualInt(animState, constants17[21])
-                                && notEqualInt(animState, constants17[7])
-                                && notEqualInt(animState, constants17[5]))
-                                ? (isEqual4(animState, constants17[6])
-                                ? constants17[46]
-                                : ((notEqualInt(animState, constants17[22])
-                                && notEqualInt(animState, constants17[25])
-                                && notEqualInt(animState, constants17[26])
-                                && notEqualInt(animState, constants17[32])
-                                && notEqualInt(animState, constants17[31])
-                                && notEqualInt(animState, constants17[28])
-                                && notEqualInt(animState, constants17[29])
-                                && notEqualInt(animState, constants17[30])
-                                && notEqualInt(animState, constants17[8]))
-                                ? (isEqual4(animState, constants17[41])
-                                ? constants17[45]
-                                : ((notEqualInt(animState, constants17[40])
-                                && notEqualInt(animState, constants17[4])
-                                && notEqualInt(animState, constants17[6])
-                                && notEqualInt(animState, constants17[21])
-                                && notEqualInt(animState, constants17[5])
-                                && notEqualInt(animState, constants17[42]))
-                                ? (isGreaterThan(GameCanvas.frameCounter % constants17[45], constants17[0])
-                                ? (isEqual4(animations[animState].type, constants17[18]) ? constants17[13] : constants17[1])
-                                : constants17[0])
+                        frame = notEqualInt(animState, constants[19]) && notEqualInt(animState, constants[20])
+                                ? ((notEqualInt(animState, constants[21])
+                                && notEqualInt(animState, constants[7])
+                                && notEqualInt(animState, constants[5]))
+                                ? (isEqual(animState, constants[6])
+                                ? constants[46]
+                                : ((notEqualInt(animState, constants[22])
+                                && notEqualInt(animState, constants[25])
+                                && notEqualInt(animState, constants[26])
+                                && notEqualInt(animState, constants[32])
+                                && notEqualInt(animState, constants[31])
+                                && notEqualInt(animState, constants[28])
+                                && notEqualInt(animState, constants[29])
+                                && notEqualInt(animState, constants[30])
+                                && notEqualInt(animState, constants[8]))
+                                ? (isEqual(animState, constants[41])
+                                ? constants[45]
+                                : ((notEqualInt(animState, constants[40])
+                                && notEqualInt(animState, constants[4])
+                                && notEqualInt(animState, constants[6])
+                                && notEqualInt(animState, constants[21])
+                                && notEqualInt(animState, constants[5])
+                                && notEqualInt(animState, constants[42]))
+                                ? (isGreaterThan(GameCanvas.frameCounter % constants[45], constants[0])
+                                ? (isEqual(animations[animState].type, constants[18]) ? constants[13] : constants[1])
+                                : constants[0])
                                 : lookupCode(GameCanvas.frameCounter)))
-                                : constants17[13]))
-                                : constants17[44])
-                                : constants17[44];
-                        if (isZero11(moveCounter)) {
-                            int targetX = constants17[1];
-                            int targetPosY = constants17[1];
-                            if (isZero11(animRow)) {
+                                : constants[13]))
+                                : constants[44])
+                                : constants[44];
+                        if (isZero(moveCounter)) {
+                            int targetX = constants[1];
+                            int targetPosY = constants[1];
+                            if (isZero(animRow)) {
                                 targetX = anchor.posX;
                                 targetPosY = anchor.posY;
-                            } else if (isEqual4(animRow, constants17[0])) {
+                            } else if (isEqual(animRow, constants[0])) {
                                 targetX = layerSet.level;
                                 targetPosY = layerSet.tier;
                             }
                             // The frame is overridden when close or when the animation type is
                             // zero; otherwise the frame from the group choice above stays.
-                            if (!isAtLeast(TrigMath.abs(targetX - posX), constants17[47])
-                                    || !isAtLeast(TrigMath.abs(targetX - posX), constants17[18])
-                                    || isZero11(animations[animState].type)) {
-                                frame = notEqualInt(animState, constants17[4])
-                                        && notEqualInt(animState, constants17[21])
-                                        && notEqualInt(animState, constants17[7])
-                                        && notEqualInt(animState, constants17[5])
-                                        ? (isEqual4(animState, constants17[6])
-                                        ? constants17[46]
-                                        : (notEqualInt(animState, constants17[22])
-                                        && notEqualInt(animState, constants17[25])
-                                        && notEqualInt(animState, constants17[26])
-                                        && notEqualInt(animState, constants17[32])
-                                        && notEqualInt(animState, constants17[31])
-                                        && notEqualInt(animState, constants17[8])
-                                        ? (!notEqualInt(animState, constants17[40])
-                                        || !notEqualInt(animState, constants17[4])
-                                        || !notEqualInt(animState, constants17[5])
-                                        || isEqual4(animState, constants17[42])
+                            if (!isAtLeast(TrigMath.abs(targetX - posX), constants[47])
+                                    || !isAtLeast(TrigMath.abs(targetX - posX), constants[18])
+                                    || isZero(animations[animState].type)) {
+                                frame = notEqualInt(animState, constants[4])
+                                        && notEqualInt(animState, constants[21])
+                                        && notEqualInt(animState, constants[7])
+                                        && notEqualInt(animState, constants[5])
+                                        ? (isEqual(animState, constants[6])
+                                        ? constants[46]
+                                        : (notEqualInt(animState, constants[22])
+                                        && notEqualInt(animState, constants[25])
+                                        && notEqualInt(animState, constants[26])
+                                        && notEqualInt(animState, constants[32])
+                                        && notEqualInt(animState, constants[31])
+                                        && notEqualInt(animState, constants[8])
+                                        ? (!notEqualInt(animState, constants[40])
+                                        || !notEqualInt(animState, constants[4])
+                                        || !notEqualInt(animState, constants[5])
+                                        || isEqual(animState, constants[42])
                                         ? lookupCode(GameCanvas.frameCounter)
-                                        : (isEqual4(animations[animState].images.length, constants17[13])
-                                        ? constants17[1]
-                                        : constants17[13]))
-                                        : constants17[13]))
-                                        : constants17[44];
+                                        : (isEqual(animations[animState].images.length, constants[13])
+                                        ? constants[1]
+                                        : constants[13]))
+                                        : constants[13]))
+                                        : constants[44];
                             }
                             if (animating && (!isAtLeast(
-                                    TrigMath.abs(targetX - posX), constants17[51]) ||
+                                    TrigMath.abs(targetX - posX), constants[51]) ||
                                     !isAtLeast(TrigMath.abs(targetX - posX),
-                                            constants17[43])
-                                    || isZero11(animations[animState].type))) {
-                                frame = isEqual4(animations[animState].images.length,
-                                        constants17[13]) ? constants17[1] : constants17[13];
+                                            constants[43])
+                                    || isZero(animations[animState].type))) {
+                                frame = isEqual(animations[animState].images.length,
+                                        constants[13]) ? constants[1] : constants[13];
                             }
-                            // When animating here, animState is at most constants17[20], because
+                            // When animating here, animState is at most constants[20], because
                             // larger values broke out above. The frames of that animation must
                             // then be non-null, since no null check guards this use. frameCounter
-                            // advances every tick here, not every constants17[2] frames as in the
+                            // advances every tick here, not every constants[2] frames as in the
                             // branch above.
                             if (animating) {
-                                frameCounter += constants17[0];
+                                frameCounter += constants[0];
                                 if (isAtLeast(TrigMath.abs(targetX - posX),
-                                        constants17[51]) && isAtLeast(
-                                        TrigMath.abs(targetPosY - posY), constants17[43])) {
-                                    if (isAtLeast(frameCounter, animations[animState].frames[constants17[0]].length)) {
-                                        frameCounter = constants17[1];
+                                        constants[51]) && isAtLeast(
+                                        TrigMath.abs(targetPosY - posY), constants[43])) {
+                                    if (isAtLeast(frameCounter, animations[animState].frames[constants[0]].length)) {
+                                        frameCounter = constants[1];
                                     }
-                                    frame = animations[animState].frames[constants17[0]][frameCounter];
+                                    frame = animations[animState].frames[constants[0]][frameCounter];
                                 } else {
-                                    if (isAtLeast(frameCounter, animations[animState].frames[constants17[1]].length)) {
-                                        frameCounter = constants17[1];
+                                    if (isAtLeast(frameCounter, animations[animState].frames[constants[1]].length)) {
+                                        frameCounter = constants[1];
                                     }
-                                    frame = animations[animState].frames[constants17[1]][frameCounter];
+                                    frame = animations[animState].frames[constants[1]][frameCounter];
                                 }
                             }
                             // Reaching one of these frame values ends the approach. Because the
-                            // hit test below also checks for moveCounter at constants17[0], the
+                            // hit test below also checks for moveCounter at constants[0], the
                             // hit resolves on this same tick.
-                            if (!notEqualInt(frame, constants17[13])
-                                    || !notEqualInt(frame, constants17[44])
-                                    || isEqual4(frame, constants17[46])) {
-                                moveCounter = constants17[0];
+                            if (!notEqualInt(frame, constants[13])
+                                    || !notEqualInt(frame, constants[44])
+                                    || isEqual(frame, constants[46])) {
+                                moveCounter = constants[0];
                             }
                             // Horizontal chase runs only while active, active2 and blocked2 are
-                            // all false. Each tick it covers 1/constants17[13] of the gap.
-                            if (isNonZero7(animations[animState].type) && isZero11(active ? 1 : 0)
-                                    && isZero11(active2 ? 1 : 0)
-                                    && isZero11(blocked2 ? 1 : 0)) {
-                                posX += (targetX - posX) / constants17[13];
+                            // all false. Each tick it covers 1/constants[13] of the gap.
+                            if (isNonZero(animations[animState].type) && isZero(active ? 1 : 0)
+                                    && isZero(active2 ? 1 : 0)
+                                    && isZero(blocked2 ? 1 : 0)) {
+                                posX += (targetX - posX) / constants[13];
                             }
                             // The approach is leashed to defaultX ± the animation's kind. Drifting
                             // past either side ends the approach through moveCounter.
                             if (isGreaterThan(posX, defaultX + animations[animState].kind)) {
-                                moveCounter = constants17[0];
+                                moveCounter = constants[0];
                             }
-                            if (isLess3(posX, defaultX - animations[animState].kind)) {
-                                moveCounter = constants17[0];
+                            if (isLess(posX, defaultX - animations[animState].kind)) {
+                                moveCounter = constants[0];
                             }
                             // Vertical tracking applies only to two animation types and only while
                             // active is false.
-                            if (!notEqualInt(animations[animState].type, constants17[45])
-                                    || isEqual4(animations[animState].type, constants17[18])) {
-                                if (isZero11(active ? 1 : 0)) {
-                                    posY += (targetPosY - posY) / constants17[52];
+                            if (!notEqualInt(animations[animState].type, constants[45])
+                                    || isEqual(animations[animState].type, constants[18])) {
+                                if (isZero(active ? 1 : 0)) {
+                                    posY += (targetPosY - posY) / constants[52];
                                 }
                             }
-                            // stepCounter counts approach ticks. Once it passes constants17[54],
+                            // stepCounter counts approach ticks. Once it passes constants[54],
                             // the hit test below fires regardless of distance, which bounds how
                             // long an approach can last.
-                            stepCounter += constants17[0];
+                            stepCounter += constants[0];
                             // The && groups bind tighter than the ||, so this fires when any one
                             // of five things holds: animating and near the target on both axes
-                            // (constants17[51] and constants17[53]), near on both axes by
-                            // constants17[54], stepCounter past constants17[54], moveCounter
-                            // already at constants17[0], or the frame row at its
-                            // second-to-last-by-constants17[2] index for two sheet counts. Add
+                            // (constants[51] and constants[53]), near on both axes by
+                            // constants[54], stepCounter past constants[54], moveCounter
+                            // already at constants[0], or the frame row at its
+                            // second-to-last-by-constants[2] index for two sheet counts. Add
                             // parentheses before changing any single term.
-                            if (animating && isLess3(
+                            if (animating && isLess(
                                     TrigMath.abs(targetX - posX),
-                                    constants17[51]) && !isAtLeast(TrigMath.abs(targetPosY - posY), constants17[53])
-                                    || isLess3(TrigMath.abs(targetX - posX), constants17[54])
-                                    && !isAtLeast(TrigMath.abs(targetPosY - posY), constants17[54])
-                                    || !isAtMost(stepCounter, constants17[54])
-                                    || !notEqualInt(moveCounter, constants17[0])
-                                    || isNotNull12(animations) && isNotNull12(
+                                    constants[51]) && !isAtLeast(TrigMath.abs(targetPosY - posY), constants[53])
+                                    || isLess(TrigMath.abs(targetX - posX), constants[54])
+                                    && !isAtLeast(TrigMath.abs(targetPosY - posY), constants[54])
+                                    || !isAtMost(stepCounter, constants[54])
+                                    || !notEqualInt(moveCounter, constants[0])
+                                    || isNotNull(animations) && isNotNull(
                                     animations[animState].frames)
-                                    && isEqual4(frameCounter,
-                                    animations[animState].frames[constants17[1]].length
-                                            - constants17[2]) &&
-                                    (!notEqualInt(getSheet().count, constants17[55])
-                                            || isEqual4(getSheet().count, constants17[56]))) {
-                                moveCounter = constants17[0];
-                                if (isZero11(animRow)) {
+                                    && isEqual(frameCounter,
+                                    animations[animState].frames[constants[1]].length
+                                            - constants[2]) &&
+                                    (!notEqualInt(getSheet().count, constants[55])
+                                            || isEqual(getSheet().count, constants[56]))) {
+                                moveCounter = constants[0];
+                                if (isZero(animRow)) {
                                     // Close enough to hit directly: showDamage is called now and
                                     // dirty is reset, so the flush at the top of update will not
                                     // repeat the damage next tick. The effect spawned depends on
                                     // getSheet().count.
-                                    if (animating && isLess3(TrigMath.abs(targetX - posX),
-                                            constants17[51]) && isLess3(
-                                            TrigMath.abs(targetPosY - posY), constants17[53])) {
+                                    if (animating && isLess(TrigMath.abs(targetX - posX),
+                                            constants[51]) && isLess(
+                                            TrigMath.abs(targetPosY - posY), constants[53])) {
                                         anchor.showDamage(level, multiplier, animating,
                                                 getSheet().count);
-                                        dirty = constants17[1] != 0;
-                                        if (isEqual4(getSheet().count, constants17[20])) {
+                                        dirty = constants[1] != 0;
+                                        if (isEqual(getSheet().count, constants[20])) {
                                             if (isGreaterThan(anchor.posX, posX)) {
-                                                AnimationEffect.addAtPosition(constants17[57],
-                                                        posX, posY, constants17[0]);
+                                                AnimationEffect.addAtPosition(constants[57],
+                                                        posX, posY, constants[0]);
                                             } else {
                                                 AnimationEffect.addAtPositionWithDirection(
-                                                        constants17[57], posX, posY,
-                                                        constants17[0], (byte) constants17[3]);
+                                                        constants[57], posX, posY,
+                                                        constants[0], (byte) constants[3]);
                                             }
-                                        } else if (isEqual4(getSheet().count, constants17[19])) {
+                                        } else if (isEqual(getSheet().count, constants[19])) {
                                             if (isGreaterThan(anchor.posX, posX)) {
-                                                AnimationEffect.addAtPosition(constants17[58],
-                                                        posX, posY, constants17[0]);
+                                                AnimationEffect.addAtPosition(constants[58],
+                                                        posX, posY, constants[0]);
                                             } else {
                                                 AnimationEffect.addAtPositionWithDirection(
-                                                        constants17[58], posX, posY,
-                                                        constants17[0], (byte) constants17[3]);
+                                                        constants[58], posX, posY,
+                                                        constants[0], (byte) constants[3]);
                                             }
-                                        } else if (isEqual4(getSheet().count, constants17[59])) {
-                                            AnimationEffect.addOnTarget(constants17[60], anchor,
-                                                    constants17[13]);
-                                        } else if (isEqual4(getSheet().count, constants17[61])) {
+                                        } else if (isEqual(getSheet().count, constants[59])) {
+                                            AnimationEffect.addOnTarget(constants[60], anchor,
+                                                    constants[13]);
+                                        } else if (isEqual(getSheet().count, constants[61])) {
                                             // The player singleton gets playerHealth set only when
                                             // it is the anchor. In this branch sessionFlag is set
                                             // whatever the anchor is, unlike the branches that set
                                             // both values inside the check.
                                             if (isSameRef(anchor, Player.getInstance())) {
-                                                Game.playerHealth = constants17[0];
+                                                Game.playerHealth = constants[0];
                                             }
-                                            Game.sessionFlag = constants17[1];
-                                            // The three effects are spaced constants17[63] apart
+                                            Game.sessionFlag = constants[1];
+                                            // The three effects are spaced constants[63] apart
                                             // around the anchor's x. Their y comes from this
                                             // object's targetY plus GameState.baseOffset, not from
                                             // the anchor's posY.
-                                            AnimationEffect.addAtPosition(constants17[62],
+                                            AnimationEffect.addAtPosition(constants[62],
                                                     anchor.posX, targetY + GameState.baseOffset,
-                                                    constants17[2]);
-                                            AnimationEffect.addAtPosition(constants17[62],
-                                                    anchor.posX - constants17[63],
+                                                    constants[2]);
+                                            AnimationEffect.addAtPosition(constants[62],
+                                                    anchor.posX - constants[63],
                                                     targetY + GameState.baseOffset,
-                                                    constants17[2]);
-                                            AnimationEffect.addAtPosition(constants17[62],
-                                                    anchor.posX + constants17[63],
+                                                    constants[2]);
+                                            AnimationEffect.addAtPosition(constants[62],
+                                                    anchor.posX + constants[63],
                                                     targetY + GameState.baseOffset,
-                                                    constants17[2]);
-                                        } else if (isEqual4(getSheet().count, constants17[64])) {
+                                                    constants[2]);
+                                        } else if (isEqual(getSheet().count, constants[64])) {
                                             if (isSameRef(anchor, Player.getInstance())) {
-                                                Game.playerHealth = constants17[0];
-                                                Game.sessionFlag = constants17[1];
+                                                Game.playerHealth = constants[0];
+                                                Game.sessionFlag = constants[1];
                                             }
                                             if (isGreaterThan(anchor.posX, posX)) {
-                                                AnimationEffect.addAtPosition(constants17[65],
-                                                        posX, posY - offsetY / constants17[2]
-                                                                + constants17[18], constants17[0]);
+                                                AnimationEffect.addAtPosition(constants[65],
+                                                        posX, posY - offsetY / constants[2]
+                                                                + constants[18], constants[0]);
                                             } else {
-                                                AnimationEffect.addAtPosition(constants17[66],
-                                                        posX, posY - offsetY / constants17[2]
-                                                                + constants17[18], constants17[0]);
+                                                AnimationEffect.addAtPosition(constants[66],
+                                                        posX, posY - offsetY / constants[2]
+                                                                + constants[18], constants[0]);
                                             }
-                                            AnimationEffect.addAtPosition(constants17[67],
+                                            AnimationEffect.addAtPosition(constants[67],
                                                     anchor.posX, anchor.posY
-                                                            - anchor.halfHeight / constants17[2],
-                                                    constants17[2]);
-                                            AnimationEffect.addAtPosition(constants17[67],
-                                                    anchor.posX - constants17[63], anchor.posY
-                                                            - anchor.halfHeight / constants17[2],
-                                                    constants17[2]);
-                                            AnimationEffect.addAtPosition(constants17[67],
-                                                    anchor.posX + constants17[63], anchor.posY
-                                                            - anchor.halfHeight / constants17[2],
-                                                    constants17[2]);
-                                        } else if (isEqual4(getSheet().count, constants17[68])) {
+                                                            - anchor.halfHeight / constants[2],
+                                                    constants[2]);
+                                            AnimationEffect.addAtPosition(constants[67],
+                                                    anchor.posX - constants[63], anchor.posY
+                                                            - anchor.halfHeight / constants[2],
+                                                    constants[2]);
+                                            AnimationEffect.addAtPosition(constants[67],
+                                                    anchor.posX + constants[63], anchor.posY
+                                                            - anchor.halfHeight / constants[2],
+                                                    constants[2]);
+                                        } else if (isEqual(getSheet().count, constants[68])) {
                                             if (isGreaterThan(anchor.posX, posX)) {
-                                                AnimationEffect.addAtPosition(constants17[69],
-                                                        posX + this.cooldown2 / constants17[2],
-                                                        posY - offsetY / constants17[2] - constants17[18], constants17[0]);
+                                                AnimationEffect.addAtPosition(constants[69],
+                                                        posX + this.cooldown2 / constants[2],
+                                                        posY - offsetY / constants[2] - constants[18], constants[0]);
                                             } else {
                                                 AnimationEffect.addAtPositionWithDirection(
-                                                        constants17[69],
-                                                        posX - this.cooldown2 / constants17[2],
-                                                        posY - offsetY / constants17[2] - constants17[18], constants17[0], (byte) constants17[3]);
+                                                        constants[69],
+                                                        posX - this.cooldown2 / constants[2],
+                                                        posY - offsetY / constants[2] - constants[18], constants[0], (byte) constants[3]);
                                             }
-                                            AnimationEffect.addOnTarget(constants17[70], anchor,
-                                                    constants17[2]);
-                                        } else if (isEqual4(getSheet().count, constants17[71])) {
+                                            AnimationEffect.addOnTarget(constants[70], anchor,
+                                                    constants[2]);
+                                        } else if (isEqual(getSheet().count, constants[71])) {
                                             if (isSameRef(anchor, Player.getInstance())) {
-                                                Game.playerHealth = constants17[0];
-                                                Game.sessionFlag = constants17[1];
+                                                Game.playerHealth = constants[0];
+                                                Game.sessionFlag = constants[1];
                                             }
-                                            AnimationEffect.addOnTarget(constants17[72], anchor,
-                                                    constants17[2]);
-                                        } else if (notEqualInt(getSheet().count, constants17[73])
-                                                && notEqualInt(getSheet().count, constants17[74])) {
-                                            if (notEqualInt(getSheet().count, constants17[75])
-                                                    && notEqualInt(getSheet().count, constants17[76])) {
-                                                if (notEqualInt(getSheet().count, constants17[77])
-                                                        && notEqualInt(getSheet().count, constants17[78])) {
-                                                    if (isEqual4(getSheet().count, constants17[79])) {
+                                            AnimationEffect.addOnTarget(constants[72], anchor,
+                                                    constants[2]);
+                                        } else if (notEqualInt(getSheet().count, constants[73])
+                                                && notEqualInt(getSheet().count, constants[74])) {
+                                            if (notEqualInt(getSheet().count, constants[75])
+                                                    && notEqualInt(getSheet().count, constants[76])) {
+                                                if (notEqualInt(getSheet().count, constants[77])
+                                                        && notEqualInt(getSheet().count, constants[78])) {
+                                                    if (isEqual(getSheet().count, constants[79])) {
                                                         if (isGreaterThan(anchor.posX, posX)) {
-                                                            AnimationEffect.addAtPosition(constants17[80],
-                                                                    posX + this.cooldown2 / constants17[2],
-                                                                    posY - constants17[18], constants17[0]);
+                                                            AnimationEffect.addAtPosition(constants[80],
+                                                                    posX + this.cooldown2 / constants[2],
+                                                                    posY - constants[18], constants[0]);
                                                         } else {
                                                             AnimationEffect.addAtPositionWithDirection(
-                                                                    constants17[80],
-                                                                    posX - this.cooldown2 / constants17[2],
-                                                                    posY - constants17[18], constants17[0],
-                                                                    (byte) constants17[3]);
+                                                                    constants[80],
+                                                                    posX - this.cooldown2 / constants[2],
+                                                                    posY - constants[18], constants[0],
+                                                                    (byte) constants[3]);
                                                         }
-                                                        AnimationEffect.addOnTarget(constants17[72], anchor,
-                                                                constants17[0]);
-                                                    } else if (notEqualInt(getSheet().count, constants17[81])
-                                                            && notEqualInt(getSheet().count, constants17[82])) {
-                                                        if (isEqual4(getSheet().count, constants17[56])) {
+                                                        AnimationEffect.addOnTarget(constants[72], anchor,
+                                                                constants[0]);
+                                                    } else if (notEqualInt(getSheet().count, constants[81])
+                                                            && notEqualInt(getSheet().count, constants[82])) {
+                                                        if (isEqual(getSheet().count, constants[56])) {
                                                             if (isGreaterThan(anchor.posX, posX)) {
-                                                                AnimationEffect.addAtPosition(constants17[83],
-                                                                        posX + this.cooldown2 / constants17[2],
-                                                                        posY, constants17[0]);
+                                                                AnimationEffect.addAtPosition(constants[83],
+                                                                        posX + this.cooldown2 / constants[2],
+                                                                        posY, constants[0]);
                                                             } else {
                                                                 AnimationEffect.addAtPositionWithDirection(
-                                                                        constants17[83],
-                                                                        posX - this.cooldown2 / constants17[2],
-                                                                        posY, constants17[0], (byte) constants17[3]);
+                                                                        constants[83],
+                                                                        posX - this.cooldown2 / constants[2],
+                                                                        posY, constants[0], (byte) constants[3]);
                                                             }
-                                                        } else if (isEqual4(getSheet().count, constants17[55])) {
+                                                        } else if (isEqual(getSheet().count, constants[55])) {
                                                             if (isGreaterThan(anchor.posX, posX)) {
-                                                                AnimationEffect.addAtPosition(constants17[58],
-                                                                        posX + this.cooldown2 / constants17[2],
-                                                                        posY, constants17[0]);
+                                                                AnimationEffect.addAtPosition(constants[58],
+                                                                        posX + this.cooldown2 / constants[2],
+                                                                        posY, constants[0]);
                                                             } else {
                                                                 AnimationEffect.addAtPositionWithDirection(
-                                                                        constants17[58],
-                                                                        posX - this.cooldown2 / constants17[2],
-                                                                        posY, constants17[0], (byte) constants17[3]);
+                                                                        constants[58],
+                                                                        posX - this.cooldown2 / constants[2],
+                                                                        posY, constants[0], (byte) constants[3]);
                                                             }
-                                                        } else if (isEqual4(getSheet().count, constants17[84])) {
+                                                        } else if (isEqual(getSheet().count, constants[84])) {
                                                             if (isGreaterThan(anchor.posX, posX)) {
-                                                                AnimationEffect.addAtPosition(constants17[85],
-                                                                        posX + this.cooldown2 / constants17[2],
-                                                                        posY, constants17[0]);
+                                                                AnimationEffect.addAtPosition(constants[85],
+                                                                        posX + this.cooldown2 / constants[2],
+                                                                        posY, constants[0]);
                                                             } else {
                                                                 AnimationEffect.addAtPositionWithDirection(
-                                                                        constants17[85],
-                                                                        posX - this.cooldown2 / constants17[2],
-                                                                        posY, constants17[0], (byte) constants17[3]);
+                                                                        constants[85],
+                                                                        posX - this.cooldown2 / constants[2],
+                                                                        posY, constants[0], (byte) constants[3]);
                                                             }
-                                                        } else if (isEqual4(getSheet().count, constants17[86])) {
+                                                        } else if (isEqual(getSheet().count, constants[86])) {
                                                             if (isGreaterThan(anchor.posX, posX)) {
-                                                                AnimationEffect.addAtPosition(constants17[77],
-                                                                        posX + this.cooldown2 / constants17[2],
-                                                                        posY, constants17[0]);
+                                                                AnimationEffect.addAtPosition(constants[77],
+                                                                        posX + this.cooldown2 / constants[2],
+                                                                        posY, constants[0]);
                                                             } else {
                                                                 AnimationEffect.addAtPositionWithDirection(
-                                                                        constants17[77],
-                                                                        posX - this.cooldown2 / constants17[2],
-                                                                        posY, constants17[0], (byte) constants17[3]);
+                                                                        constants[77],
+                                                                        posX - this.cooldown2 / constants[2],
+                                                                        posY, constants[0], (byte) constants[3]);
                                                             }
-                                                        } else if (isEqual4(getSheet().count, constants17[87])) {
+                                                        } else if (isEqual(getSheet().count, constants[87])) {
                                                             if (isGreaterThan(anchor.posX, posX)) {
-                                                                AnimationEffect.addAtPosition(constants17[57],
-                                                                        posX + this.cooldown2 / constants17[2],
-                                                                        posY, constants17[0]);
+                                                                AnimationEffect.addAtPosition(constants[57],
+                                                                        posX + this.cooldown2 / constants[2],
+                                                                        posY, constants[0]);
                                                             } else {
                                                                 AnimationEffect.addAtPositionWithDirection(
-                                                                        constants17[57],
-                                                                        posX - this.cooldown2 / constants17[2],
-                                                                        posY, constants17[0], (byte) constants17[3]);
+                                                                        constants[57],
+                                                                        posX - this.cooldown2 / constants[2],
+                                                                        posY, constants[0], (byte) constants[3]);
                                                             }
-                                                        } else if (isEqual4(getSheet().count, constants17[88])) {
+                                                        } else if (isEqual(getSheet().count, constants[88])) {
                                                             if (isGreaterThan(anchor.posX, posX)) {
-                                                                AnimationEffect.addAtPosition(constants17[77],
-                                                                        posX + this.cooldown2 / constants17[2],
-                                                                        posY, constants17[0]);
+                                                                AnimationEffect.addAtPosition(constants[77],
+                                                                        posX + this.cooldown2 / constants[2],
+                                                                        posY, constants[0]);
                                                             } else {
                                                                 AnimationEffect.addAtPositionWithDirection(
-                                                                        constants17[77],
-                                                                        posX - this.cooldown2 / constants17[2],
-                                                                        posY, constants17[0], (byte) constants17[3]);
+                                                                        constants[77],
+                                                                        posX - this.cooldown2 / constants[2],
+                                                                        posY, constants[0], (byte) constants[3]);
                                                             }
-                                                        } else if (isEqual4(getSheet().count, constants17[89])) {
+                                                        } else if (isEqual(getSheet().count, constants[89])) {
                                                             if (isGreaterThan(anchor.posX, posX)) {
-                                                                AnimationEffect.addAtPosition(constants17[90],
-                                                                        posX + this.cooldown2 / constants17[2],
-                                                                        posY, constants17[0]);
-                                                                AnimationEffect.addAtPosition(constants17[91],
-                                                                        anchor.posX, anchor.posY, constants17[0]);
+                                                                AnimationEffect.addAtPosition(constants[90],
+                                                                        posX + this.cooldown2 / constants[2],
+                                                                        posY, constants[0]);
+                                                                AnimationEffect.addAtPosition(constants[91],
+                                                                        anchor.posX, anchor.posY, constants[0]);
                                                             } else {
                                                                 AnimationEffect.addAtPositionWithDirection(
-                                                                        constants17[90],
-                                                                        posX - this.cooldown2 / constants17[2],
-                                                                        posY, constants17[0], (byte) constants17[3]);
-                                                                AnimationEffect.addAtPosition(constants17[91],
-                                                                        anchor.posX, anchor.posY, constants17[3]);
+                                                                        constants[90],
+                                                                        posX - this.cooldown2 / constants[2],
+                                                                        posY, constants[0], (byte) constants[3]);
+                                                                AnimationEffect.addAtPosition(constants[91],
+                                                                        anchor.posX, anchor.posY, constants[3]);
                                                             }
-                                                        } else if (isEqual4(getSheet().count, constants17[92])) {
+                                                        } else if (isEqual(getSheet().count, constants[92])) {
                                                             if (isGreaterThan(anchor.posX, posX)) {
-                                                                AnimationEffect.addAtPosition(constants17[90],
-                                                                        posX + this.cooldown2 / constants17[2],
-                                                                        posY, constants17[0]);
-                                                                AnimationEffect.addAtPosition(constants17[31],
-                                                                        anchor.posX, anchor.posY, constants17[0]);
+                                                                AnimationEffect.addAtPosition(constants[90],
+                                                                        posX + this.cooldown2 / constants[2],
+                                                                        posY, constants[0]);
+                                                                AnimationEffect.addAtPosition(constants[31],
+                                                                        anchor.posX, anchor.posY, constants[0]);
                                                             } else {
                                                                 AnimationEffect.addAtPositionWithDirection(
-                                                                        constants17[90],
-                                                                        posX - this.cooldown2 / constants17[2],
-                                                                        posY, constants17[0], (byte) constants17[3]);
-                                                                AnimationEffect.addAtPosition(constants17[31],
-                                                                        anchor.posX, anchor.posY, constants17[3]);
+                                                                        constants[90],
+                                                                        posX - this.cooldown2 / constants[2],
+                                                                        posY, constants[0], (byte) constants[3]);
+                                                                AnimationEffect.addAtPosition(constants[31],
+                                                                        anchor.posX, anchor.posY, constants[3]);
                                                             }
                                                         }
                                                     } else {
                                                         if (isGreaterThan(anchor.posX, posX)) {
-                                                            AnimationEffect.addAtPosition(constants17[83],
-                                                                    posX + this.cooldown2 / constants17[2],
-                                                                    posY, constants17[0]);
+                                                            AnimationEffect.addAtPosition(constants[83],
+                                                                    posX + this.cooldown2 / constants[2],
+                                                                    posY, constants[0]);
                                                         } else {
                                                             AnimationEffect.addAtPositionWithDirection(
-                                                                    constants17[83],
-                                                                    posX - this.cooldown2 / constants17[2],
-                                                                    posY, constants17[0], (byte) constants17[3]);
+                                                                    constants[83],
+                                                                    posX - this.cooldown2 / constants[2],
+                                                                    posY, constants[0], (byte) constants[3]);
                                                         }
-                                                        AnimationEffect.addOnTarget(constants17[70], anchor,
-                                                                constants17[0]);
+                                                        AnimationEffect.addOnTarget(constants[70], anchor,
+                                                                constants[0]);
                                                     }
                                                 } else {
                                                     if (isSameRef(anchor, Player.getInstance())) {
-                                                        Game.playerHealth = constants17[0];
-                                                        Game.sessionFlag = constants17[1];
+                                                        Game.playerHealth = constants[0];
+                                                        Game.sessionFlag = constants[1];
                                                     }
-                                                    AnimationEffect.addOnTarget(constants17[93], anchor,
-                                                            constants17[2]);
-                                                    AnimationEffect.addAtPosition(constants17[94],
-                                                            anchor.posX - constants17[63], anchor.posY
-                                                                    - constants17[63], constants17[0]);
-                                                    AnimationEffect.addAtPosition(constants17[94],
-                                                            anchor.posX + constants17[63], anchor.posY
-                                                                    - constants17[63], constants17[0]);
-                                                    AnimationEffect.addAtPosition(constants17[94],
-                                                            anchor.posX - constants17[52], anchor.posY,
-                                                            constants17[2]);
-                                                    AnimationEffect.addAtPosition(constants17[94],
-                                                            anchor.posX + constants17[52], anchor.posY,
-                                                            constants17[2]);
+                                                    AnimationEffect.addOnTarget(constants[93], anchor,
+                                                            constants[2]);
+                                                    AnimationEffect.addAtPosition(constants[94],
+                                                            anchor.posX - constants[63], anchor.posY
+                                                                    - constants[63], constants[0]);
+                                                    AnimationEffect.addAtPosition(constants[94],
+                                                            anchor.posX + constants[63], anchor.posY
+                                                                    - constants[63], constants[0]);
+                                                    AnimationEffect.addAtPosition(constants[94],
+                                                            anchor.posX - constants[52], anchor.posY,
+                                                            constants[2]);
+                                                    AnimationEffect.addAtPosition(constants[94],
+                                                            anchor.posX + constants[52], anchor.posY,
+                                                            constants[2]);
                                                 }
                                             } else {
                                                 if (isGreaterThan(anchor.posX, posX)) {
-                                                    AnimationEffect.addAtPosition(constants17[58],
-                                                            posX + this.cooldown2 / constants17[2],
-                                                            posY, constants17[0]);
+                                                    AnimationEffect.addAtPosition(constants[58],
+                                                            posX + this.cooldown2 / constants[2],
+                                                            posY, constants[0]);
                                                 } else {
                                                     AnimationEffect.addAtPositionWithDirection(
-                                                            constants17[58],
-                                                            posX - this.cooldown2 / constants17[2],
-                                                            posY, constants17[0], (byte) constants17[3]);
+                                                            constants[58],
+                                                            posX - this.cooldown2 / constants[2],
+                                                            posY, constants[0], (byte) constants[3]);
                                                 }
                                                 // baseSpeed is cast to the direction byte here. It
-                                                // only takes constants17[0] or constants17[3] (see
+                                                // only takes constants[0] or constants[3] (see
                                                 // the end of this block), matching the direction
                                                 // bytes passed elsewhere.
                                                 AnimationEffect.addAtPositionWithDirection(
-                                                        constants17[95], posX, posY, constants17[0],
+                                                        constants[95], posX, posY, constants[0],
                                                         (byte) baseSpeed);
-                                                AnimationEffect.addOnTarget(constants17[72], anchor,
-                                                        constants17[0]);
+                                                AnimationEffect.addOnTarget(constants[72], anchor,
+                                                        constants[0]);
                                             }
                                         } else {
                                             if (isSameRef(anchor, Player.getInstance())) {
-                                                Game.playerHealth = constants17[0];
-                                                Game.sessionFlag = constants17[1];
+                                                Game.playerHealth = constants[0];
+                                                Game.sessionFlag = constants[1];
                                             }
-                                            AnimationEffect.addOnTarget(constants17[93], anchor,
-                                                    constants17[2]);
-                                            AnimationEffect.addAtPosition(constants17[94],
-                                                    anchor.posX - constants17[63], anchor.posY
-                                                            - constants17[63], constants17[0]);
-                                            AnimationEffect.addAtPosition(constants17[94],
-                                                    anchor.posX + constants17[63], anchor.posY
-                                                            - constants17[63], constants17[0]);
-                                            AnimationEffect.addAtPosition(constants17[94],
-                                                    anchor.posX - constants17[52], anchor.posY,
-                                                    constants17[2]);
-                                            AnimationEffect.addAtPosition(constants17[94],
-                                                    anchor.posX + constants17[52], anchor.posY,
-                                                    constants17[2]);
+                                            AnimationEffect.addOnTarget(constants[93], anchor,
+                                                    constants[2]);
+                                            AnimationEffect.addAtPosition(constants[94],
+                                                    anchor.posX - constants[63], anchor.posY
+                                                            - constants[63], constants[0]);
+                                            AnimationEffect.addAtPosition(constants[94],
+                                                    anchor.posX + constants[63], anchor.posY
+                                                            - constants[63], constants[0]);
+                                            AnimationEffect.addAtPosition(constants[94],
+                                                    anchor.posX - constants[52], anchor.posY,
+                                                    constants[2]);
+                                            AnimationEffect.addAtPosition(constants[94],
+                                                    anchor.posX + constants[52], anchor.posY,
+                                                    constants[2]);
                                         }
-                                    } else if (!isLess3(TrigMath.abs(targetX - posX), constants17[47])
-                                            || isAtLeast(TrigMath.abs(targetPosY - posY), constants17[53])) {
+                                    } else if (!isLess(TrigMath.abs(targetX - posX), constants[47])
+                                            || isAtLeast(TrigMath.abs(targetPosY - posY), constants[53])) {
                                         // A non-animating object always spawns a missile from its
                                         // own position, passing code instead of hitTimer.
                                         if (animating) {
-                                            if (isEqual4(getSheet().count, constants17[20])) {
+                                            if (isEqual(getSheet().count, constants[20])) {
                                                 if (isGreaterThan(anchor.posX, posX)) {
-                                                    AnimationEffect.addAtPosition(constants17[24],
+                                                    AnimationEffect.addAtPosition(constants[24],
                                                             anchor.posX, anchor.posY,
-                                                            constants17[0]);
+                                                            constants[0]);
                                                 } else {
                                                     AnimationEffect.addAtPositionWithDirection(
-                                                            constants17[24], anchor.posX,
-                                                            anchor.posY, constants17[0],
-                                                            (byte) constants17[3]);
+                                                            constants[24], anchor.posX,
+                                                            anchor.posY, constants[0],
+                                                            (byte) constants[3]);
                                                 }
-                                            } else if (isEqual4(getSheet().count, constants17[19])) {
+                                            } else if (isEqual(getSheet().count, constants[19])) {
                                                 if (isGreaterThan(anchor.posX, posX)) {
-                                                    AnimationEffect.addAtPosition(constants17[5],
+                                                    AnimationEffect.addAtPosition(constants[5],
                                                             anchor.posX, anchor.posY,
-                                                            constants17[0]);
+                                                            constants[0]);
                                                 } else {
                                                     AnimationEffect.addAtPositionWithDirection(
-                                                            constants17[5], anchor.posX,
-                                                            anchor.posY, constants17[0],
-                                                            (byte) constants17[3]);
+                                                            constants[5], anchor.posX,
+                                                            anchor.posY, constants[0],
+                                                            (byte) constants[3]);
                                                 }
-                                            } else if (notEqualInt(getSheet().count, constants17[59])
-                                                    && notEqualInt(getSheet().count, constants17[61])) {
-                                                if (isEqual4(getSheet().count, constants17[64])) {
-                                                    AnimationEffect.addOnTarget(constants17[96],
-                                                            anchor, constants17[2]);
-                                                    dirty = constants17[1] != 0;
+                                            } else if (notEqualInt(getSheet().count, constants[59])
+                                                    && notEqualInt(getSheet().count, constants[61])) {
+                                                if (isEqual(getSheet().count, constants[64])) {
+                                                    AnimationEffect.addOnTarget(constants[96],
+                                                            anchor, constants[2]);
+                                                    dirty = constants[1] != 0;
                                                     anchor.showDamage(level, multiplier, animating,
                                                             getSheet().count);
-                                                } else if (isEqual4(getSheet().count, constants17[68])) {
+                                                } else if (isEqual(getSheet().count, constants[68])) {
                                                     if (isSameRef(anchor, Player.getInstance())) {
-                                                        Game.playerHealth = constants17[0];
-                                                        Game.sessionFlag = constants17[1];
+                                                        Game.playerHealth = constants[0];
+                                                        Game.sessionFlag = constants[1];
                                                     }
-                                                    AnimationEffect.addOnTarget(constants17[97],
-                                                            anchor, constants17[2]);
-                                                    dirty = constants17[1] != 0;
+                                                    AnimationEffect.addOnTarget(constants[97],
+                                                            anchor, constants[2]);
+                                                    dirty = constants[1] != 0;
                                                     anchor.showDamage(level, multiplier, animating,
                                                             getSheet().count);
-                                                } else if (isEqual4(getSheet().count, constants17[71])) {
-                                                    // The x offset is (baseSpeed − constants17[0]) ×
-                                                    // constants17[98]. It is zero when baseSpeed equals
-                                                    // constants17[0] and shifts by (constants17[3] −
-                                                    // constants17[0]) × constants17[98] otherwise, so
+                                                } else if (isEqual(getSheet().count, constants[71])) {
+                                                    // The x offset is (baseSpeed − constants[0]) ×
+                                                    // constants[98]. It is zero when baseSpeed equals
+                                                    // constants[0] and shifts by (constants[3] −
+                                                    // constants[0]) × constants[98] otherwise, so
                                                     // the spawn point follows the facing set at the end
                                                     // of this block.
-                                                    Missile.spawnFromShip(posX + (baseSpeed - constants17[0]) * constants17[98],
-                                                            posY - constants17[98], animating, hitTimer,
+                                                    Missile.spawnFromShip(posX + (baseSpeed - constants[0]) * constants[98],
+                                                            posY - constants[98], animating, hitTimer,
                                                             getSheet().count, level, multiplier, anchor);
-                                                } else if (notEqualInt(getSheet().count, constants17[73])
-                                                        && notEqualInt(getSheet().count, constants17[74])) {
-                                                    if (notEqualInt(getSheet().count, constants17[75])
-                                                            && notEqualInt(getSheet().count, constants17[76])) {
-                                                        if (notEqualInt(getSheet().count, constants17[77])
-                                                                && notEqualInt(getSheet().count, constants17[78])) {
-                                                            if (isEqual4(getSheet().count, constants17[79])) {
-                                                                AnimationEffect.addOnTarget(constants17[99],
-                                                                        anchor, constants17[2]);
-                                                                dirty = constants17[1] != 0;
+                                                } else if (notEqualInt(getSheet().count, constants[73])
+                                                        && notEqualInt(getSheet().count, constants[74])) {
+                                                    if (notEqualInt(getSheet().count, constants[75])
+                                                            && notEqualInt(getSheet().count, constants[76])) {
+                                                        if (notEqualInt(getSheet().count, constants[77])
+                                                                && notEqualInt(getSheet().count, constants[78])) {
+                                                            if (isEqual(getSheet().count, constants[79])) {
+                                                                AnimationEffect.addOnTarget(constants[99],
+                                                                        anchor, constants[2]);
+                                                                dirty = constants[1] != 0;
                                                                 anchor.showDamage(level, multiplier, animating,
                                                                         getSheet().count);
-                                                            } else if (notEqualInt(getSheet().count, constants17[81])
-                                                                    && notEqualInt(getSheet().count, constants17[82])) {
-                                                                if (isEqual4(getSheet().count, constants17[56])) {
-                                                                    AnimationEffect.addAtPosition(constants17[93],
-                                                                            anchor.posX + constants17[18], anchor.posY,
-                                                                            constants17[0]);
-                                                                    AnimationEffect.addAtPosition(constants17[93],
-                                                                            anchor.posX - constants17[18], anchor.posY,
-                                                                            constants17[0]);
-                                                                    AnimationEffect.addOnTarget(constants17[93],
-                                                                            anchor, constants17[0]);
-                                                                    dirty = constants17[1] != 0;
+                                                            } else if (notEqualInt(getSheet().count, constants[81])
+                                                                    && notEqualInt(getSheet().count, constants[82])) {
+                                                                if (isEqual(getSheet().count, constants[56])) {
+                                                                    AnimationEffect.addAtPosition(constants[93],
+                                                                            anchor.posX + constants[18], anchor.posY,
+                                                                            constants[0]);
+                                                                    AnimationEffect.addAtPosition(constants[93],
+                                                                            anchor.posX - constants[18], anchor.posY,
+                                                                            constants[0]);
+                                                                    AnimationEffect.addOnTarget(constants[93],
+                                                                            anchor, constants[0]);
+                                                                    dirty = constants[1] != 0;
                                                                     anchor.showDamage(level, multiplier, animating,
                                                                             getSheet().count);
-                                                                } else if (isEqual4(getSheet().count, constants17[55])) {
-                                                                    AnimationEffect.addAtPosition(constants17[100],
-                                                                            anchor.posX + constants17[18], anchor.posY,
-                                                                            constants17[0]);
-                                                                    AnimationEffect.addAtPosition(constants17[100],
-                                                                            anchor.posX - constants17[18], anchor.posY,
-                                                                            constants17[0]);
-                                                                    AnimationEffect.addOnTarget(constants17[100],
-                                                                            anchor, constants17[0]);
-                                                                    dirty = constants17[1] != 0;
+                                                                } else if (isEqual(getSheet().count, constants[55])) {
+                                                                    AnimationEffect.addAtPosition(constants[100],
+                                                                            anchor.posX + constants[18], anchor.posY,
+                                                                            constants[0]);
+                                                                    AnimationEffect.addAtPosition(constants[100],
+                                                                            anchor.posX - constants[18], anchor.posY,
+                                                                            constants[0]);
+                                                                    AnimationEffect.addOnTarget(constants[100],
+                                                                            anchor, constants[0]);
+                                                                    dirty = constants[1] != 0;
                                                                     anchor.showDamage(level, multiplier, animating,
                                                                             getSheet().count);
-                                                                } else if (isEqual4(getSheet().count, constants17[84])) {
-                                                                    AnimationEffect.addAtPosition(constants17[57],
-                                                                            anchor.posX + constants17[18], anchor.posY,
-                                                                            constants17[0]);
-                                                                    AnimationEffect.addAtPosition(constants17[57],
-                                                                            anchor.posX - constants17[18], anchor.posY,
-                                                                            constants17[0]);
-                                                                    AnimationEffect.addOnTarget(constants17[57],
-                                                                            anchor, constants17[0]);
-                                                                    dirty = constants17[1] != 0;
+                                                                } else if (isEqual(getSheet().count, constants[84])) {
+                                                                    AnimationEffect.addAtPosition(constants[57],
+                                                                            anchor.posX + constants[18], anchor.posY,
+                                                                            constants[0]);
+                                                                    AnimationEffect.addAtPosition(constants[57],
+                                                                            anchor.posX - constants[18], anchor.posY,
+                                                                            constants[0]);
+                                                                    AnimationEffect.addOnTarget(constants[57],
+                                                                            anchor, constants[0]);
+                                                                    dirty = constants[1] != 0;
                                                                     anchor.showDamage(level, multiplier, animating,
                                                                             getSheet().count);
-                                                                } else if (isEqual4(getSheet().count, constants17[86])) {
-                                                                    AnimationEffect.addAtPosition(constants17[85],
-                                                                            anchor.posX + constants17[18], anchor.posY,
-                                                                            constants17[0]);
-                                                                    AnimationEffect.addAtPosition(constants17[85],
-                                                                            anchor.posX - constants17[18], anchor.posY,
-                                                                            constants17[0]);
-                                                                    AnimationEffect.addOnTarget(constants17[85],
-                                                                            anchor, constants17[0]);
-                                                                    dirty = constants17[1] != 0;
+                                                                } else if (isEqual(getSheet().count, constants[86])) {
+                                                                    AnimationEffect.addAtPosition(constants[85],
+                                                                            anchor.posX + constants[18], anchor.posY,
+                                                                            constants[0]);
+                                                                    AnimationEffect.addAtPosition(constants[85],
+                                                                            anchor.posX - constants[18], anchor.posY,
+                                                                            constants[0]);
+                                                                    AnimationEffect.addOnTarget(constants[85],
+                                                                            anchor, constants[0]);
+                                                                    dirty = constants[1] != 0;
                                                                     anchor.showDamage(level, multiplier, animating,
                                                                             getSheet().count);
-                                                                } else if (isEqual4(getSheet().count, constants17[87])) {
-                                                                    AnimationEffect.addAtPosition(constants17[77],
-                                                                            anchor.posX + constants17[18], anchor.posY,
-                                                                            constants17[0]);
-                                                                    AnimationEffect.addAtPosition(constants17[77],
-                                                                            anchor.posX - constants17[18], anchor.posY,
-                                                                            constants17[0]);
-                                                                    AnimationEffect.addOnTarget(constants17[77],
-                                                                            anchor, constants17[0]);
-                                                                    dirty = constants17[1] != 0;
+                                                                } else if (isEqual(getSheet().count, constants[87])) {
+                                                                    AnimationEffect.addAtPosition(constants[77],
+                                                                            anchor.posX + constants[18], anchor.posY,
+                                                                            constants[0]);
+                                                                    AnimationEffect.addAtPosition(constants[77],
+                                                                            anchor.posX - constants[18], anchor.posY,
+                                                                            constants[0]);
+                                                                    AnimationEffect.addOnTarget(constants[77],
+                                                                            anchor, constants[0]);
+                                                                    dirty = constants[1] != 0;
                                                                     anchor.showDamage(level, multiplier, animating,
                                                                             getSheet().count);
-                                                                } else if (isEqual4(getSheet().count, constants17[88])) {
-                                                                    AnimationEffect.addAtPosition(constants17[58],
-                                                                            anchor.posX + constants17[18], anchor.posY,
-                                                                            constants17[0]);
-                                                                    AnimationEffect.addAtPosition(constants17[58],
-                                                                            anchor.posX - constants17[18], anchor.posY,
-                                                                            constants17[0]);
-                                                                    AnimationEffect.addOnTarget(constants17[58],
-                                                                            anchor, constants17[0]);
-                                                                    dirty = constants17[1] != 0;
+                                                                } else if (isEqual(getSheet().count, constants[88])) {
+                                                                    AnimationEffect.addAtPosition(constants[58],
+                                                                            anchor.posX + constants[18], anchor.posY,
+                                                                            constants[0]);
+                                                                    AnimationEffect.addAtPosition(constants[58],
+                                                                            anchor.posX - constants[18], anchor.posY,
+                                                                            constants[0]);
+                                                                    AnimationEffect.addOnTarget(constants[58],
+                                                                            anchor, constants[0]);
+                                                                    dirty = constants[1] != 0;
                                                                     anchor.showDamage(level, multiplier, animating,
                                                                             getSheet().count);
-                                                                } else if (isEqual4(getSheet().count, constants17[89])) {
-                                                                    AnimationEffect.addAtPosition(constants17[101],
-                                                                            anchor.posX + constants17[18], anchor.posY,
-                                                                            constants17[0]);
-                                                                    AnimationEffect.addAtPosition(constants17[101],
-                                                                            anchor.posX - constants17[18], anchor.posY,
-                                                                            constants17[0]);
-                                                                    AnimationEffect.addOnTarget(constants17[101],
-                                                                            anchor, constants17[0]);
-                                                                    AnimationEffect.addOnTarget(constants17[91],
-                                                                            anchor, constants17[0]);
-                                                                    dirty = constants17[1] != 0;
+                                                                } else if (isEqual(getSheet().count, constants[89])) {
+                                                                    AnimationEffect.addAtPosition(constants[101],
+                                                                            anchor.posX + constants[18], anchor.posY,
+                                                                            constants[0]);
+                                                                    AnimationEffect.addAtPosition(constants[101],
+                                                                            anchor.posX - constants[18], anchor.posY,
+                                                                            constants[0]);
+                                                                    AnimationEffect.addOnTarget(constants[101],
+                                                                            anchor, constants[0]);
+                                                                    AnimationEffect.addOnTarget(constants[91],
+                                                                            anchor, constants[0]);
+                                                                    dirty = constants[1] != 0;
                                                                     anchor.showDamage(level, multiplier, animating,
                                                                             getSheet().count);
-                                                                } else if (isEqual4(getSheet().count, constants17[92])) {
-                                                                    AnimationEffect.addAtPosition(constants17[102],
-                                                                            anchor.posX + constants17[18], anchor.posY,
-                                                                            constants17[0]);
-                                                                    AnimationEffect.addAtPosition(constants17[102],
-                                                                            anchor.posX - constants17[18], anchor.posY,
-                                                                            constants17[0]);
-                                                                    AnimationEffect.addOnTarget(constants17[102],
-                                                                            anchor, constants17[0]);
-                                                                    AnimationEffect.addOnTarget(constants17[31],
-                                                                            anchor, constants17[0]);
-                                                                    dirty = constants17[1] != 0;
+                                                                } else if (isEqual(getSheet().count, constants[92])) {
+                                                                    AnimationEffect.addAtPosition(constants[102],
+                                                                            anchor.posX + constants[18], anchor.posY,
+                                                                            constants[0]);
+                                                                    AnimationEffect.addAtPosition(constants[102],
+                                                                            anchor.posX - constants[18], anchor.posY,
+                                                                            constants[0]);
+                                                                    AnimationEffect.addOnTarget(constants[102],
+                                                                            anchor, constants[0]);
+                                                                    AnimationEffect.addOnTarget(constants[31],
+                                                                            anchor, constants[0]);
+                                                                    dirty = constants[1] != 0;
                                                                     anchor.showDamage(level, multiplier, animating,
                                                                             getSheet().count);
                                                                 }
                                                             } else {
-                                                                AnimationEffect.addOnTarget(constants17[103],
-                                                                        anchor, constants17[0]);
-                                                                dirty = constants17[1] != 0;
+                                                                AnimationEffect.addOnTarget(constants[103],
+                                                                        anchor, constants[0]);
+                                                                dirty = constants[1] != 0;
                                                                 anchor.showDamage(level, multiplier, animating,
                                                                         getSheet().count);
                                                             }
                                                         } else {
-                                                            Missile.spawnFromShip(posX + (baseSpeed - constants17[0]) * constants17[53],
-                                                                    posY - constants17[52], animating, hitTimer,
+                                                            Missile.spawnFromShip(posX + (baseSpeed - constants[0]) * constants[53],
+                                                                    posY - constants[52], animating, hitTimer,
                                                                     getSheet().count, level, multiplier, anchor);
                                                         }
                                                     } else {
                                                         if (isSameRef(anchor, Player.getInstance())) {
-                                                            Game.playerHealth = constants17[0];
-                                                            Game.sessionFlag = constants17[1];
+                                                            Game.playerHealth = constants[0];
+                                                            Game.sessionFlag = constants[1];
                                                         }
-                                                        AnimationEffect.addOnTarget(constants17[104],
-                                                                anchor, constants17[0]);
-                                                        dirty = constants17[1] != 0;
+                                                        AnimationEffect.addOnTarget(constants[104],
+                                                                anchor, constants[0]);
+                                                        dirty = constants[1] != 0;
                                                         anchor.showDamage(level, multiplier, animating,
                                                                 getSheet().count);
                                                     }
                                                 } else {
                                                     if (isSameRef(anchor, Player.getInstance())) {
-                                                        Game.playerHealth = constants17[0];
-                                                        Game.sessionFlag = constants17[1];
+                                                        Game.playerHealth = constants[0];
+                                                        Game.sessionFlag = constants[1];
                                                     }
-                                                    AnimationEffect.addOnTarget(constants17[105],
-                                                            anchor, constants17[2]);
-                                                    AnimationEffect.addAtPosition(constants17[106],
-                                                            anchor.posX - constants17[52], anchor.posY,
-                                                            constants17[2]);
-                                                    AnimationEffect.addAtPosition(constants17[106],
-                                                            anchor.posX + constants17[52], anchor.posY,
-                                                            constants17[2]);
-                                                    dirty = constants17[1] != 0;
+                                                    AnimationEffect.addOnTarget(constants[105],
+                                                            anchor, constants[2]);
+                                                    AnimationEffect.addAtPosition(constants[106],
+                                                            anchor.posX - constants[52], anchor.posY,
+                                                            constants[2]);
+                                                    AnimationEffect.addAtPosition(constants[106],
+                                                            anchor.posX + constants[52], anchor.posY,
+                                                            constants[2]);
+                                                    dirty = constants[1] != 0;
                                                     anchor.showDamage(level, multiplier, animating,
                                                             getSheet().count);
                                                 }
                                             } else {
-                                                Missile.spawnFromShip(posX + (baseSpeed - constants17[0]) * constants17[53],
-                                                        posY - constants17[52], animating, hitTimer,
+                                                Missile.spawnFromShip(posX + (baseSpeed - constants[0]) * constants[53],
+                                                        posY - constants[52], animating, hitTimer,
                                                         getSheet().count, level, multiplier, anchor);
                                             }
                                         } else {
-                                            Missile.spawnFromShip(posX - constants17[18],
-                                                    posY + baseSpeed * constants17[43], animating,
+                                            Missile.spawnFromShip(posX - constants[18],
+                                                    posY + baseSpeed * constants[43], animating,
                                                     code, getSheet().count, level, multiplier, anchor);
                                         }
                                         // dirty is reset after every far outcome, including
                                         // missile spawns, so the top-of-update flush never adds a
                                         // second showDamage.
-                                        dirty = constants17[1] != 0;
+                                        dirty = constants[1] != 0;
                                     } else {
                                         // This is neither close by the melee test nor far by the
                                         // ranged test, so damage is applied directly.
                                         anchor.showDamage(level, multiplier, animating, getSheet().count);
-                                        dirty = constants17[1] != 0;
+                                        dirty = constants[1] != 0;
                                     }
-                                } else if (isEqual4(animRow, constants17[0])) {
-                                    if (isLess3(TrigMath.abs(targetX - posX), constants17[47])
-                                            && isLess3(TrigMath.abs(targetPosY - posY),
-                                            constants17[53])) {
-                                        layerSet.enabled = constants17[0] != 0;
+                                } else if (isEqual(animRow, constants[0])) {
+                                    if (isLess(TrigMath.abs(targetX - posX), constants[47])
+                                            && isLess(TrigMath.abs(targetPosY - posY),
+                                            constants[53])) {
+                                        layerSet.enabled = constants[0] != 0;
                                     } else if (animating) {
-                                        Missile.spawnFromStation(posX - constants17[18], posY
-                                                + baseSpeed * constants17[43] - constants17[52],
+                                        Missile.spawnFromStation(posX - constants[18], posY
+                                                + baseSpeed * constants[43] - constants[52],
                                                 layerSet);
                                     } else {
-                                        Missile.spawnFromStation(posX - constants17[18], posY
-                                                + baseSpeed * constants17[43], layerSet);
+                                        Missile.spawnFromStation(posX - constants[18], posY
+                                                + baseSpeed * constants[43], layerSet);
                                     }
-                                    dirty = constants17[1] != 0;
+                                    dirty = constants[1] != 0;
                                 }
                             }
                             // Facing is refreshed from the target side after each approach tick.
                             // The missile offsets and the direction byte above depend on it.
-                            baseSpeed = isLess3(posX, targetX) ? constants17[0] : constants17[3];
-                        } else if (isEqual4(moveCounter, constants17[0])) {
-                            if (isNonZero7(animations[animState].type) && isZero11(active ? 1 : 0)
-                                    && isZero11(active2 ? 1 : 0)
-                                    && isZero11(blocked2 ? 1 : 0)) {
-                                posX += (defaultX - posX) / constants17[45];
-                                posY += (targetY - posY) / constants17[45];
+                            baseSpeed = isLess(posX, targetX) ? constants[0] : constants[3];
+                        } else if (isEqual(moveCounter, constants[0])) {
+                            if (isNonZero(animations[animState].type) && isZero(active ? 1 : 0)
+                                    && isZero(active2 ? 1 : 0)
+                                    && isZero(blocked2 ? 1 : 0)) {
+                                posX += (defaultX - posX) / constants[45];
+                                posY += (targetY - posY) / constants[45];
                             }
-                            if (isLess3(TrigMath.abs(defaultX - posX),
-                                    constants17[18]) && isLess3(
-                                    TrigMath.abs(targetY - posY), constants17[18])) {
-                                phase = constants17[2];
-                                moveCounter = constants17[1];
-                                stepCounter = constants17[1];
+                            if (isLess(TrigMath.abs(defaultX - posX),
+                                    constants[18]) && isLess(
+                                    TrigMath.abs(targetY - posY), constants[18])) {
+                                phase = constants[2];
+                                moveCounter = constants[1];
+                                stepCounter = constants[1];
                             }
                         }
                         break;
@@ -1577,15 +1577,15 @@ public final class Definition extends SpriteGroup {
                 break;
             }
             case 4: {
-                delay = constants17[1];
-                frame = constants17[1];
-                moveCounter += constants17[0];
-                // The hit reaction waits constants17[63] + frameDelay % constants17[18] ticks,
-                // then nudges posY by constants17[2] and moves on, resetting moveCounter.
-                if (isGreaterThan(moveCounter, constants17[63] + frameDelay % constants17[18])) {
-                    posY -= constants17[2];
-                    phase = constants17[18];
-                    moveCounter = constants17[1];
+                delay = constants[1];
+                frame = constants[1];
+                moveCounter += constants[0];
+                // The hit reaction waits constants[63] + frameDelay % constants[18] ticks,
+                // then nudges posY by constants[2] and moves on, resetting moveCounter.
+                if (isGreaterThan(moveCounter, constants[63] + frameDelay % constants[18])) {
+                    posY -= constants[2];
+                    phase = constants[18];
+                    moveCounter = constants[1];
                 }
                 break;
             }
@@ -1593,29 +1593,29 @@ public final class Definition extends SpriteGroup {
                 // The catch takes any Exception, so absent data or an absent animation entry is
                 // absorbed here, and updateState still runs this tick.
                 try {
-                    if (isZero11(GameCanvas.frameCounter % constants17[45]) && animating) {
-                        frameCounter += constants17[0];
+                    if (isZero(GameCanvas.frameCounter % constants[45]) && animating) {
+                        frameCounter += constants[0];
                         if (isGreaterThan(frameCounter,
-                                animations[animState].data.length - constants17[0])) {
-                            frameCounter = constants17[1];
+                                animations[animState].data.length - constants[0])) {
+                            frameCounter = constants[1];
                         }
                     }
                 } catch (Exception e) {
                     // missing frame data leaves the counter unchanged
                 }
-                delay = constants17[1];
+                delay = constants[1];
                 updateState();
                 break;
             }
             case 6: {
-                delay = constants17[1];
-                moveCounter += constants17[0];
+                delay = constants[1];
+                moveCounter += constants[0];
                 posY += moveCounter;
                 // posY is clamped to targetY so the accelerating drop never ends past it.
                 if (isAtLeast(posY, targetY)) {
                     posY = targetY;
-                    moveCounter = constants17[1];
-                    phase = constants17[18];
+                    moveCounter = constants[1];
+                    phase = constants[18];
                 }
                 break;
             }
@@ -1624,15 +1624,15 @@ public final class Definition extends SpriteGroup {
                 break;
             }
             case 8: {
-                frame = constants17[1];
+                frame = constants[1];
                 break;
             }
             case 9: {
-                // When the looked-up frame equals constants17[0], the phase is set to
-                // constants17[9], the same entry forced at the top of update.
+                // When the looked-up frame equals constants[0], the phase is set to
+                // constants[9], the same entry forced at the top of update.
                 frame = lookupTable(GameCanvas.frameCounter);
-                if (isEqual4(frame, constants17[0])) {
-                    phase = constants17[9];
+                if (isEqual(frame, constants[0])) {
+                    phase = constants[9];
                     break;
                 }
                 break;
@@ -1643,14 +1643,14 @@ public final class Definition extends SpriteGroup {
         updateFollow();
         // Removal happens mid-update while the object is still being processed; prune below still
         // runs on it. Task.discard is only called when hitTimer is positive.
-        if (isNonZero7(canRespawn ? 1 : 0) && isNotPositive(currentValue)) {
+        if (isNonZero(canRespawn ? 1 : 0) && isNotPositive(currentValue)) {
             Game.definitions.removeElement(this);
             if (isPositive(hitTimer)) {
                 Task.discard(this);
             }
         }
         // prune receives the phase after all transitions made this tick.
-        prune((byte) constants17[0], phase);
+        prune((byte) constants[0], phase);
     }
 
     /**
@@ -1660,79 +1660,79 @@ public final class Definition extends SpriteGroup {
      */
     private void updateState() {
         try {
-            if (isNonZero7(CommandHandler.isFrozen ? 1 : 0)) {
+            if (isNonZero(CommandHandler.isFrozen ? 1 : 0)) {
                 return;
             }
-            if (isNonZero7(hasTarget ? 1 : 0)) {
-                phase = constants17[0];
-                stepCounter = target2.pose << constants17[13];
-                moveCounter = constants17[112];
-                pathStep = constants17[1];
+            if (isNonZero(hasTarget ? 1 : 0)) {
+                phase = constants[0];
+                stepCounter = target2.pose << constants[13];
+                moveCounter = constants[112];
+                pathStep = constants[1];
             }
-            if (isNonZero7(active2 ? 1 : 0)) {
+            if (isNonZero(active2 ? 1 : 0)) {
                 return;
             }
-            if (!isZero11(this.active ? 1 : 0) || isNonZero7(this.blocked2 ? 1 : 0)) {
-                frame = constants17[1];
+            if (!isZero(this.active ? 1 : 0) || isNonZero(this.blocked2 ? 1 : 0)) {
+                frame = constants[1];
                 return;
             } else {
                 switch (animations[animState].type) {
                     case (byte) 0:
-                        if (isEqual4(animState, constants17[21])) {
-                            phase = constants17[17];
+                        if (isEqual(animState, constants[21])) {
+                            phase = constants[17];
                         }
-                        frame = constants17[1];
+                        frame = constants[1];
                         return;
                     case (byte) 1:
                     case (byte) 2:
                     case (byte) 3: {
                         byte delta;
-                        // Assignment inside the test. A level equal to constants17[0] skips
-                        // movement on some frames. Levels above constants17[2] add a
+                        // Assignment inside the test. A level equal to constants[0] skips
+                        // movement on some frames. Levels above constants[2] add a
                         // objectId-based offset, so sprites with different objectIds move at
                         // different speeds. Other nonzero levels lose one step on some frames.
-                        if (isEqual4(delta = animations[animState].level, constants17[0])) {
-                            if (isEqual4(GameCanvas.frameCounter % constants17[2], constants17[0])) {
+                        if (isEqual(delta = animations[animState].level, constants[0])) {
+                            if (isEqual(GameCanvas.frameCounter % constants[2], constants[0])) {
                                 return;
                             }
-                        } else if (isGreaterThan(delta, constants17[2])) {
+                        } else if (isGreaterThan(delta, constants[2])) {
                             // The compound assignment narrows back to byte implicitly, so a large
                             // objectId remainder can wrap the value.
-                            delta += objectId % constants17[2];
-                        } else if (isEqual4(GameCanvas.frameCounter % constants17[2], constants17[0]) && isNonZero7(animations[animState].level)) {
-                            delta -= constants17[0];
+                            delta += objectId % constants[2];
+                        } else if (isEqual(GameCanvas.frameCounter % constants[2], constants[0]) && isNonZero(animations[animState].level)) {
+                            delta -= constants[0];
                         }
                         // baseSpeed works as a signed direction multiplier. The bound checks below
-                        // flip it to constants17[3] or constants17[0], so posX patrols the band
+                        // flip it to constants[3] or constants[0], so posX patrols the band
                         // from defaultX - kind to defaultX + kind.
                         posX += delta * baseSpeed;
-                        // kind / constants17[13] is integer division. When the random roll equals
+                        // kind / constants[13] is integer division. When the random roll equals
                         // it, the phase switches and the wall-clock time is recorded.
-                        if (isEqual4(TrigMath.randomInRange(constants17[1], animations[animState].kind), animations[animState].kind / constants17[13])) {
-                            phase = constants17[2];
+                        if (isEqual(TrigMath.randomInRange(constants[1], animations[animState].kind), animations[animState].kind / constants[13])) {
+                            phase = constants[2];
                             lastHitTime = System.currentTimeMillis();
                         }
                         // Leaving the band always reverses direction. Only the two listed states
                         // also change phase and reset moveCounter.
                         if (isGreaterThan(posX, defaultX + animations[animState].kind)) {
-                            baseSpeed = constants17[3];
-                            if (!notEqualInt(animState, constants17[4]) || isEqual4(animState, constants17[7])) {
-                                phase = constants17[17];
-                                moveCounter = constants17[1];
+                            baseSpeed = constants[3];
+                            if (!notEqualInt(animState, constants[4]) || isEqual(animState, constants[7])) {
+                                phase = constants[17];
+                                moveCounter = constants[1];
                             }
-                        } else if (isLess3(posX, defaultX - animations[animState].kind)) {
-                            baseSpeed = constants17[0];
-                            if (!notEqualInt(animState, constants17[4]) || isEqual4(animState, constants17[7])) {
-                                phase = constants17[17];
-                                moveCounter = constants17[1];
+                        } else if (isLess(posX, defaultX - animations[animState].kind)) {
+                            baseSpeed = constants[0];
+                            if (!notEqualInt(animState, constants[4]) || isEqual(animState, constants[7])) {
+                                phase = constants[17];
+                                moveCounter = constants[1];
                             }
                         }
                         // When not animating, low states alternate between two fixed frames and
                         // higher states read the frame table. When animating, frameCounter must
                         // stay below the length of data.
-                        if (isZero11(animating ? 1 : 0)) {
-                            if (isLess3(animState, constants17[4])) {
-                                frame = isGreaterThan(GameCanvas.frameCounter % constants17[45], constants17[0]) ? constants17[1] : constants17[0];
+                        if (isZero(animating ? 1 : 0)) {
+                            if (isLess(animState, constants[4])) {
+                                frame = isGreaterThan(GameCanvas.frameCounter % constants[45], constants[0]) ? constants[1] : constants[0];
                             } else {
                                 frame = readTableValue(GameCanvas.frameCounter);
                             }
@@ -1742,107 +1742,107 @@ public final class Definition extends SpriteGroup {
                         return;
                     }
                     case (byte) 4:
-                        // States below constants17[113] fly freely. Higher states chase, and with
+                        // States below constants[113] fly freely. Higher states chase, and with
                         // a null target they change nothing this frame.
-                        if (isLess3(animState, constants17[113])) {
-                            byte delta = (byte) (animations[animState].level + objectId % constants17[2]);
+                        if (isLess(animState, constants[113])) {
+                            byte delta = (byte) (animations[animState].level + objectId % constants[2]);
                             posX += delta * baseSpeed;
-                            // The vertical bob runs only on part of each constants17[43]-frame
+                            // The vertical bob runs only on part of each constants[43]-frame
                             // cycle, and never for the four listed states.
-                            if (isGreaterThan(GameCanvas.frameCounter % constants17[43], constants17[2]) && notEqualInt(animState, constants17[114]) && notEqualInt(animState, constants17[115]) && notEqualInt(animState, constants17[116]) && notEqualInt(animState, constants17[117])) {
-                                bobIndex = (byte) constants17[3];
+                            if (isGreaterThan(GameCanvas.frameCounter % constants[43], constants[2]) && notEqualInt(animState, constants[114]) && notEqualInt(animState, constants[115]) && notEqualInt(animState, constants[116]) && notEqualInt(animState, constants[117])) {
+                                bobIndex = (byte) constants[3];
                                 posY += delta * phase2;
                             }
                             if (isGreaterThan(posX, defaultX + animations[animState].kind)) {
-                                baseSpeed = constants17[3];
-                                if (!notEqualInt(animState, constants17[5]) || isEqual4(animState, constants17[6])) {
-                                    phase = constants17[17];
+                                baseSpeed = constants[3];
+                                if (!notEqualInt(animState, constants[5]) || isEqual(animState, constants[6])) {
+                                    phase = constants[17];
                                 }
-                                moveCounter = constants17[1];
-                            } else if (isLess3(posX, defaultX - animations[animState].kind)) {
-                                baseSpeed = constants17[0];
-                                if (!notEqualInt(animState, constants17[5]) || isEqual4(animState, constants17[6])) {
-                                    phase = constants17[17];
+                                moveCounter = constants[1];
+                            } else if (isLess(posX, defaultX - animations[animState].kind)) {
+                                baseSpeed = constants[0];
+                                if (!notEqualInt(animState, constants[5]) || isEqual(animState, constants[6])) {
+                                    phase = constants[17];
                                 }
-                                moveCounter = constants17[1];
+                                moveCounter = constants[1];
                             }
                             // The lower bound shifts with the frame counter, so the top of each
                             // vertical swing varies from cycle to cycle.
-                            if (isGreaterThan(posY, targetY + constants17[47])) {
-                                phase2 = constants17[3];
-                            } else if (isLess3(posY, targetY - (constants17[52] + GameCanvas.frameCounter % constants17[43]))) {
-                                phase2 = constants17[0];
+                            if (isGreaterThan(posY, targetY + constants[47])) {
+                                phase2 = constants[3];
+                            } else if (isLess(posY, targetY - (constants[52] + GameCanvas.frameCounter % constants[43]))) {
+                                phase2 = constants[0];
                             }
-                            if (isNonZero7(animating ? 1 : 0)) {
+                            if (isNonZero(animating ? 1 : 0)) {
                                 frame = animations[animState].data[frameCounter];
-                            } else if (isLess3(animState, constants17[4])) {
-                                frame = isGreaterThan(GameCanvas.frameCounter % constants17[45], constants17[0]) ? constants17[1] : constants17[0];
+                            } else if (isLess(animState, constants[4])) {
+                                frame = isGreaterThan(GameCanvas.frameCounter % constants[45], constants[0]) ? constants[1] : constants[0];
                             } else {
                                 frame = readTableValue(GameCanvas.frameCounter);
                             }
                             return;
                         } else {
-                            if (isNotNull12(target)) {
+                            if (isNotNull(target)) {
                                 byte delta = animations[animState].level;
                                 // Taken before the speed-up below, so only horizontal movement
                                 // gets faster when far from the target.
                                 byte delta1 = animations[animState].level;
                                 // Speed up while far from a live target.
-                                if (notEqualInt(target.state, constants17[0]) && notEqualInt(target.state, constants17[44]) && isGreaterThan(distance(posX, posY, target.posX, target.posY), animations[animState].kind)) {
-                                    delta = (byte) (animations[animState].level + constants17[2]);
+                                if (notEqualInt(target.state, constants[0]) && notEqualInt(target.state, constants[44]) && isGreaterThan(distance(posX, posY, target.posX, target.posY), animations[animState].kind)) {
+                                    delta = (byte) (animations[animState].level + constants[2]);
                                 }
-                                byte delta2 = (byte) (delta + objectId % constants17[2]);
-                                byte delta3 = (byte) (delta1 + objectId % constants17[2]);
+                                byte delta2 = (byte) (delta + objectId % constants[2]);
+                                byte delta3 = (byte) (delta1 + objectId % constants[2]);
                                 // While the target is in neither of these two phases, the sprite
                                 // patrols its band. Otherwise the direction flags latch once the
                                 // offset from defaultX reaches kind, and they persist between
                                 // frames until the opposite side is reached.
-                                if (notEqualInt(target.state, constants17[0]) && notEqualInt(target.state, constants17[44])) {
-                                    movingLeft = constants17[1] != 0;
-                                    inverted = constants17[1] != 0;
+                                if (notEqualInt(target.state, constants[0]) && notEqualInt(target.state, constants[44])) {
+                                    movingLeft = constants[1] != 0;
+                                    inverted = constants[1] != 0;
                                     if (isAtMost(posX, defaultX + animations[animState].kind)) {
-                                        if (isLess3(posX, defaultX - animations[animState].kind)) {
-                                            baseSpeed = constants17[0];
-                                            if (!notEqualInt(animState, constants17[5]) || isEqual4(animState, constants17[6])) {
-                                                phase = constants17[17];
+                                        if (isLess(posX, defaultX - animations[animState].kind)) {
+                                            baseSpeed = constants[0];
+                                            if (!notEqualInt(animState, constants[5]) || isEqual(animState, constants[6])) {
+                                                phase = constants[17];
                                             }
-                                            moveCounter = constants17[1];
+                                            moveCounter = constants[1];
                                         }
                                     } else {
-                                        baseSpeed = constants17[3];
-                                        if (!notEqualInt(animState, constants17[5]) || isEqual4(animState, constants17[6])) {
-                                            phase = constants17[17];
+                                        baseSpeed = constants[3];
+                                        if (!notEqualInt(animState, constants[5]) || isEqual(animState, constants[6])) {
+                                            phase = constants[17];
                                         }
-                                        moveCounter = constants17[1];
+                                        moveCounter = constants[1];
                                     }
                                 } else if (isAtLeast(posX - defaultX, animations[animState].kind)) {
-                                    inverted = constants17[0] != 0;
-                                    movingLeft = constants17[1] != 0;
+                                    inverted = constants[0] != 0;
+                                    movingLeft = constants[1] != 0;
                                 } else if (isAtLeast(defaultX - posX, animations[animState].kind)) {
-                                    movingLeft = constants17[0] != 0;
-                                    inverted = constants17[1] != 0;
+                                    movingLeft = constants[0] != 0;
+                                    inverted = constants[1] != 0;
                                 }
-                                if (isNonZero7(inverted ? 1 : 0)) {
-                                    baseSpeed = constants17[3];
+                                if (isNonZero(inverted ? 1 : 0)) {
+                                    baseSpeed = constants[3];
                                 }
                                 // Checked after inverted, so if both flags are set, movingLeft
                                 // decides the direction.
-                                if (isNonZero7(movingLeft ? 1 : 0)) {
-                                    baseSpeed = constants17[0];
+                                if (isNonZero(movingLeft ? 1 : 0)) {
+                                    baseSpeed = constants[0];
                                 }
                                 posX += delta2 * baseSpeed;
-                                if (isGreaterThan(GameCanvas.frameCounter % constants17[43], constants17[2]) && notEqualInt(animState, constants17[114]) && notEqualInt(animState, constants17[115]) && notEqualInt(animState, constants17[116]) && notEqualInt(animState, constants17[117])) {
-                                    bobIndex = (byte) constants17[3];
+                                if (isGreaterThan(GameCanvas.frameCounter % constants[43], constants[2]) && notEqualInt(animState, constants[114]) && notEqualInt(animState, constants[115]) && notEqualInt(animState, constants[116]) && notEqualInt(animState, constants[117])) {
+                                    bobIndex = (byte) constants[3];
                                     posY += delta3 * phase2;
                                 }
-                                if (isGreaterThan(posY, targetY + constants17[47])) {
-                                    phase2 = constants17[3];
-                                } else if (isLess3(posY, targetY - (constants17[52] + GameCanvas.frameCounter % constants17[43]))) {
-                                    phase2 = constants17[0];
+                                if (isGreaterThan(posY, targetY + constants[47])) {
+                                    phase2 = constants[3];
+                                } else if (isLess(posY, targetY - (constants[52] + GameCanvas.frameCounter % constants[43]))) {
+                                    phase2 = constants[0];
                                 }
-                                if (isZero11(animating ? 1 : 0)) {
-                                    if (isLess3(animState, constants17[4])) {
-                                        frame = isGreaterThan(GameCanvas.frameCounter % constants17[45], constants17[0]) ? constants17[1] : constants17[0];
+                                if (isZero(animating ? 1 : 0)) {
+                                    if (isLess(animState, constants[4])) {
+                                        frame = isGreaterThan(GameCanvas.frameCounter % constants[45], constants[0]) ? constants[1] : constants[0];
                                     } else {
                                         frame = readTableValue(GameCanvas.frameCounter);
                                     }
@@ -1852,52 +1852,52 @@ public final class Definition extends SpriteGroup {
                             return;
                         }
                     case (byte) 5: {
-                        byte delta = (byte) (animations[animState].level + objectId % constants17[2]);
+                        byte delta = (byte) (animations[animState].level + objectId % constants[2]);
                         posX += delta * baseSpeed;
                         // Adds a frame-based alternation, so vertical speed differs from
                         // horizontal speed by up to one step.
-                        byte delta1 = (byte) (delta + (GameCanvas.frameCounter + objectId) % constants17[2]);
-                        if (isGreaterThan(GameCanvas.frameCounter % constants17[43], constants17[2])) {
+                        byte delta1 = (byte) (delta + (GameCanvas.frameCounter + objectId) % constants[2]);
+                        if (isGreaterThan(GameCanvas.frameCounter % constants[43], constants[2])) {
                             posY += delta1 * phase2;
                         }
                         if (isGreaterThan(posX, defaultX + animations[animState].kind)) {
-                            baseSpeed = constants17[3];
+                            baseSpeed = constants[3];
                             // At a band edge, states other than the two listed go to phase
-                            // constants17[2]. Those two go to constants17[17].
-                            if (notEqualInt(animState, constants17[5]) && notEqualInt(animState, constants17[6])) {
-                                phase = constants17[2];
+                            // constants[2]. Those two go to constants[17].
+                            if (notEqualInt(animState, constants[5]) && notEqualInt(animState, constants[6])) {
+                                phase = constants[2];
                             } else {
-                                phase = constants17[17];
+                                phase = constants[17];
                             }
-                            moveCounter = constants17[1];
-                        } else if (isLess3(posX, defaultX - animations[animState].kind)) {
-                            baseSpeed = constants17[0];
-                            if (notEqualInt(animState, constants17[5]) && notEqualInt(animState, constants17[6])) {
-                                phase = constants17[2];
+                            moveCounter = constants[1];
+                        } else if (isLess(posX, defaultX - animations[animState].kind)) {
+                            baseSpeed = constants[0];
+                            if (notEqualInt(animState, constants[5]) && notEqualInt(animState, constants[6])) {
+                                phase = constants[2];
                             } else {
-                                phase = constants17[17];
+                                phase = constants[17];
                             }
-                            moveCounter = constants17[1];
+                            moveCounter = constants[1];
                         }
-                        if (isGreaterThan(posY, targetY + constants17[47])) {
-                            phase2 = constants17[3];
-                        } else if (isLess3(posY, targetY - (constants17[52] + GameCanvas.frameCounter % constants17[43]))) {
-                            phase2 = constants17[0];
+                        if (isGreaterThan(posY, targetY + constants[47])) {
+                            phase2 = constants[3];
+                        } else if (isLess(posY, targetY - (constants[52] + GameCanvas.frameCounter % constants[43]))) {
+                            phase2 = constants[0];
                         }
                         // When the position is blocked, the vertical direction is always forced.
                         // On later frames of the cycle, posY is also snapped to the grid and the
                         // sprite switches phase.
-                        if (isNonZero7(GameState.isBlocked(posX, posY, constants17[2]) ? 1 : 0)) {
-                            if (isGreaterThan(GameCanvas.frameCounter % constants17[43], constants17[18])) {
+                        if (isNonZero(GameState.isBlocked(posX, posY, constants[2]) ? 1 : 0)) {
+                            if (isGreaterThan(GameCanvas.frameCounter % constants[43], constants[18])) {
                                 posY = GameState.snapToGrid(posY);
-                                phase = constants17[45];
-                                moveCounter = constants17[1];
+                                phase = constants[45];
+                                moveCounter = constants[1];
                             }
-                            phase2 = constants17[3];
+                            phase2 = constants[3];
                         }
-                        if (isZero11(animating ? 1 : 0)) {
-                            if (isLess3(animState, constants17[4])) {
-                                frame = isGreaterThan(GameCanvas.frameCounter % constants17[45], constants17[0]) ? constants17[13] : constants17[0];
+                        if (isZero(animating ? 1 : 0)) {
+                            if (isLess(animState, constants[4])) {
+                                frame = isGreaterThan(GameCanvas.frameCounter % constants[45], constants[0]) ? constants[13] : constants[0];
                             } else {
                                 frame = readTableValue(GameCanvas.frameCounter);
                                 return;
@@ -1917,10 +1917,10 @@ public final class Definition extends SpriteGroup {
 
     // Steps the attack animation toward the anchor, or walks back home once it is over.
     private void advanceFrame() {
-        // moveCounter zero is the attack leg and constants17[0] is the return leg. Other values
+        // moveCounter zero is the attack leg and constants[0] is the return leg. Other values
         // leave the sprite untouched. anchor is dereferenced at once, so it must be non-null on
         // the attack leg.
-        if (isZero11(moveCounter)) {
+        if (isZero(moveCounter)) {
             int anchorX = anchor.posX;
             int anchorY = anchor.posY;
             // The length check and the frame lookup use the same row because animRow is copied
@@ -1928,61 +1928,61 @@ public final class Definition extends SpriteGroup {
             animRow = defaultAnim;
             if (isPositive(animations[animState].level)) {
                 // The sprite turns to face the anchor only when the level is positive.
-                baseSpeed = isAtLeast(posX, anchorX) ? constants17[1] : constants17[0];
+                baseSpeed = isAtLeast(posX, anchorX) ? constants[1] : constants[0];
             }
-            if (isNonZero7(animating ? 1 : 0)) {
-                frameCounter += constants17[0];
+            if (isNonZero(animating ? 1 : 0)) {
+                frameCounter += constants[0];
                 // The wrap runs before frames[defaultAnim][frameCounter] is read, so the counter
                 // never indexes past the row. Ending the attack clears parent and fallback and
-                // sends the sprite back to phase constants17[2].
+                // sends the sprite back to phase constants[2].
                 if (isAtLeast(frameCounter, animations[animState].frames[animRow].length)) {
-                    frameCounter = constants17[1];
-                    phase = constants17[2];
+                    frameCounter = constants[1];
+                    phase = constants[2];
                     parent = null;
                     fallback = null;
-                    moveCounter = constants17[1];
-                    stepCounter = constants17[1];
+                    moveCounter = constants[1];
+                    stepCounter = constants[1];
                 }
-                if (isEqual4(frameCounter, animations[animState].frames[animRow].length - constants17[0])) {
-                    // Layer zero adds an AnimationEffect. Layer constants17[0] spawns a
+                if (isEqual(frameCounter, animations[animState].frames[animRow].length - constants[0])) {
+                    // Layer zero adds an AnimationEffect. Layer constants[0] spawns a
                     // timed AnimationEffect only when hitTimer is non-negative. Other layers spawn nothing.
                     // The direction byte comes from whether baseSpeed is zero.
-                    if (isZero11(layer)) {
-                        AnimationEffect.addAtPositionWithDirection(hitTimer, anchorX, anchorY, constants17[0], (byte) (isZero11(baseSpeed) ? constants17[3] : constants17[0]));
-                    } else if (isEqual4(layer, constants17[0]) && isNonNegative(this.hitTimer)) {
-                        AnimationEffect.spawn(hitTimer, anchorX, anchorY, (byte) constants17[0], (short) constants17[3], isZero11(baseSpeed) ? constants17[3] : constants17[0]);
+                    if (isZero(layer)) {
+                        AnimationEffect.addAtPositionWithDirection(hitTimer, anchorX, anchorY, constants[0], (byte) (isZero(baseSpeed) ? constants[3] : constants[0]));
+                    } else if (isEqual(layer, constants[0]) && isNonNegative(this.hitTimer)) {
+                        AnimationEffect.spawn(hitTimer, anchorX, anchorY, (byte) constants[0], (short) constants[3], isZero(baseSpeed) ? constants[3] : constants[0]);
                     }
                 }
                 frame = animations[animState].frames[defaultAnim][frameCounter];
             } else {
                 // Without animation, the effect is added on every call while moveCounter is zero.
-                AnimationEffect.addAtPositionWithDirection(hitTimer, anchorX, anchorY, constants17[0], (byte) (isZero11(baseSpeed) ? constants17[3] : constants17[0]));
+                AnimationEffect.addAtPositionWithDirection(hitTimer, anchorX, anchorY, constants[0], (byte) (isZero(baseSpeed) ? constants[3] : constants[0]));
             }
-            if (isNonZero7(animations[animState].type) && isZero11(active ? 1 : 0) && isZero11(active2 ? 1 : 0) && isZero11(blocked2 ? 1 : 0)) {
+            if (isNonZero(animations[animState].type) && isZero(active ? 1 : 0) && isZero(active2 ? 1 : 0) && isZero(blocked2 ? 1 : 0)) {
                 // Integer division truncates toward zero, so once the gap is smaller than the
                 // divisor the sprite stops closing in.
-                posX += (anchorX - posX) / constants17[13];
+                posX += (anchorX - posX) / constants[13];
             }
             // Leaving the band in either direction switches to the return leg.
             if (isGreaterThan(posX, defaultX + animations[animState].kind)) {
-                moveCounter = constants17[0];
+                moveCounter = constants[0];
             }
-            if (isLess3(posX, defaultX - animations[animState].kind)) {
-                moveCounter = constants17[0];
+            if (isLess(posX, defaultX - animations[animState].kind)) {
+                moveCounter = constants[0];
             }
-        } else if (isEqual4(moveCounter, constants17[0])) {
-            if (isNonZero7(animations[animState].type) && isZero11(active ? 1 : 0) && isZero11(active2 ? 1 : 0) && isZero11(blocked2 ? 1 : 0)) {
+        } else if (isEqual(moveCounter, constants[0])) {
+            if (isNonZero(animations[animState].type) && isZero(active ? 1 : 0) && isZero(active2 ? 1 : 0) && isZero(blocked2 ? 1 : 0)) {
                 // Truncating division can stop short of home, which is why arrival below uses a
-                // tolerance of constants17[18] rather than equality.
-                posX += (defaultX - posX) / constants17[45];
-                posY += (targetY - posY) / constants17[45];
+                // tolerance of constants[18] rather than equality.
+                posX += (defaultX - posX) / constants[45];
+                posY += (targetY - posY) / constants[45];
             }
             // Arrival resets every counter, so the next attack starts from frame zero.
-            if (isLess3(TrigMath.abs(defaultX - posX), constants17[18]) && isLess3(TrigMath.abs(targetY - posY), constants17[18])) {
-                phase = constants17[2];
-                frameCounter = constants17[1];
-                moveCounter = constants17[1];
-                stepCounter = constants17[1];
+            if (isLess(TrigMath.abs(defaultX - posX), constants[18]) && isLess(TrigMath.abs(targetY - posY), constants[18])) {
+                phase = constants[2];
+                frameCounter = constants[1];
+                moveCounter = constants[1];
+                stepCounter = constants[1];
             }
         }
     }
@@ -2000,61 +2000,61 @@ public final class Definition extends SpriteGroup {
      * non-null. States with no match add nothing.
      */
     public final void playStateSound() {
-        if (isEqual4(animState, constants17[64])) {
-            AnimationEffect.addOnTarget(constants17[96], Player.getInstance(), constants17[0]);
+        if (isEqual(animState, constants[64])) {
+            AnimationEffect.addOnTarget(constants[96], Player.getInstance(), constants[0]);
             return;
         }
-        if (isEqual4(animState, constants17[61])) {
-            AnimationEffect.addOnTarget(constants17[62], Player.getInstance(), constants17[0]);
+        if (isEqual(animState, constants[61])) {
+            AnimationEffect.addOnTarget(constants[62], Player.getInstance(), constants[0]);
             return;
         }
-        if (isEqual4(animState, constants17[68])) {
-            AnimationEffect.addOnTarget(constants17[70], Player.getInstance(), constants17[0]);
+        if (isEqual(animState, constants[68])) {
+            AnimationEffect.addOnTarget(constants[70], Player.getInstance(), constants[0]);
             return;
         }
-        if (isEqual4(animState, constants17[71])) {
-            AnimationEffect.addOnTarget(constants17[72], Player.getInstance(), constants17[0]);
+        if (isEqual(animState, constants[71])) {
+            AnimationEffect.addOnTarget(constants[72], Player.getInstance(), constants[0]);
             return;
         }
-        // The else branch covers only the states equal to constants17[73] or constants17[74], and
-        // it passes constants17[2] as the last argument instead of constants17[0].
-        if (notEqualInt(animState, constants17[73]) && notEqualInt(animState, constants17[74])) {
-            if (!notEqualInt(animState, constants17[75]) || !notEqualInt(animState, constants17[76])) {
-                AnimationEffect.addOnTarget(constants17[104], Player.getInstance(), constants17[0]);
+        // The else branch covers only the states equal to constants[73] or constants[74], and
+        // it passes constants[2] as the last argument instead of constants[0].
+        if (notEqualInt(animState, constants[73]) && notEqualInt(animState, constants[74])) {
+            if (!notEqualInt(animState, constants[75]) || !notEqualInt(animState, constants[76])) {
+                AnimationEffect.addOnTarget(constants[104], Player.getInstance(), constants[0]);
                 return;
             }
-            if (!notEqualInt(animState, constants17[77]) || !notEqualInt(animState, constants17[78])) {
-                AnimationEffect.addOnTarget(constants17[104], Player.getInstance(), constants17[0]);
+            if (!notEqualInt(animState, constants[77]) || !notEqualInt(animState, constants[78])) {
+                AnimationEffect.addOnTarget(constants[104], Player.getInstance(), constants[0]);
                 return;
             }
-            if (isEqual4(animState, constants17[79])) {
-                AnimationEffect.addOnTarget(constants17[99], Player.getInstance(), constants17[0]);
+            if (isEqual(animState, constants[79])) {
+                AnimationEffect.addOnTarget(constants[99], Player.getInstance(), constants[0]);
                 return;
             }
-            if (!notEqualInt(animState, constants17[81]) || !notEqualInt(animState, constants17[82])) {
-                AnimationEffect.addOnTarget(constants17[103], anchor, constants17[0]);
+            if (!notEqualInt(animState, constants[81]) || !notEqualInt(animState, constants[82])) {
+                AnimationEffect.addOnTarget(constants[103], anchor, constants[0]);
                 return;
             }
-            if (isEqual4(animState, constants17[55])) {
-                AnimationEffect.addOnTarget(constants17[145], anchor, constants17[0]);
+            if (isEqual(animState, constants[55])) {
+                AnimationEffect.addOnTarget(constants[145], anchor, constants[0]);
                 return;
             }
-            if (isEqual4(animState, constants17[56])) {
-                AnimationEffect.addOnTarget(constants17[146], anchor, constants17[0]);
+            if (isEqual(animState, constants[56])) {
+                AnimationEffect.addOnTarget(constants[146], anchor, constants[0]);
                 return;
             }
         } else {
-            AnimationEffect.addOnTarget(constants17[105], Player.getInstance(), constants17[2]);
+            AnimationEffect.addOnTarget(constants[105], Player.getInstance(), constants[2]);
         }
     }
 
    public final void draw(ScaledGraphics g, int x, int y) {
       try {
          TileData tile = this.getSheet().parts[this.frame];
-         int index = constants17[1];
+         int index = constants[1];
 
-         while(isLess3(index, tile.offsets.length)) {
-            if (isZero11(tile.tileBytes[index])) {
+         while(isLess(index, tile.offsets.length)) {
+            if (isZero(tile.tileBytes[index])) {
                SpriteData sheet = this.getSheet();
                int srcX = tile.palette[index];
                Rect rect = sheet.slots[srcX];
@@ -2065,32 +2065,32 @@ public final class Definition extends SpriteGroup {
                short offset = tile.offsets[index];
                short tileY = tile.tileIds[index];
                // Clip the source region to the bounds of the sheet image
-               if (isGreaterThan(srcX, sheet.images[constants17[1]].getWidth())) {
-                  srcX = constants17[1];
+               if (isGreaterThan(srcX, sheet.images[constants[1]].getWidth())) {
+                  srcX = constants[1];
                }
 
-               if (isGreaterThan(srcY, sheet.images[constants17[1]].getHeight())) {
-                  srcY = constants17[1];
+               if (isGreaterThan(srcY, sheet.images[constants[1]].getHeight())) {
+                  srcY = constants[1];
                }
 
-               if (isGreaterThan(srcX + srcW, sheet.images[constants17[1]].getWidth())) {
-                  srcW = sheet.images[constants17[1]].getWidth() - srcX;
+               if (isGreaterThan(srcX + srcW, sheet.images[constants[1]].getWidth())) {
+                  srcW = sheet.images[constants[1]].getWidth() - srcX;
                }
 
-               if (isGreaterThan(srcY + srcH, sheet.images[constants17[1]].getHeight())) {
-                  srcH = sheet.images[constants17[1]].getHeight() - srcY;
+               if (isGreaterThan(srcY + srcH, sheet.images[constants[1]].getHeight())) {
+                  srcH = sheet.images[constants[1]].getHeight() - srcY;
                }
 
                g.drawRegion(
-                  sheet.images[constants17[1]],
+                  sheet.images[constants[1]],
                   srcX,
                   srcY,
                   srcW,
                   srcH,
-                  constants17[2],
+                  constants[2],
                   x + -(offset + srcW),
                   y + tileY,
-                  constants17[1]
+                  constants[1]
                );
             }
 
@@ -2105,15 +2105,15 @@ public final class Definition extends SpriteGroup {
    }
 
    private void updateMovement2() {
-      if (isZero11(this.moveCounter)) {
-         int destX = constants17[1];
-         int destY = constants17[1];
-         if (isNotNull12(this.parent)) {
+      if (isZero(this.moveCounter)) {
+         int destX = constants[1];
+         int destY = constants[1];
+         if (isNotNull(this.parent)) {
             destX = this.parent.posX;
             destY = this.parent.posY;
          }
 
-         if (isNotNull12(this.fallback)) {
+         if (isNotNull(this.fallback)) {
             destX = this.fallback.posX;
             destY = this.fallback.posY;
          }
@@ -2121,50 +2121,50 @@ public final class Definition extends SpriteGroup {
          this.animRow = this.defaultAnim;
          int facing;
          if (isAtLeast(this.posX, destX)) {
-            facing = constants17[1];
+            facing = constants[1];
          } else {
-            facing = constants17[0];
+            facing = constants[0];
          }
 
          this.baseSpeed = facing;
-         if (isNonZero7(this.animating ? 1 : 0)) {
-            this.frameCounter += constants17[0];
+         if (isNonZero(this.animating ? 1 : 0)) {
+            this.frameCounter += constants[0];
             if (isAtLeast(this.frameCounter, animations[this.animState].frames[this.animRow].length)) {
-               this.frameCounter = constants17[1];
-               this.phase = constants17[2];
+               this.frameCounter = constants[1];
+               this.phase = constants[2];
                this.parent = null;
                this.fallback = null;
-               this.moveCounter = constants17[1];
-               this.stepCounter = constants17[1];
+               this.moveCounter = constants[1];
+               this.stepCounter = constants[1];
             }
 
             // Trigger the hit effect on the second-to-last frame
-            if (isEqual4(this.frameCounter, animations[this.animState].frames[this.animRow].length - constants17[2])) {
-               if (isZero11(this.layer)) {
+            if (isEqual(this.frameCounter, animations[this.animState].frames[this.animRow].length - constants[2])) {
+               if (isZero(this.layer)) {
                   int effectId;
-                  if (isEqual4(this.hitTimer, constants17[3])) {
-                     effectId = constants17[144];
+                  if (isEqual(this.hitTimer, constants[3])) {
+                     effectId = constants[144];
                   } else {
                      effectId = this.hitTimer;
                   }
 
                   int effectDir;
-                  if (isZero11(this.baseSpeed)) {
-                     effectDir = constants17[3];
+                  if (isZero(this.baseSpeed)) {
+                     effectDir = constants[3];
                   } else {
-                     effectDir = constants17[0];
+                     effectDir = constants[0];
                   }
 
-                  AnimationEffect.addAtPositionWithDirection(effectId, destX, destY, constants17[0], (byte)effectDir);
-               } else if (isEqual4(this.layer, constants17[0]) && isNonNegative(this.hitTimer)) {
+                  AnimationEffect.addAtPositionWithDirection(effectId, destX, destY, constants[0], (byte)effectDir);
+               } else if (isEqual(this.layer, constants[0]) && isNonNegative(this.hitTimer)) {
                   short entityId = this.hitTimer;
-                  int count = constants17[0];
-                  short duration = (short)constants17[3];
+                  int count = constants[0];
+                  short duration = (short)constants[3];
                   int effectDir;
-                  if (isZero11(this.baseSpeed)) {
-                     effectDir = constants17[3];
+                  if (isZero(this.baseSpeed)) {
+                     effectDir = constants[3];
                   } else {
-                     effectDir = constants17[0];
+                     effectDir = constants[0];
                   }
 
                   AnimationEffect.spawn(entityId, destX, destY, (byte)count, duration, effectDir);
@@ -2174,40 +2174,40 @@ public final class Definition extends SpriteGroup {
             this.frame = animations[this.animState].frames[this.defaultAnim][this.frameCounter];
          }
 
-         if (isNonZero7(animations[this.animState].type) && isZero11(this.active ? 1 : 0) && isNonZero7(this.active2 ? 1 : 0) && isNonZero7(this.blocked ? 1 : 0)) {
-            this.posX += (destX - this.posX) / constants17[13];
+         if (isNonZero(animations[this.animState].type) && isZero(this.active ? 1 : 0) && isNonZero(this.active2 ? 1 : 0) && isNonZero(this.blocked ? 1 : 0)) {
+            this.posX += (destX - this.posX) / constants[13];
          }
 
          if (isGreaterThan(this.posX, this.defaultX + animations[this.animState].kind)) {
-            this.moveCounter = constants17[0];
+            this.moveCounter = constants[0];
          }
 
-         if (isLess3(this.posX, this.defaultX - animations[this.animState].kind)) {
-            this.moveCounter = constants17[0];
+         if (isLess(this.posX, this.defaultX - animations[this.animState].kind)) {
+            this.moveCounter = constants[0];
          }
-      } else if (isEqual4(this.moveCounter, constants17[0])) {
-         if (isNonZero7(animations[this.animState].type) && isZero11(this.active ? 1 : 0) && isZero11(this.active2 ? 1 : 0) && isZero11(this.blocked ? 1 : 0)) {
-            this.posX += (this.defaultX - this.posX) / constants17[45];
-            this.posY += (this.targetY - this.posY) / constants17[45];
+      } else if (isEqual(this.moveCounter, constants[0])) {
+         if (isNonZero(animations[this.animState].type) && isZero(this.active ? 1 : 0) && isZero(this.active2 ? 1 : 0) && isZero(this.blocked ? 1 : 0)) {
+            this.posX += (this.defaultX - this.posX) / constants[45];
+            this.posY += (this.targetY - this.posY) / constants[45];
          }
 
-         if (isLess3(TrigMath.abs(this.defaultX - this.posX), constants17[18]) && isLess3(TrigMath.abs(this.targetY - this.posY), constants17[18])) {
-            this.phase = constants17[2];
-            this.frameCounter = constants17[1];
-            this.moveCounter = constants17[1];
-            this.stepCounter = constants17[1];
+         if (isLess(TrigMath.abs(this.defaultX - this.posX), constants[18]) && isLess(TrigMath.abs(this.targetY - this.posY), constants[18])) {
+            this.phase = constants[2];
+            this.frameCounter = constants[1];
+            this.moveCounter = constants[1];
+            this.stepCounter = constants[1];
          }
       }
 
    }
 
    public final int getAnimIndex() {
-      if (isAtMost(this.direction, constants17[0])) {
-         return constants17[141];
-      } else if (isEqual4(this.direction, constants17[2])) {
-         return constants17[142];
+      if (isAtMost(this.direction, constants[0])) {
+         return constants[141];
+      } else if (isEqual(this.direction, constants[2])) {
+         return constants[142];
       } else {
-         return isEqual4(this.direction, constants17[13]) ? constants17[143] : constants17[141];
+         return isEqual(this.direction, constants[13]) ? constants[143] : constants[141];
       }
    }
 
@@ -2216,28 +2216,28 @@ public final class Definition extends SpriteGroup {
    }
 
    private void updateFollow() {
-      if (isNotNull12(this.parent)) {
-         if (isNonZero7(this.animating ? 1 : 0)) {
-            this.phase = constants17[13];
+      if (isNotNull(this.parent)) {
+         if (isNonZero(this.animating ? 1 : 0)) {
+            this.phase = constants[13];
          } else {
             int deltaX = this.parent.posX - this.posX;
             int deltaY = this.parent.posY - this.posY;
-            this.posX += deltaX / constants17[45];
-            this.posY += deltaY / constants17[45];
+            this.posX += deltaX / constants[45];
+            this.posY += deltaY / constants[45];
             int facing;
             if (isAtLeast(this.posX, this.parent.posX)) {
-               facing = constants17[1];
+               facing = constants[1];
             } else {
-               facing = constants17[0];
+               facing = constants[0];
             }
 
             this.baseSpeed = facing;
-            if (!notEqualInt(this.parent.phase, constants17[0]) || !isNonZero7(this.parent.phase)
-               || isLess3(TrigMath.abs(deltaX), constants17[52]) && isLess3(TrigMath.abs(deltaY), constants17[52])) {
-               if (isZero11(this.layer)) {
+            if (!notEqualInt(this.parent.phase, constants[0]) || !isNonZero(this.parent.phase)
+               || isLess(TrigMath.abs(deltaX), constants[52]) && isLess(TrigMath.abs(deltaY), constants[52])) {
+               if (isZero(this.layer)) {
                   int effectId;
-                  if (isEqual4(this.hitTimer, constants17[3])) {
-                     effectId = constants17[144];
+                  if (isEqual(this.hitTimer, constants[3])) {
+                     effectId = constants[144];
                   } else {
                      effectId = this.hitTimer;
                   }
@@ -2245,24 +2245,24 @@ public final class Definition extends SpriteGroup {
                   int targetX = this.parent.posX;
                   int targetPosY = this.parent.posY;
                   int effectDir;
-                  if (isZero11(this.baseSpeed)) {
-                     effectDir = constants17[3];
+                  if (isZero(this.baseSpeed)) {
+                     effectDir = constants[3];
                   } else {
-                     effectDir = constants17[0];
+                     effectDir = constants[0];
                   }
 
                   AnimationEffect.addAtPosition(effectId, targetX, targetPosY, effectDir);
-               } else if (isEqual4(this.layer, constants17[0]) && isNonNegative(this.hitTimer)) {
+               } else if (isEqual(this.layer, constants[0]) && isNonNegative(this.hitTimer)) {
                   short entityId = this.hitTimer;
                   int targetX = this.parent.posX;
                   int targetPosY = this.parent.posY;
-                  int count = constants17[0];
-                  int duration = constants17[3];
+                  int count = constants[0];
+                  int duration = constants[3];
                   int effectDir;
-                  if (isZero11(this.baseSpeed)) {
-                     effectDir = constants17[3];
+                  if (isZero(this.baseSpeed)) {
+                     effectDir = constants[3];
                   } else {
-                     effectDir = constants17[0];
+                     effectDir = constants[0];
                   }
 
                   AnimationEffect.spawn(entityId, targetX, targetPosY, (byte)count, (short)duration, effectDir);
@@ -2273,30 +2273,30 @@ public final class Definition extends SpriteGroup {
          }
       }
 
-      if (isNotNull12(this.fallback)) {
-         if (isNonZero7(this.animating ? 1 : 0)) {
-            this.phase = constants17[13];
+      if (isNotNull(this.fallback)) {
+         if (isNonZero(this.animating ? 1 : 0)) {
+            this.phase = constants[13];
             return;
          }
 
          int deltaX = this.fallback.posX - this.posX;
          int deltaY = this.fallback.posY - this.posY;
-         this.posX += deltaX / constants17[45];
-         this.posY += deltaY / constants17[45];
+         this.posX += deltaX / constants[45];
+         this.posY += deltaY / constants[45];
          int facing;
          if (isAtLeast(this.posX, this.fallback.posX)) {
-            facing = constants17[1];
+            facing = constants[1];
          } else {
-            facing = constants17[0];
+            facing = constants[0];
          }
 
          this.baseSpeed = facing;
-         if (!notEqualInt(this.fallback.state, constants17[18]) || !notEqualInt(this.fallback.state, constants17[140])
-            || isLess3(TrigMath.abs(deltaX), constants17[52]) && isLess3(TrigMath.abs(deltaY), constants17[52])) {
-            if (isZero11(this.layer)) {
+         if (!notEqualInt(this.fallback.state, constants[18]) || !notEqualInt(this.fallback.state, constants[140])
+            || isLess(TrigMath.abs(deltaX), constants[52]) && isLess(TrigMath.abs(deltaY), constants[52])) {
+            if (isZero(this.layer)) {
                int effectId;
-               if (isEqual4(this.hitTimer, constants17[3])) {
-                  effectId = constants17[144];
+               if (isEqual(this.hitTimer, constants[3])) {
+                  effectId = constants[144];
                } else {
                   effectId = this.hitTimer;
                }
@@ -2304,24 +2304,24 @@ public final class Definition extends SpriteGroup {
                int targetX = this.fallback.posX;
                int targetPosY = this.fallback.posY;
                int effectDir;
-               if (isZero11(this.baseSpeed)) {
-                  effectDir = constants17[3];
+               if (isZero(this.baseSpeed)) {
+                  effectDir = constants[3];
                } else {
-                  effectDir = constants17[0];
+                  effectDir = constants[0];
                }
 
                AnimationEffect.addAtPosition(effectId, targetX, targetPosY, effectDir);
-            } else if (isEqual4(this.layer, constants17[0]) && isNonNegative(this.hitTimer)) {
+            } else if (isEqual(this.layer, constants[0]) && isNonNegative(this.hitTimer)) {
                short entityId = this.hitTimer;
                int targetX = this.fallback.posX;
                int targetPosY = this.fallback.posY;
-               int count = constants17[0];
-               int duration = constants17[3];
+               int count = constants[0];
+               int duration = constants[3];
                int effectDir;
-               if (isZero11(this.baseSpeed)) {
-                  effectDir = constants17[3];
+               if (isZero(this.baseSpeed)) {
+                  effectDir = constants[3];
                } else {
-                  effectDir = constants17[0];
+                  effectDir = constants[0];
                }
 
                AnimationEffect.spawn(entityId, targetX, targetPosY, (byte)count, (short)duration, effectDir);
@@ -2335,10 +2335,10 @@ public final class Definition extends SpriteGroup {
 
    private int lookupTable(int index) {
       try {
-         index %= paramTable[this.animState - constants17[4]].length;
-         return paramTable[this.animState - constants17[4]][index];
+         index %= paramTable[this.animState - constants[4]].length;
+         return paramTable[this.animState - constants[4]][index];
       } catch (Exception e) {
-         return constants17[1];
+         return constants[1];
       }
    }
 
@@ -2351,42 +2351,42 @@ public final class Definition extends SpriteGroup {
    }
 
    public final boolean isActive() {
-      if (isLess3(this.posX, Game.scrollX)) {
-         return constants17[1] != 0;
+      if (isLess(this.posX, Game.scrollX)) {
+         return constants[1] != 0;
       } else if (isGreaterThan(this.posX, Game.scrollX + Game.gameWidth)) {
-         return constants17[1] != 0;
-      } else if (isLess3(this.posY, Game.scrollY)) {
-         return constants17[1] != 0;
-      } else if (isGreaterThan(this.posY, Game.scrollY + Game.gameHeight + constants17[98])) {
-         return constants17[1] != 0;
+         return constants[1] != 0;
+      } else if (isLess(this.posY, Game.scrollY)) {
+         return constants[1] != 0;
+      } else if (isGreaterThan(this.posY, Game.scrollY + Game.gameHeight + constants[98])) {
+         return constants[1] != 0;
       } else if (isNull(animations[this.animState])) {
-         return constants17[1] != 0;
+         return constants[1] != 0;
       } else {
-         if (isZero11(this.animating ? 1 : 0)) {
+         if (isZero(this.animating ? 1 : 0)) {
             if (isAtLeast(this.frame, animations[this.animState].images.length)) {
-               return constants17[1] != 0;
+               return constants[1] != 0;
             }
 
             if (isNull(animations[this.animState].images[this.frame])) {
-               return constants17[1] != 0;
+               return constants[1] != 0;
             }
 
-            if (notEqualInt(this.animState, constants17[5])
-               && notEqualInt(this.animState, constants17[6])
-               && notEqualInt(this.animState, constants17[8])) {
-               if (isEqual4(this.animState, constants17[21])
-                  && (!notEqualInt(this.frame, constants17[0]) || isZero11(this.frame))) {
-                  return constants17[1] != 0;
+            if (notEqualInt(this.animState, constants[5])
+               && notEqualInt(this.animState, constants[6])
+               && notEqualInt(this.animState, constants[8])) {
+               if (isEqual(this.animState, constants[21])
+                  && (!notEqualInt(this.frame, constants[0]) || isZero(this.frame))) {
+                  return constants[1] != 0;
                }
-            } else if (isEqual4(this.phase, constants17[9])) {
-               return constants17[1] != 0;
+            } else if (isEqual(this.phase, constants[9])) {
+               return constants[1] != 0;
             }
          }
 
-         if (isNonZero7(this.phase)) {
-            return constants17[0] != 0;
+         if (isNonZero(this.phase)) {
+            return constants[0] != 0;
          } else {
-            return constants17[1] != 0;
+            return constants[1] != 0;
          }
       }
    }
@@ -2397,10 +2397,10 @@ public final class Definition extends SpriteGroup {
 
    public final void attachWorld(Descriptor world) {
       this.layerSet = world;
-      this.moveCounter = constants17[1];
-      this.stepCounter = constants17[1];
-      this.phase = constants17[13];
-      this.animRow = constants17[0];
+      this.moveCounter = constants[1];
+      this.stepCounter = constants[1];
+      this.phase = constants[13];
+      this.animRow = constants[0];
    }
 
    private static boolean notEqualInt(int a, int b) {
@@ -2413,26 +2413,26 @@ public final class Definition extends SpriteGroup {
 
     public final void paint(ScaledGraphics g) {
         try {
-            if (isEqual4(this.animations[this.animState].type, this.constants17[46])) {
-                this.baseSpeed = this.constants17[1];
+            if (isEqual(this.animations[this.animState].type, this.constants[46])) {
+                this.baseSpeed = this.constants[1];
             }
         } catch (Exception e) {
 
         }
-        if (!isNonZero7(isActive() ? 1 : 0)) {
+        if (!isNonZero(isActive() ? 1 : 0)) {
             return;
         }
 
         int m_adj = this.posY;
 
-        if (!notEqualInt(this.animState, this.constants17[114])
-                || !notEqualInt(this.animState, this.constants17[115])
-                || !notEqualInt(this.animState, this.constants17[116])
-                || isEqual4(this.animState, this.constants17[117])) {
-            this.bobIndex += this.constants17[0];
+        if (!notEqualInt(this.animState, this.constants[114])
+                || !notEqualInt(this.animState, this.constants[115])
+                || !notEqualInt(this.animState, this.constants[116])
+                || isEqual(this.animState, this.constants[117])) {
+            this.bobIndex += this.constants[0];
 
-            if (isGreaterThan(this.bobIndex, Player.defaultBytes.length - this.constants17[0])) {
-                this.bobIndex = (byte) this.constants17[1];
+            if (isGreaterThan(this.bobIndex, Player.defaultBytes.length - this.constants[0])) {
+                this.bobIndex = (byte) this.constants[1];
             }
         }
 
@@ -2442,21 +2442,21 @@ public final class Definition extends SpriteGroup {
 
         SpriteData animator = this.animations[this.animState];
 
-        if (isZero11(this.animating ? 1 : 0)) {
-            if (isZero11(this.cooldown2)) {
-                this.cooldown2 = ScaledGraphics.getScaledWidth(animator.images[this.constants17[1]]);
+        if (isZero(this.animating ? 1 : 0)) {
+            if (isZero(this.cooldown2)) {
+                this.cooldown2 = ScaledGraphics.getScaledWidth(animator.images[this.constants[1]]);
             }
 
-            if (isZero11(this.offsetY)) {
-                this.offsetY = ScaledGraphics.getScaledHeight(animator.images[this.constants17[1]]);
+            if (isZero(this.offsetY)) {
+                this.offsetY = ScaledGraphics.getScaledHeight(animator.images[this.constants[1]]);
             }
 
         } else {
-            this.cooldown2 = this.constants17[63];
-            this.offsetY = this.constants17[63];
+            this.cooldown2 = this.constants[63];
+            this.offsetY = this.constants[63];
         }
 
-        this.drawSecondary(g, this.posX, m_adj, this.constants17[1]);
+        this.drawSecondary(g, this.posX, m_adj, this.constants[1]);
 
         int counter;
         int size;
@@ -2465,62 +2465,62 @@ public final class Definition extends SpriteGroup {
             int transform;
 
             if (isPositive(this.baseSpeed)) {
-                transform = constants17[1];
+                transform = constants[1];
             } else {
-                transform = constants17[2];
+                transform = constants[2];
             }
 
-            if (isEqual4(this.animState, this.constants17[118])) {
-                transform = constants17[1];
+            if (isEqual(this.animState, this.constants[118])) {
+                transform = constants[1];
             }
 
-            if (notEqualInt(this.animState, this.constants17[14]) && !isEqual4(this.animState, this.constants17[15])
-                    || !isEqual4(this.phase, this.constants17[0])) {
-                if (isNonZero7(animating ? 1 : 0)) {
-                    if (isNotNull12(getSheet().parts)) {
-                        if (isLess3(this.animState, this.constants17[113])) {
+            if (notEqualInt(this.animState, this.constants[14]) && !isEqual(this.animState, this.constants[15])
+                    || !isEqual(this.phase, this.constants[0])) {
+                if (isNonZero(animating ? 1 : 0)) {
+                    if (isNotNull(getSheet().parts)) {
+                        if (isLess(this.animState, this.constants[113])) {
                             TileData card = this.getSheet().parts[this.frame];
-                            for (counter = this.constants17[1]; isLess3(counter, card.offsets.length); counter++) {
+                            for (counter = this.constants[1]; isLess(counter, card.offsets.length); counter++) {
 
                                 Rect frameData = this.getSheet().slots[card.palette[counter]];
 
                                 if (isPositive(this.baseSpeed)) {
                                     g.drawRegion(
-                                            getSheet().images[this.constants17[1]],
+                                            getSheet().images[this.constants[1]],
                                             frameData.x, frameData.y, frameData.width, frameData.height,
-                                            this.constants17[1],
+                                            this.constants[1],
                                             this.posX + card.offsets[counter],
-                                            m_adj + card.tileIds[counter] - this.constants17[0],
-                                            this.constants17[52]
+                                            m_adj + card.tileIds[counter] - this.constants[0],
+                                            this.constants[52]
                                     );
 
                                 } else {
                                     g.drawRegion(
-                                            getSheet().images[this.constants17[1]],
+                                            getSheet().images[this.constants[1]],
                                             frameData.x, frameData.y, frameData.width, frameData.height,
-                                            this.constants17[2],
+                                            this.constants[2],
                                             this.posX - card.offsets[counter],
-                                            m_adj + card.tileIds[counter] - this.constants17[0],
-                                            this.constants17[47]
+                                            m_adj + card.tileIds[counter] - this.constants[0],
+                                            this.constants[47]
                                     );
                                 }
                             }
                         } else {
                             try {
                                 // advance the layered animation every other frame
-                                if (isZero11(GameCanvas.frameCounter % this.constants17[2])
-                                        && notEqualInt(this.phase, this.constants17[13])) {
-                                    this.sequencePos += this.constants17[0];
+                                if (isZero(GameCanvas.frameCounter % this.constants[2])
+                                        && notEqualInt(this.phase, this.constants[13])) {
+                                    this.sequencePos += this.constants[0];
 
-                                    if (isGreaterThan(this.sequencePos, this.getSheet().data.length - this.constants17[0])) {
-                                        this.sequencePos = this.constants17[1];
+                                    if (isGreaterThan(this.sequencePos, this.getSheet().data.length - this.constants[0])) {
+                                        this.sequencePos = this.constants[1];
                                     }
                                     this.frame = this.getSheet().data[this.sequencePos];
                                 }
 
                                 TileData layer = this.getSheet().parts[this.frame];
-                                for (counter = this.constants17[1]; isLess3(counter, layer.offsets.length); counter++) {
-                                    if (isNonZero7(layer.tileBytes[counter])) {
+                                for (counter = this.constants[1]; isLess(counter, layer.offsets.length); counter++) {
+                                    if (isNonZero(layer.tileBytes[counter])) {
                                         Rect rect = getSheet().slots[layer.palette[counter]];
 
                                         int sourceX = rect.x;
@@ -2532,41 +2532,41 @@ public final class Definition extends SpriteGroup {
                                         short offsetY = layer.tileIds[counter];
 
                                         // keep the source region inside the sheet image
-                                        if (isGreaterThan(sourceX, getSheet().images[this.constants17[1]].getWidth())) {
-                                            sourceX = this.constants17[1];
+                                        if (isGreaterThan(sourceX, getSheet().images[this.constants[1]].getWidth())) {
+                                            sourceX = this.constants[1];
                                         }
-                                        if (isGreaterThan(sourceY, getSheet().images[this.constants17[1]].getHeight())) {
-                                            sourceY = this.constants17[1];
+                                        if (isGreaterThan(sourceY, getSheet().images[this.constants[1]].getHeight())) {
+                                            sourceY = this.constants[1];
                                         }
-                                        if (isGreaterThan(sourceX + sourceW, getSheet().images[this.constants17[1]].getWidth())) {
-                                            sourceW = getSheet().images[this.constants17[1]].getWidth() - sourceX;
+                                        if (isGreaterThan(sourceX + sourceW, getSheet().images[this.constants[1]].getWidth())) {
+                                            sourceW = getSheet().images[this.constants[1]].getWidth() - sourceX;
                                         }
                                         if (isGreaterThan(sourceY + size,
-                                                          getSheet().images[this.constants17[1]].getHeight())) {
-                                            size = getSheet().images[this.constants17[1]].getHeight() - sourceY;
+                                                          getSheet().images[this.constants[1]].getHeight())) {
+                                            size = getSheet().images[this.constants[1]].getHeight() - sourceY;
                                         }
 
-                                        int flip = isEqual4(layer.flags[counter], this.constants17[0])
-                                                ? this.constants17[2]
-                                                : this.constants17[1];
+                                        int flip = isEqual(layer.flags[counter], this.constants[0])
+                                                ? this.constants[2]
+                                                : this.constants[1];
 
-                                        if (isEqual4(this.baseSpeed, this.constants17[0])) {
-                                            if (isEqual4(flip, this.constants17[2])) {
-                                                flip = this.constants17[1];
+                                        if (isEqual(this.baseSpeed, this.constants[0])) {
+                                            if (isEqual(flip, this.constants[2])) {
+                                                flip = this.constants[1];
                                                 offsetX += sourceW;
                                             } else {
-                                                flip = this.constants17[2];
+                                                flip = this.constants[2];
                                                 offsetX = -(offsetX + sourceW);
                                             }
                                         }
 
                                         g.drawRegion(
-                                                getSheet().images[this.constants17[1]],
+                                                getSheet().images[this.constants[1]],
                                                 sourceX, sourceY, sourceW, size,
                                                 flip,
                                                 this.posX + offsetX,
                                                 this.posY + offsetY,
-                                                this.constants17[1]
+                                                this.constants[1]
                                         );
                                     }
                                 }
@@ -2579,15 +2579,15 @@ public final class Definition extends SpriteGroup {
                         }
                     }
                 } else {
-                    if (isEqual4(this.animState, this.constants17[4])) {
+                    if (isEqual(this.animState, this.constants[4])) {
                         int tempVal = this.phase;
-                        int tempOffset = this.constants17[9];
+                        int tempOffset = this.constants[9];
                     }
 
                     g.drawRegion(
                             animator.images[this.frame],
-                            this.constants17[1],
-                            this.constants17[1],
+                            this.constants[1],
+                            this.constants[1],
                             ScaledGraphics.getScaledWidth(animator.images[this.frame]),
                             ScaledGraphics.getScaledHeight(animator.images[this.frame]),
                             transform,
@@ -2602,8 +2602,8 @@ public final class Definition extends SpriteGroup {
                 if (isNegative(compareLongs((now = System.currentTimeMillis()) - this.lastAnimTime, 400L))) {
                     g.drawRegion(
                             animator.images[this.frame],
-                            this.constants17[1],
-                            this.constants17[1],
+                            this.constants[1],
+                            this.constants[1],
                             ScaledGraphics.getScaledWidth(animator.images[this.frame]),
                             ScaledGraphics.getScaledHeight(animator.images[this.frame]),
                             transform,
@@ -2614,11 +2614,11 @@ public final class Definition extends SpriteGroup {
                 } else if (isNegative(compareLongs(now - this.lastAnimTime, 800L))) {
                     g.drawRegion(
                             animator.images[this.frame],
-                            this.constants17[1],
-                            this.constants17[1],
+                            this.constants[1],
+                            this.constants[1],
                             ScaledGraphics.getScaledWidth(animator.images[this.frame]),
-                            this.constants17[13] * ScaledGraphics.getScaledHeight(animator.images[this.frame])
-                                    / this.constants17[18],
+                            this.constants[13] * ScaledGraphics.getScaledHeight(animator.images[this.frame])
+                                    / this.constants[18],
                             transform,
                             this.posX,
                             m_adj,
@@ -2627,10 +2627,10 @@ public final class Definition extends SpriteGroup {
                 } else if (isNegative(compareLongs(now - this.lastAnimTime, 1200L))) {
                     g.drawRegion(
                             animator.images[this.frame],
-                            this.constants17[1],
-                            this.constants17[1],
+                            this.constants[1],
+                            this.constants[1],
                             ScaledGraphics.getScaledWidth(animator.images[this.frame]),
-                            ScaledGraphics.getScaledHeight(animator.images[this.frame]) / this.constants17[13],
+                            ScaledGraphics.getScaledHeight(animator.images[this.frame]) / this.constants[13],
                             transform,
                             this.posX,
                             m_adj,
@@ -2638,19 +2638,19 @@ public final class Definition extends SpriteGroup {
                     );
                 }
 
-                if (isLess3(GameCanvas.frameCounter % this.constants17[9], this.constants17[2])) {
-                    SpriteCache.drawTile(g, this.constants17[119], this.posX, m_adj, this.constants17[1],
+                if (isLess(GameCanvas.frameCounter % this.constants[9], this.constants[2])) {
+                    SpriteCache.drawTile(g, this.constants[119], this.posX, m_adj, this.constants[1],
                                          TileTable.quaternaryIndex);
-                } else if (isLess3(GameCanvas.frameCounter % this.constants17[9], this.constants17[45])) {
-                    SpriteCache.drawTile(g, this.constants17[120], this.posX, m_adj, this.constants17[1],
+                } else if (isLess(GameCanvas.frameCounter % this.constants[9], this.constants[45])) {
+                    SpriteCache.drawTile(g, this.constants[120], this.posX, m_adj, this.constants[1],
                                          TileTable.quaternaryIndex);
-                } else if (isLess3(GameCanvas.frameCounter % this.constants17[9], this.constants17[44])) {
-                    SpriteCache.drawTile(g, this.constants17[121], this.posX, m_adj, this.constants17[1],
+                } else if (isLess(GameCanvas.frameCounter % this.constants[9], this.constants[44])) {
+                    SpriteCache.drawTile(g, this.constants[121], this.posX, m_adj, this.constants[1],
                                          TileTable.quaternaryIndex);
                 }
             }
 
-            this.drawPrimary(g, this.posX, m_adj, this.constants17[1]);
+            this.drawPrimary(g, this.posX, m_adj, this.constants[1]);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2658,136 +2658,136 @@ public final class Definition extends SpriteGroup {
         int barY = m_adj;
 
         // status bar, drawn only for the player's own entity
-        if (isNotNull12(Player.getInstance().owner)
-                && isNonZero7(Player.getInstance().owner.equals(this) ? 1 : 0)
-                && notEqualInt(this.phase, this.constants17[0])) {
-            if (isNonZero7(this.animating ? 1 : 0)) {
+        if (isNotNull(Player.getInstance().owner)
+                && isNonZero(Player.getInstance().owner.equals(this) ? 1 : 0)
+                && notEqualInt(this.phase, this.constants[0])) {
+            if (isNonZero(this.animating ? 1 : 0)) {
                 int max;
-                if (isLess3(max = this.maxValue, this.currentValue)) {
+                if (isLess(max = this.maxValue, this.currentValue)) {
                     max = this.currentValue;
                 }
                 counter = (int) (this.currentValue * 100L / max);
                 int barWidth = this.cooldown2;
-                size = this.constants17[45];
+                size = this.constants[45];
 
-                if (!notEqualInt(this.frameDelay, this.constants17[0])
-                        || !notEqualInt(this.frameDelay, this.constants17[2])
-                        || !notEqualInt(this.frameDelay, this.constants17[13])
-                        || isNonZero7(this.animating ? 1 : 0)) {
-                    size = this.constants17[44];
-                    barWidth += barWidth / this.constants17[2];
+                if (!notEqualInt(this.frameDelay, this.constants[0])
+                        || !notEqualInt(this.frameDelay, this.constants[2])
+                        || !notEqualInt(this.frameDelay, this.constants[13])
+                        || isNonZero(this.animating ? 1 : 0)) {
+                    size = this.constants[44];
+                    barWidth += barWidth / this.constants[2];
                 }
 
                 barWidth += 2;
-                if (isLess3(counter = barWidth * counter / this.constants17[10], this.constants17[2])) {
-                    counter = this.constants17[2];
+                if (isLess(counter = barWidth * counter / this.constants[10], this.constants[2])) {
+                    counter = this.constants[2];
                 }
 
-                if (!notEqualInt(this.animState, this.constants17[73]) || isEqual4(this.animState, this.constants17[79])) {
-                    barY = m_adj - this.constants17[52];
+                if (!notEqualInt(this.animState, this.constants[73]) || isEqual(this.animState, this.constants[79])) {
+                    barY = m_adj - this.constants[52];
                 }
 
-                if (isZero11(Player.showNames ? 1 : 0)) {
-                    if (notEqualInt(this.animState, this.constants17[57])
-                            && notEqualInt(this.animState, this.constants17[85])) {
-                        g.setColor(this.constants17[122]);
-                        g.fillRect(this.posX - barWidth / this.constants17[2] - this.constants17[0],
-                                   barY - this.offsetY - this.constants17[54], barWidth, size);
+                if (isZero(Player.showNames ? 1 : 0)) {
+                    if (notEqualInt(this.animState, this.constants[57])
+                            && notEqualInt(this.animState, this.constants[85])) {
+                        g.setColor(this.constants[122]);
+                        g.fillRect(this.posX - barWidth / this.constants[2] - this.constants[0],
+                                   barY - this.offsetY - this.constants[54], barWidth, size);
                         g.setColor(this.getAnimIndex());
-                        g.fillRect(this.posX - barWidth / this.constants17[2] - this.constants17[0],
-                                   barY - this.offsetY - this.constants17[54], counter, size);
-                        g.setColor(this.constants17[1]);
-                        g.drawRect(this.posX - barWidth / this.constants17[2] - this.constants17[0],
-                                   barY - this.offsetY - this.constants17[54], barWidth, size);
+                        g.fillRect(this.posX - barWidth / this.constants[2] - this.constants[0],
+                                   barY - this.offsetY - this.constants[54], counter, size);
+                        g.setColor(this.constants[1]);
+                        g.drawRect(this.posX - barWidth / this.constants[2] - this.constants[0],
+                                   barY - this.offsetY - this.constants[54], barWidth, size);
                     }
                 } else {
-                    SpriteCache.drawTile(g, this.constants17[123], this.posX, barY - this.offsetY,
-                                         this.constants17[1], this.constants17[124]);
+                    SpriteCache.drawTile(g, this.constants[123], this.posX, barY - this.offsetY,
+                                         this.constants[1], this.constants[124]);
                 }
             } else {
                 int max;
-                if (isLess3(max = this.maxValue, this.currentValue)) {
+                if (isLess(max = this.maxValue, this.currentValue)) {
                     max = this.currentValue;
                 }
                 counter = (int) (this.currentValue * 100L / max);
                 int barWidth = this.cooldown2;
-                if (isGreaterThan(this.animState, this.constants17[56])) {
-                    barWidth = this.cooldown2 / this.constants17[2];
+                if (isGreaterThan(this.animState, this.constants[56])) {
+                    barWidth = this.cooldown2 / this.constants[2];
                 }
-                size = this.constants17[45];
+                size = this.constants[45];
 
-                if (!notEqualInt(this.frameDelay, this.constants17[0])
-                        || !notEqualInt(this.frameDelay, this.constants17[2])
-                        || !notEqualInt(this.frameDelay, this.constants17[13])
-                        || isNonZero7(this.animating ? 1 : 0)) {
-                    size = this.constants17[44];
-                    barWidth += barWidth / this.constants17[2];
+                if (!notEqualInt(this.frameDelay, this.constants[0])
+                        || !notEqualInt(this.frameDelay, this.constants[2])
+                        || !notEqualInt(this.frameDelay, this.constants[13])
+                        || isNonZero(this.animating ? 1 : 0)) {
+                    size = this.constants[44];
+                    barWidth += barWidth / this.constants[2];
                 }
 
                 barWidth += 2;
-                if (isLess3(counter = barWidth * counter / this.constants17[10], this.constants17[2])) {
-                    counter = this.constants17[2];
+                if (isLess(counter = barWidth * counter / this.constants[10], this.constants[2])) {
+                    counter = this.constants[2];
                 }
 
-                if (!notEqualInt(this.animState, this.constants17[73]) || isEqual4(this.animState, this.constants17[79])) {
-                    barY = m_adj - this.constants17[52];
+                if (!notEqualInt(this.animState, this.constants[73]) || isEqual(this.animState, this.constants[79])) {
+                    barY = m_adj - this.constants[52];
                 }
 
-                if (isZero11(Player.showNames ? 1 : 0)) {
-                    if (notEqualInt(this.animState, this.constants17[57])
-                            && notEqualInt(this.animState, this.constants17[85])) {
-                        g.setColor(this.constants17[122]);
-                        g.fillRect(this.posX - barWidth / this.constants17[2] - this.constants17[0],
-                                   barY - this.offsetY - this.constants17[54], barWidth, size);
+                if (isZero(Player.showNames ? 1 : 0)) {
+                    if (notEqualInt(this.animState, this.constants[57])
+                            && notEqualInt(this.animState, this.constants[85])) {
+                        g.setColor(this.constants[122]);
+                        g.fillRect(this.posX - barWidth / this.constants[2] - this.constants[0],
+                                   barY - this.offsetY - this.constants[54], barWidth, size);
                         g.setColor(this.getAnimIndex());
-                        g.fillRect(this.posX - barWidth / this.constants17[2] - this.constants17[0],
-                                   barY - this.offsetY - this.constants17[54], counter, size);
-                        g.setColor(this.constants17[1]);
-                        g.drawRect(this.posX - barWidth / this.constants17[2] - this.constants17[0],
-                                   barY - this.offsetY - this.constants17[54], barWidth, size);
+                        g.fillRect(this.posX - barWidth / this.constants[2] - this.constants[0],
+                                   barY - this.offsetY - this.constants[54], counter, size);
+                        g.setColor(this.constants[1]);
+                        g.drawRect(this.posX - barWidth / this.constants[2] - this.constants[0],
+                                   barY - this.offsetY - this.constants[54], barWidth, size);
                     }
                 } else {
-                    SpriteCache.drawTile(g, this.constants17[123], this.posX, barY - this.offsetY,
-                                         this.constants17[1], this.constants17[124]);
+                    SpriteCache.drawTile(g, this.constants[123], this.posX, barY - this.offsetY,
+                                         this.constants[1], this.constants[124]);
                 }
             }
 
             if (isPositive(this.frameDelay)) {
-                if (isEqual4(this.frameDelay, this.constants17[0])) {
+                if (isEqual(this.frameDelay, this.constants[0])) {
                     BitmapFont.fontJ.drawOutlinedText(g, Strings.tierNames[this.frameDelay], this.posX,
-                            barY - this.offsetY - this.constants17[125], this.constants17[2], BitmapFont.fontK);
-                } else if (isEqual4(this.frameDelay, this.constants17[2])) {
+                            barY - this.offsetY - this.constants[125], this.constants[2], BitmapFont.fontK);
+                } else if (isEqual(this.frameDelay, this.constants[2])) {
                     BitmapFont.fontJ.drawOutlinedText(g, Strings.tierNames[this.frameDelay], this.posX,
-                            barY - this.offsetY - this.constants17[125], this.constants17[2], BitmapFont.fontK);
-                } else if (isEqual4(this.frameDelay, this.constants17[13])) {
+                            barY - this.offsetY - this.constants[125], this.constants[2], BitmapFont.fontK);
+                } else if (isEqual(this.frameDelay, this.constants[13])) {
                     BitmapFont.fontH.drawOutlinedText(g, Strings.tierNames[this.frameDelay], this.posX,
-                            barY - this.offsetY - this.constants17[125], this.constants17[2], BitmapFont.fontK);
+                            barY - this.offsetY - this.constants[125], this.constants[2], BitmapFont.fontK);
                 }
 
-                if (isNonZero7(this.attacking ? 1 : 0)) {
-                    SpriteCache.drawTile(g, this.constants17[126], this.posX,
-                                         barY - this.offsetY - this.constants17[127],
-                                         this.constants17[1], this.constants17[124]);
+                if (isNonZero(this.attacking ? 1 : 0)) {
+                    SpriteCache.drawTile(g, this.constants[126], this.posX,
+                                         barY - this.offsetY - this.constants[127],
+                                         this.constants[1], this.constants[124]);
                 }
-            } else if (isNonZero7(this.attacking ? 1 : 0)) {
-                SpriteCache.drawTile(g, this.constants17[126], this.posX,
-                                     barY - this.offsetY - this.constants17[53],
-                                     this.constants17[1], this.constants17[124]);
+            } else if (isNonZero(this.attacking ? 1 : 0)) {
+                SpriteCache.drawTile(g, this.constants[126], this.posX,
+                                     barY - this.offsetY - this.constants[53],
+                                     this.constants[1], this.constants[124]);
             }
         } else if (isPositive(this.frameDelay)) {
-            if (isEqual4(this.frameDelay, this.constants17[0])) {
+            if (isEqual(this.frameDelay, this.constants[0])) {
                 BitmapFont.fontJ.drawOutlinedText(
                         g,
                         Strings.tierNames[this.frameDelay],
                         this.posX,
                         m_adj
                                 - this.offsetY
-                                - this.constants17[52],
-                        this.constants17[2],
+                                - this.constants[52],
+                        this.constants[2],
                         BitmapFont.fontK
                 );
 
-                if (isNonZero7(Player.showNames ? 1 : 0)) {
+                if (isNonZero(Player.showNames ? 1 : 0)) {
                     BitmapFont.fontE.drawOutlinedText(
                             g,
                             this.animations[this.animState].name
@@ -2797,24 +2797,24 @@ public final class Definition extends SpriteGroup {
                             this.posX,
                             this.posY
                                     - this.offsetY
-                                    - this.constants17[53]
+                                    - this.constants[53]
                                     - BitmapFont.fontG.getLineHeight(),
-                            this.constants17[2],
+                            this.constants[2],
                             BitmapFont.fontK
                     );
                 }
-            } else if (isEqual4(this.frameDelay, this.constants17[2])) {
+            } else if (isEqual(this.frameDelay, this.constants[2])) {
                 BitmapFont.fontJ.drawOutlinedText(
                         g,
                         Strings.tierNames[this.frameDelay],
                         this.posX,
                         m_adj
                                 - this.offsetY
-                                - this.constants17[52],
-                        this.constants17[2],
+                                - this.constants[52],
+                        this.constants[2],
                         BitmapFont.fontK
                 );
-                if (isNonZero7(Player.showNames ? 1 : 0)) {
+                if (isNonZero(Player.showNames ? 1 : 0)) {
                     BitmapFont.fontE.drawOutlinedText(
                             g,
                             this.animations[this.animState].name
@@ -2824,25 +2824,25 @@ public final class Definition extends SpriteGroup {
                             this.posX,
                             this.posY
                                     - this.offsetY
-                                    - this.constants17[53]
+                                    - this.constants[53]
                                     - BitmapFont.fontG.getLineHeight(),
-                            this.constants17[2],
+                            this.constants[2],
                             BitmapFont.fontK
                     );
                 }
 
-            } else if (isEqual4(this.frameDelay, this.constants17[13])) {
+            } else if (isEqual(this.frameDelay, this.constants[13])) {
                 BitmapFont.fontH.drawOutlinedText(
                         g,
                         Strings.tierNames[this.frameDelay],
                         this.posX,
                         m_adj
                                 - this.offsetY
-                                - this.constants17[52],
-                        this.constants17[2],
+                                - this.constants[52],
+                        this.constants[2],
                         BitmapFont.fontK
                 );
-                if (isNonZero7(Player.showNames ? 1 : 0)) {
+                if (isNonZero(Player.showNames ? 1 : 0)) {
                     BitmapFont.fontE.drawOutlinedText(
                             g,
                             this.animations[this.animState].name
@@ -2852,27 +2852,27 @@ public final class Definition extends SpriteGroup {
                             this.posX,
                             this.posY
                                     - this.offsetY
-                                    - this.constants17[53]
+                                    - this.constants[53]
                                     - BitmapFont.fontG.getLineHeight(),
-                            this.constants17[2],
+                            this.constants[2],
                             BitmapFont.fontK
                     );
                 }
             }
 
-            if (isNonZero7(this.attacking ? 1 : 0)) {
+            if (isNonZero(this.attacking ? 1 : 0)) {
                 SpriteCache.drawTile(g,
-                                     this.constants17[126],
+                                     this.constants[126],
                                      this.posX,
-                                     m_adj - this.offsetY - this.constants17[128],
-                                     this.constants17[1],
-                                     this.constants17[124]
+                                     m_adj - this.offsetY - this.constants[128],
+                                     this.constants[1],
+                                     this.constants[124]
                 );
             }
         }
 
-        if (isNonZero7(Player.showNames ? 1 : 0)) {
-            if (isZero11(this.frameDelay)) {
+        if (isNonZero(Player.showNames ? 1 : 0)) {
+            if (isZero(this.frameDelay)) {
                 BitmapFont.fontE.drawOutlinedText(
                         g,
                         this.animations[this.animState].name +
@@ -2882,231 +2882,231 @@ public final class Definition extends SpriteGroup {
                         this.posX,
                         this.posY
                                 - this.offsetY
-                                - this.constants17[53]
+                                - this.constants[53]
                                 - BitmapFont.fontG.getLineHeight(),
-                        this.constants17[2],
+                        this.constants[2],
                         BitmapFont.fontK
                 );
             }
-        } else if (isNonZero7(this.attacking ? 1 : 0)) {
+        } else if (isNonZero(this.attacking ? 1 : 0)) {
             SpriteCache.drawTile(g,
-                                 this.constants17[126],
+                                 this.constants[126],
                                  this.posX,
-                                 m_adj - this.offsetY - this.constants17[18],
-                                 this.constants17[1],
-                                 this.constants17[124]
+                                 m_adj - this.offsetY - this.constants[18],
+                                 this.constants[1],
+                                 this.constants[124]
             );
         }
 
-        if (isNonZero7(this.active ? 1 : 0)) {
-            if (isZero11(GameCanvas.frameCounter % this.constants17[2])) {
+        if (isNonZero(this.active ? 1 : 0)) {
+            if (isZero(GameCanvas.frameCounter % this.constants[2])) {
                 SpriteCache.drawTile(g,
-                                     this.constants17[129],
+                                     this.constants[129],
                                      this.posX,
-                                     m_adj - this.offsetY / this.constants17[2],
-                                     this.constants17[1],
-                                     this.constants17[13]
+                                     m_adj - this.offsetY / this.constants[2],
+                                     this.constants[1],
+                                     this.constants[13]
                 );
             } else {
                 SpriteCache.drawTile(g,
-                                     this.constants17[130],
+                                     this.constants[130],
                                      this.posX,
-                                     m_adj - this.offsetY / this.constants17[2],
-                                     this.constants17[1],
-                                     this.constants17[13]
+                                     m_adj - this.offsetY / this.constants[2],
+                                     this.constants[1],
+                                     this.constants[13]
                 );
             }
         }
 
-        if (isNonZero7(this.active2 ? 1 : 0)) {
+        if (isNonZero(this.active2 ? 1 : 0)) {
             SpriteCache.drawTile(g,
-                                 this.constants17[131],
+                                 this.constants[131],
                                  this.posX,
                                  m_adj,
-                                 this.constants17[1],
-                                 this.constants17[124]
+                                 this.constants[1],
+                                 this.constants[124]
             );
         }
 
-        if (isNonZero7(this.blocked2 ? 1 : 0)) {
+        if (isNonZero(this.blocked2 ? 1 : 0)) {
             int slot;
-            if (isNonZero7(slot = GameCanvas.frameCounter % this.constants17[44])
-                    && notEqualInt(slot, this.constants17[0])) {
-                if (notEqualInt(slot, this.constants17[2]) && notEqualInt(slot, this.constants17[13])) {
-                    if (!notEqualInt(slot, this.constants17[45]) || isEqual4(slot, this.constants17[18])) {
+            if (isNonZero(slot = GameCanvas.frameCounter % this.constants[44])
+                    && notEqualInt(slot, this.constants[0])) {
+                if (notEqualInt(slot, this.constants[2]) && notEqualInt(slot, this.constants[13])) {
+                    if (!notEqualInt(slot, this.constants[45]) || isEqual(slot, this.constants[18])) {
                         SpriteCache.drawTile(g,
-                                             this.constants17[132],
+                                             this.constants[132],
                                              this.posX,
-                                             m_adj - this.offsetY - this.constants17[18],
-                                             this.constants17[1],
-                                             this.constants17[13]
+                                             m_adj - this.offsetY - this.constants[18],
+                                             this.constants[1],
+                                             this.constants[13]
                         );
                     }
                 } else {
                     SpriteCache.drawTile(g,
-                                         this.constants17[133],
+                                         this.constants[133],
                                          this.posX,
-                                         m_adj - this.offsetY - this.constants17[18],
-                                         this.constants17[1],
-                                         this.constants17[13]
+                                         m_adj - this.offsetY - this.constants[18],
+                                         this.constants[1],
+                                         this.constants[13]
                     );
                 }
             } else {
                 SpriteCache.drawTile(g,
-                                     this.constants17[134],
+                                     this.constants[134],
                                      this.posX,
-                                     m_adj - this.offsetY - this.constants17[18],
-                                     this.constants17[1],
-                                     this.constants17[13]
+                                     m_adj - this.offsetY - this.constants[18],
+                                     this.constants[1],
+                                     this.constants[13]
                 );
             }
         }
 
-        if (isNonZero7(this.blocked ? 1 : 0)) {
-            int slot = GameCanvas.frameCounter % this.constants17[49];
-            if (isZero11(slot)) {
+        if (isNonZero(this.blocked ? 1 : 0)) {
+            int slot = GameCanvas.frameCounter % this.constants[49];
+            if (isZero(slot)) {
                 SpriteCache.drawTile(g,
-                                     this.constants17[135],
+                                     this.constants[135],
                                      this.posX
-                                             - this.cooldown2 / this.constants17[2],
-                                     m_adj - this.offsetY + this.offsetY / this.constants17[45],
-                                     this.constants17[1],
-                                     this.constants17[13]
+                                             - this.cooldown2 / this.constants[2],
+                                     m_adj - this.offsetY + this.offsetY / this.constants[45],
+                                     this.constants[1],
+                                     this.constants[13]
                 );
-            } else if (isEqual4(slot, this.constants17[0])) {
+            } else if (isEqual(slot, this.constants[0])) {
                 SpriteCache.drawTile(g,
-                                     this.constants17[136],
+                                     this.constants[136],
                                      this.posX
-                                             - this.cooldown2 / this.constants17[2],
-                                     m_adj - this.offsetY + this.offsetY / this.constants17[45],
-                                     this.constants17[1],
-                                     this.constants17[13]
+                                             - this.cooldown2 / this.constants[2],
+                                     m_adj - this.offsetY + this.offsetY / this.constants[45],
+                                     this.constants[1],
+                                     this.constants[13]
                 );
-            } else if (isEqual4(slot, this.constants17[2])) {
+            } else if (isEqual(slot, this.constants[2])) {
                 SpriteCache.drawTile(g,
-                                     this.constants17[137],
+                                     this.constants[137],
                                      this.posX
-                                             - this.cooldown2 / this.constants17[2],
-                                     m_adj - this.offsetY + this.offsetY / this.constants17[45],
-                                     this.constants17[1],
-                                     this.constants17[13]
+                                             - this.cooldown2 / this.constants[2],
+                                     m_adj - this.offsetY + this.offsetY / this.constants[45],
+                                     this.constants[1],
+                                     this.constants[13]
                 );
-            } else if (isEqual4(slot, this.constants17[13])) {
+            } else if (isEqual(slot, this.constants[13])) {
                 SpriteCache.drawTile(g,
-                                     this.constants17[138],
+                                     this.constants[138],
                                      this.posX
-                                             - this.cooldown2 / this.constants17[2],
-                                     m_adj - this.offsetY + this.offsetY / this.constants17[45],
-                                     this.constants17[1],
-                                     this.constants17[13]
+                                             - this.cooldown2 / this.constants[2],
+                                     m_adj - this.offsetY + this.offsetY / this.constants[45],
+                                     this.constants[1],
+                                     this.constants[13]
                 );
-            } else if (isEqual4(slot, this.constants17[45])) {
+            } else if (isEqual(slot, this.constants[45])) {
                 SpriteCache.drawTile(g,
-                                     this.constants17[135],
+                                     this.constants[135],
                                      this.posX
-                                             + this.cooldown2 / this.constants17[2],
+                                             + this.cooldown2 / this.constants[2],
                                      m_adj - this.offsetY,
-                                     this.constants17[1],
-                                     this.constants17[13]
+                                     this.constants[1],
+                                     this.constants[13]
                 );
-            } else if (isEqual4(slot, this.constants17[18])) {
+            } else if (isEqual(slot, this.constants[18])) {
                 SpriteCache.drawTile(g,
-                                     this.constants17[136],
+                                     this.constants[136],
                                      this.posX
-                                             + this.cooldown2 / this.constants17[2],
+                                             + this.cooldown2 / this.constants[2],
                                      m_adj - this.offsetY,
-                                     this.constants17[1],
-                                     this.constants17[13]
+                                     this.constants[1],
+                                     this.constants[13]
                 );
-            } else if (isEqual4(slot, this.constants17[44])) {
+            } else if (isEqual(slot, this.constants[44])) {
                 SpriteCache.drawTile(g,
-                                     this.constants17[137],
+                                     this.constants[137],
                                      this.posX
-                                             + this.cooldown2 / this.constants17[2],
+                                             + this.cooldown2 / this.constants[2],
                                      m_adj - this.offsetY,
-                                     this.constants17[1],
-                                     this.constants17[13]
+                                     this.constants[1],
+                                     this.constants[13]
                 );
-            } else if (isEqual4(slot, this.constants17[46])) {
+            } else if (isEqual(slot, this.constants[46])) {
                 SpriteCache.drawTile(g,
-                                     this.constants17[138],
+                                     this.constants[138],
                                      this.posX
-                                             + this.cooldown2 / this.constants17[2],
+                                             + this.cooldown2 / this.constants[2],
                                      m_adj - this.offsetY,
-                                     this.constants17[1],
-                                     this.constants17[13]
+                                     this.constants[1],
+                                     this.constants[13]
                 );
-            } else if (isEqual4(slot, this.constants17[9])) {
+            } else if (isEqual(slot, this.constants[9])) {
                 SpriteCache.drawTile(g,
-                                     this.constants17[135],
+                                     this.constants[135],
                                      this.posX
-                                             - this.cooldown2 / this.constants17[2],
+                                             - this.cooldown2 / this.constants[2],
                                      m_adj,
-                                     this.constants17[1],
-                                     this.constants17[13]
+                                     this.constants[1],
+                                     this.constants[13]
                 );
-            } else if (isEqual4(slot, this.constants17[17])) {
+            } else if (isEqual(slot, this.constants[17])) {
                 SpriteCache.drawTile(g,
-                                     this.constants17[136],
+                                     this.constants[136],
                                      this.posX
-                                             - this.cooldown2 / this.constants17[2],
+                                             - this.cooldown2 / this.constants[2],
                                      m_adj,
-                                     this.constants17[1],
-                                     this.constants17[13]
+                                     this.constants[1],
+                                     this.constants[13]
                 );
-            } else if (isEqual4(slot, this.constants17[43])) {
+            } else if (isEqual(slot, this.constants[43])) {
                 SpriteCache.drawTile(g,
-                                     this.constants17[137],
+                                     this.constants[137],
                                      this.posX
-                                             - this.cooldown2 / this.constants17[2],
+                                             - this.cooldown2 / this.constants[2],
                                      m_adj,
-                                     this.constants17[1],
-                                     this.constants17[13]
+                                     this.constants[1],
+                                     this.constants[13]
                 );
-            } else if (isEqual4(slot, this.constants17[139])) {
+            } else if (isEqual(slot, this.constants[139])) {
                 SpriteCache.drawTile(g,
-                                     this.constants17[138],
+                                     this.constants[138],
                                      this.posX
-                                             - this.cooldown2 / this.constants17[2],
+                                             - this.cooldown2 / this.constants[2],
                                      m_adj,
-                                     this.constants17[1],
-                                     this.constants17[13]
+                                     this.constants[1],
+                                     this.constants[13]
                 );
-            } else if (isEqual4(slot, this.constants17[54])) {
+            } else if (isEqual(slot, this.constants[54])) {
                 SpriteCache.drawTile(g,
-                                     this.constants17[135],
+                                     this.constants[135],
                                      this.posX
-                                             + this.cooldown2 / this.constants17[2],
-                                     m_adj - this.offsetY / this.constants17[45],
-                                     this.constants17[1],
-                                     this.constants17[13]
+                                             + this.cooldown2 / this.constants[2],
+                                     m_adj - this.offsetY / this.constants[45],
+                                     this.constants[1],
+                                     this.constants[13]
                 );
-            } else if (isEqual4(slot, this.constants17[111])) {
+            } else if (isEqual(slot, this.constants[111])) {
                 SpriteCache.drawTile(g,
-                                     this.constants17[136],
+                                     this.constants[136],
                                      this.posX
-                                             + this.cooldown2 / this.constants17[2],
-                                     m_adj - this.offsetY / this.constants17[45],
-                                     this.constants17[1],
-                                     this.constants17[13]
+                                             + this.cooldown2 / this.constants[2],
+                                     m_adj - this.offsetY / this.constants[45],
+                                     this.constants[1],
+                                     this.constants[13]
                 );
-            } else if (isEqual4(slot, this.constants17[140])) {
+            } else if (isEqual(slot, this.constants[140])) {
                 SpriteCache.drawTile(g,
-                                     this.constants17[137],
+                                     this.constants[137],
                                      this.posX
-                                             + this.cooldown2 / this.constants17[2],
-                                     m_adj - this.offsetY / this.constants17[45],
-                                     this.constants17[1],
-                                     this.constants17[13]
+                                             + this.cooldown2 / this.constants[2],
+                                     m_adj - this.offsetY / this.constants[45],
+                                     this.constants[1],
+                                     this.constants[13]
                 );
-            } else if (isEqual4(slot, this.constants17[53])) {
+            } else if (isEqual(slot, this.constants[53])) {
                 SpriteCache.drawTile(g,
-                                     this.constants17[138],
+                                     this.constants[138],
                                      this.posX
-                                             + this.cooldown2 / this.constants17[2],
-                                     m_adj - this.offsetY / this.constants17[45],
-                                     this.constants17[1],
-                                     this.constants17[13]
+                                             + this.cooldown2 / this.constants[2],
+                                     m_adj - this.offsetY / this.constants[45],
+                                     this.constants[1],
+                                     this.constants[13]
                 );
             }
         }
@@ -3117,17 +3117,17 @@ public final class Definition extends SpriteGroup {
 	 * when none does.
 	 */
 	// Entries of Game.definitions are cast to Definition during lookup, so any other element type
-	// there throws ClassCastException in findByKey2.
-	public static Definition findByKey2(int i) {
-		// constants17[0] is 1, so the scan starts at the last element and moves toward index 0;
+	// there throws ClassCastException in findByObjectId.
+	public static Definition findByObjectId(int i) {
+		// constants[0] is 1, so the scan starts at the last element and moves toward index 0;
 		// with an empty list the start is -1 and the loop body never runs.
-		for (int i_1_ = (Game.definitions.size()
-				- constants17[0]); isNonNegative(i_1_); i_1_--) {
+		for (int index = (Game.definitions.size()
+				- constants[0]); isNonNegative(index); index--) {
 			Definition d;
 			// The assignment inside the condition keeps the fetched entry for the return, and the
 			// null check comes first so a null slot is skipped rather than dereferenced.
-			if (isNotNull12(d = ((Definition) Game.definitions.elementAt(i_1_)))
-					&& isEqual4(d.objectId, i))
+			if (isNotNull(d = ((Definition) Game.definitions.elementAt(index)))
+					&& isEqual(d.objectId, i))
 				return d;
 		}
 		return null;
@@ -3139,12 +3139,12 @@ public final class Definition extends SpriteGroup {
 			// Java's % keeps the sign of i, so a negative i gives a negative index; that throws
 			// and falls to the catch instead of wrapping around. A zero-length row makes % throw
 			// ArithmeticException and also lands in the catch.
-			int index = i % encodeTable[animState - constants17[4]].length;
+			int index = i % encodeTable[animState - constants[4]].length;
 			// The stored byte is sign-extended, so callers get values from -128 to 127, not 0 to
 			// 255.
-			return encodeTable[animState - constants17[4]][index];
+			return encodeTable[animState - constants[4]][index];
 		} catch (Exception e) {
-			return constants17[1];
+			return constants[1];
 		}
 	}
 
@@ -3157,336 +3157,336 @@ public final class Definition extends SpriteGroup {
 	 * at once and cannot leave a mix of old and new ones. Readers index into this array by
 	 * position, so moving or removing any assignment changes their behaviour.
 	 */
-	private static void initConstants8() {
-		constants17 = new int[215];
+	private static void initConstants() {
+		constants = new int[215];
 		// Slots 0, 2, 13 and 3 come from string lengths: 1, 2, 3 and -1.
-		constants17[0] = " ".length();
-		constants17[1] = (0x26 ^ 0x56 ^ 99 + 78 - 163 + 113)
+		constants[0] = " ".length();
+		constants[1] = (0x26 ^ 0x56 ^ 99 + 78 - 163 + 113)
 				& (0xc3 ^ 0x93 ^ (0xf8 ^ 0xa7) ^ -" ".length());
-		constants17[2] = "  ".length();
-		constants17[3] = -" ".length();
+		constants[2] = "  ".length();
+		constants[3] = -" ".length();
 		// lookupByte subtracts this from animState to pick a row of encodeTable.
-		constants17[4] = 129 + 106 - 136 + 69;
-		constants17[5] = 68 + 37 - -13 + 61;
-		constants17[6] = (0xff ^ 0x97) + (0xf9 ^ 0x9c) - (0x39 ^ 0x76)
+		constants[4] = 129 + 106 - 136 + 69;
+		constants[5] = 68 + 37 - -13 + 61;
+		constants[6] = (0xff ^ 0x97) + (0xf9 ^ 0x9c) - (0x39 ^ 0x76)
 				+ (0x70 ^ 0x41);
-		constants17[7] = 126 + 176 - 260 + 135;
-		constants17[8] = (0x46 ^ 0x29) + (91 + 90 - 127 + 86)
+		constants[7] = 126 + 176 - 260 + 135;
+		constants[8] = (0x46 ^ 0x29) + (91 + 90 - 127 + 86)
 				- (209 + 213 - 291 + 104) + (37 + 176 - 179 + 152);
-		constants17[9] = 0x88 ^ 0x80;
-		constants17[10] = 0x5d ^ 0x39;
-		constants17[11] = ~0x180b & 0x1fdb;
-		constants17[12] = ~0x7240 & 0x7fec;
-		constants17[13] = "   ".length();
-		constants17[14] = 204 + 158 - 283 + 138 ^ 145 + 145
+		constants[9] = 0x88 ^ 0x80;
+		constants[10] = 0x5d ^ 0x39;
+		constants[11] = ~0x180b & 0x1fdb;
+		constants[12] = ~0x7240 & 0x7fec;
+		constants[13] = "   ".length();
+		constants[14] = 204 + 158 - 283 + 138 ^ 145 + 145
 				- 203 + 100;
-		constants17[15] = 0x65 ^ 6;
-		constants17[16] = 0x46 ^ 0x7e ^ (0xff ^ 0x8f);
-		constants17[17] = 0x56 ^ 0x5f;
-		constants17[18] = 0x18 ^ 0x1d;
-		constants17[19] = 55 + 78 - 113 + 189;
-		constants17[20] = 44 + 58 - -48 + 6 + (0x12 ^ 0x3e)
+		constants[15] = 0x65 ^ 6;
+		constants[16] = 0x46 ^ 0x7e ^ (0xff ^ 0x8f);
+		constants[17] = 0x56 ^ 0x5f;
+		constants[18] = 0x18 ^ 0x1d;
+		constants[19] = 55 + 78 - 113 + 189;
+		constants[20] = 44 + 58 - -48 + 6 + (0x12 ^ 0x3e)
 				- (0xad ^ 0x8c) + (0x78 ^ 0x53);
-		constants17[21] = 134 + 142 - 238 + 134 + (0x2d ^ 0x60)
+		constants[21] = 134 + 142 - 238 + 134 + (0x2d ^ 0x60)
 				- (140 + 157 - 60 + 7) + (99 + 32 - 66 + 106);
-		constants17[22] = 62 + 138 - 111 + 91;
-		constants17[23] = 82 + 83 - 84 + 110;
-		constants17[24] = (0x6d ^ 0x25) + (0xe7 ^ 0xc5)
+		constants[22] = 62 + 138 - 111 + 91;
+		constants[23] = 82 + 83 - 84 + 110;
+		constants[24] = (0x6d ^ 0x25) + (0xe7 ^ 0xc5)
 				- -(0x2b ^ 0x14) + (0xc8 ^ 0xc1);
-		constants17[25] = (0x7a ^ 0x1c) + (0x2a ^ 0x47) - (0xe ^ 0x78)
+		constants[25] = (0x7a ^ 0x1c) + (0x2a ^ 0x47) - (0xe ^ 0x78)
 				+ (0xd7 ^ 0x8f);
-		constants17[26] = 11 + 65 - 57 + 115 + (0x83 ^ 0x9a)
+		constants[26] = 11 + 65 - 57 + 115 + (0x83 ^ 0x9a)
 				- (102 + 99 - 196 + 131) + (141 + 104 - 199 + 114);
-		constants17[27] = (0x3f ^ 0x5a) + (0x82 ^ 0x87)
+		constants[27] = (0x3f ^ 0x5a) + (0x82 ^ 0x87)
 				- -(0x23 ^ 0x38) + (0x63 ^ 0x57);
-		constants17[28] = 133 + 104 - 155 + 61 + (0x89 ^ 0xb7)
+		constants[28] = 133 + 104 - 155 + 61 + (0x89 ^ 0xb7)
 				- (11 + 17 - -58 + 55) + (0x24 ^ 0x58);
-		constants17[29] = 27 + 155 - 84 + 94;
-		constants17[30] = (0x11 ^ 0x1a) + (0x3a ^ 0x25)
+		constants[29] = 27 + 155 - 84 + 94;
+		constants[30] = (0x11 ^ 0x1a) + (0x3a ^ 0x25)
 				- -(38 + 133 - 35 + 6) + (0x3b ^ 0x31);
-		constants17[31] = (0x3d ^ 0x3b) + (0x5a ^ 0xe)
+		constants[31] = (0x3d ^ 0x3b) + (0x5a ^ 0xe)
 				- -(0x29 ^ 0x3c) + (0x6e ^ 0x50);
-		constants17[32] = 75 + 57 - 48 + 71 + (86 + 57 - 141 + 145)
+		constants[32] = 75 + 57 - 48 + 71 + (86 + 57 - 141 + 145)
 				- (118 + 4 - 76 + 95) + (0x74 ^ 0x63);
-		constants17[33] = 80 + 8 - -22 + 60;
-		constants17[34] = 171 + 173 - 162 + 13;
-		constants17[35] = 4 + 100 - 62 + 154;
-		constants17[36] = 1 + 75 - 41 + 105 + (0x41 ^ 0x73)
+		constants[33] = 80 + 8 - -22 + 60;
+		constants[34] = 171 + 173 - 162 + 13;
+		constants[35] = 4 + 100 - 62 + 154;
+		constants[36] = 1 + 75 - 41 + 105 + (0x41 ^ 0x73)
 				- (0x12 ^ 1) + (0x85 ^ 0x9f);
-		constants17[37] = 8 + 30 - 32 + 136 + (0x91 ^ 0xbf)
+		constants[37] = 8 + 30 - 32 + 136 + (0x91 ^ 0xbf)
 				- (153 + 68 - 77 + 15)
 				+ (48 + 143 - 176 + 142);
-		constants17[38] = (0x49 ^ 0x5a) + (0xd0 ^ 0x88)
+		constants[38] = (0x49 ^ 0x5a) + (0xd0 ^ 0x88)
 				- (0x26 ^ 0x74) + (119 + 15 - 17 + 47);
-		constants17[39] = 1 + 177 - 31 + 43;
-		constants17[40] = 117 + 84 - 133 + 119;
-		constants17[41] = "   ".length() + (0xe8 ^ 0xc3)
+		constants[39] = 1 + 177 - 31 + 43;
+		constants[40] = 117 + 84 - 133 + 119;
+		constants[41] = "   ".length() + (0xe8 ^ 0xc3)
 				- -(0x44 ^ 0xc) + (0x45 ^ 0xe);
-		constants17[42] = 44 + 86 - -41 + 3;
-		constants17[43] = 0x65 ^ 0x6f;
-		constants17[44] = 0xa ^ 0xc;
-		constants17[45] = 0xe5 ^ 0x93 ^ (0x3c ^ 0x4e);
-		constants17[46] = 3 ^ 4;
-		constants17[47] = 0x35 ^ 0x27 ^ (0xa0 ^ 0xaa);
-		constants17[48] = -(0xaf ^ 0xab);
-		constants17[49] = 0xe6 ^ 0xa0 ^ (0x35 ^ 0x63);
-		constants17[50] = 0xba ^ 0x9a ^ (0xf3 ^ 0xb6);
-		constants17[51] = 0xf ^ 0x3f;
-		constants17[52] = 156 + 165 - 316 + 205 ^ 127 + 38
+		constants[42] = 44 + 86 - -41 + 3;
+		constants[43] = 0x65 ^ 0x6f;
+		constants[44] = 0xa ^ 0xc;
+		constants[45] = 0xe5 ^ 0x93 ^ (0x3c ^ 0x4e);
+		constants[46] = 3 ^ 4;
+		constants[47] = 0x35 ^ 0x27 ^ (0xa0 ^ 0xaa);
+		constants[48] = -(0xaf ^ 0xab);
+		constants[49] = 0xe6 ^ 0xa0 ^ (0x35 ^ 0x63);
+		constants[50] = 0xba ^ 0x9a ^ (0xf3 ^ 0xb6);
+		constants[51] = 0xf ^ 0x3f;
+		constants[52] = 156 + 165 - 316 + 205 ^ 127 + 38
 				- 126 + 159;
-		constants17[53] = 0x98 ^ 0x97;
-		constants17[54] = 0x49 ^ 0x45;
-		constants17[55] = 68 + 80 - 78 + 77 + (0xc5 ^ 0xc3)
+		constants[53] = 0x98 ^ 0x97;
+		constants[54] = 0x49 ^ 0x45;
+		constants[55] = 68 + 80 - 78 + 77 + (0xc5 ^ 0xc3)
 				- (0x6d ^ 0xd) + (0x4d ^ 0x20);
-		constants17[56] = 31 + 156 - 84 + 64;
-		constants17[57] = (0xa ^ 0x7a) + (0x57 ^ 0x34)
+		constants[56] = 31 + 156 - 84 + 64;
+		constants[57] = (0xa ^ 0x7a) + (0x57 ^ 0x34)
 				- (0x50 ^ 4) + (0xa4 ^ 0xab);
-		constants17[58] = 57 + 171 - 70 + 57 ^ 34 + 38 - 56
+		constants[58] = 57 + 171 - 70 + 57 ^ 34 + 38 - 56
 				+ 171;
-		constants17[59] = 0xb3 ^ 0xc1;
-		constants17[60] = 0x23 ^ 0x44 ^ (0xbd ^ 0x95);
-		constants17[61] = 0x49 ^ 0x3a;
-		constants17[62] = 0x28 ^ 0x3b ^ (0x22 ^ 0x60);
-		constants17[63] = 0x4c ^ 0x6b ^ (0x10 ^ 0x1f);
-		constants17[64] = 0xb6 ^ 0xc2;
-		constants17[65] = 0xc2 ^ 0x94;
-		constants17[66] = 0xfa ^ 0x96 ^ (0x31 ^ 5);
-		constants17[67] = 0x4f ^ 5 ^ (0x3f ^ 0x22);
-		constants17[68] = 96 + 121 - 129 + 50;
-		constants17[69] = 3 ^ 0x5a;
-		constants17[70] = 24 + 132 - 62 + 156 ^ 33 + 99 - 40
+		constants[59] = 0xb3 ^ 0xc1;
+		constants[60] = 0x23 ^ 0x44 ^ (0xbd ^ 0x95);
+		constants[61] = 0x49 ^ 0x3a;
+		constants[62] = 0x28 ^ 0x3b ^ (0x22 ^ 0x60);
+		constants[63] = 0x4c ^ 0x6b ^ (0x10 ^ 0x1f);
+		constants[64] = 0xb6 ^ 0xc2;
+		constants[65] = 0xc2 ^ 0x94;
+		constants[66] = 0xfa ^ 0x96 ^ (0x31 ^ 5);
+		constants[67] = 0x4f ^ 5 ^ (0x3f ^ 0x22);
+		constants[68] = 96 + 121 - 129 + 50;
+		constants[69] = 3 ^ 0x5a;
+		constants[70] = 24 + 132 - 62 + 156 ^ 33 + 99 - 40
 				+ 68;
-		constants17[71] = 109 + 27 - 50 + 46 + (0xfe ^ 0x9d)
+		constants[71] = 109 + 27 - 50 + 46 + (0xfe ^ 0x9d)
 				- (91 + 93 - 151 + 131) + (0x60 ^ 0x28);
-		constants17[72] = 0x8b ^ 0x85 ^ (0xc7 ^ 0x92);
-		constants17[73] = "  ".length() + (0x63 ^ 0x40)
+		constants[72] = 0x8b ^ 0x85 ^ (0xc7 ^ 0x92);
+		constants[73] = "  ".length() + (0x63 ^ 0x40)
 				- (0x4f ^ 0x6b) + (78 + 18 - -5 + 38);
-		constants17[74] = (0x7e ^ 0x79) + (22 + 2 - -65 + 68)
+		constants[74] = (0x7e ^ 0x79) + (22 + 2 - -65 + 68)
 				- (0xae ^ 0xa6) + (0x8a ^ 0x8f);
-		constants17[75] = (0x95 ^ 0xba) + (0x44 ^ 0xc)
+		constants[75] = (0x95 ^ 0xba) + (0x44 ^ 0xc)
 				- (0x26 ^ 0x2f) + (0x7b ^ 0x64);
-		constants17[76] = 127 + 116 - 84 + 3;
-		constants17[77] = (0x8b ^ 0x98) + (0xb9 ^ 0xb0)
+		constants[76] = 127 + 116 - 84 + 3;
+		constants[77] = (0x8b ^ 0x98) + (0xb9 ^ 0xb0)
 				- -(0x2e ^ 0x49) + (0x5e ^ 0x53);
-		constants17[78] = 2 + 18 - -36 + 107;
-		constants17[79] = 98 + 87 - 169 + 144;
-		constants17[80] = 0x5d ^ 0x26;
-		constants17[81] = 134 + 143 - 184 + 71;
-		constants17[82] = (0x3a ^ 0x43) + (0x46 ^ 0x23)
+		constants[78] = 2 + 18 - -36 + 107;
+		constants[79] = 98 + 87 - 169 + 144;
+		constants[80] = 0x5d ^ 0x26;
+		constants[81] = 134 + 143 - 184 + 71;
+		constants[82] = (0x3a ^ 0x43) + (0x46 ^ 0x23)
 				- (0x73 ^ 0x4a)
 				+ ((0x70 ^ 0x46) & ~(0xba ^ 0x8c));
-		constants17[83] = 0xeb ^ 0x96;
-		constants17[84] = 192 + 38 - 223 + 191;
-		constants17[85] = 47 + 111 - 129 + 101 + (0xf6 ^ 0xbc)
+		constants[83] = 0xeb ^ 0x96;
+		constants[84] = 192 + 38 - 223 + 191;
+		constants[85] = 47 + 111 - 129 + 101 + (0xf6 ^ 0xbc)
 				- (38 + 77 - 76 + 131) + (0x41 ^ 0x2c);
-		constants17[86] = 153 + 63 - 130 + 113;
-		constants17[87] = ((6 ^ 0x29) & ~(0xe9 ^ 0xc6))
+		constants[86] = 153 + 63 - 130 + 113;
+		constants[87] = ((6 ^ 0x29) & ~(0xe9 ^ 0xc6))
 				+ (139 + 134 - 144 + 61)
 				-
 				-(0x6f
 						^ 0x6b)
 				+ (0xa1 ^ 0xa7);
-		constants17[88] = 132 + 18 - 60 + 111;
-		constants17[89] = (0xbb ^ 0xb7) + (0xd5 ^ 0x81)
+		constants[88] = 132 + 18 - 60 + 111;
+		constants[89] = (0xbb ^ 0xb7) + (0xd5 ^ 0x81)
 				- ((0x85 ^ 0x9b) & ~(0x59 ^ 0x47) & ~((9 ^ 0x19)
 						& ~(0xbe ^ 0xae)))
 				+ (0x67 ^ 0xc);
-		constants17[90] = 135 + 124 - 156 + 56;
-		constants17[91] = (0x2b ^ 0x39) + (0xb3 ^ 0x92)
+		constants[90] = 135 + 124 - 156 + 56;
+		constants[91] = (0x2b ^ 0x39) + (0xb3 ^ 0x92)
 				- -(0xc ^ 0x6d) + (0x4d ^ 0x45);
-		constants17[92] = 33 + 18 - -4 + 79 + (0x9f ^ 0xae)
+		constants[92] = 33 + 18 - -4 + 79 + (0x9f ^ 0xae)
 				- (0x79 ^ 0xc) + (11 + 97 - -23 + 7);
-		constants17[93] = 177 + 185 - 157 + 50 ^ 129 + 68
+		constants[93] = 177 + 185 - 157 + 50 ^ 129 + 68
 				- 118 + 64;
-		constants17[94] = 0x19 ^ 0x74;
-		constants17[95] = 0x60 ^ 0x4e ^ (7 ^ 0x53);
-		constants17[96] = 0xbd ^ 0xc4 ^ (0xec ^ 0xc1);
-		constants17[97] = 167 + 19 - 52 + 84 ^ 42 + 40 - -22
+		constants[94] = 0x19 ^ 0x74;
+		constants[95] = 0x60 ^ 0x4e ^ (7 ^ 0x53);
+		constants[96] = 0xbd ^ 0xc4 ^ (0xec ^ 0xc1);
+		constants[97] = 167 + 19 - 52 + 84 ^ 42 + 40 - -22
 				+ 33;
-		constants17[98] = 3 ^ 0x46 ^ (0x5d ^ 6);
-		constants17[99] = 0x61 ^ 0x50 ^ (0x35 ^ 0x78);
-		constants17[100] = 0x45 ^ 0x19;
-		constants17[101] = 80 + 8 - 24 + 85;
-		constants17[102] = 92 + 88 - 96 + 69;
-		constants17[103] = 0x5b ^ 0x25;
-		constants17[104] = 0x44 ^ 0x3d;
-		constants17[105] = 0x22 ^ 0x4c;
-		constants17[106] = 230 + 237 - 377 + 158 ^ 142 + 20
+		constants[98] = 3 ^ 0x46 ^ (0x5d ^ 6);
+		constants[99] = 0x61 ^ 0x50 ^ (0x35 ^ 0x78);
+		constants[100] = 0x45 ^ 0x19;
+		constants[101] = 80 + 8 - 24 + 85;
+		constants[102] = 92 + 88 - 96 + 69;
+		constants[103] = 0x5b ^ 0x25;
+		constants[104] = 0x44 ^ 0x3d;
+		constants[105] = 0x22 ^ 0x4c;
+		constants[106] = 230 + 237 - 377 + 158 ^ 142 + 20
 				- 153 + 135;
-		constants17[107] = (0x92 ^ 0xb0) + (3 + 63 - -71 + 23)
+		constants[107] = (0x92 ^ 0xb0) + (3 + 63 - -71 + 23)
 				- (0xc4 ^ 0xb4) + (0x3d ^ 0x6a);
-		constants17[108] = (1 ^ 0x36) + (0x51 ^ 0x65)
+		constants[108] = (1 ^ 0x36) + (0x51 ^ 0x65)
 				- (0x6e ^ 0x41) + (0xf0 ^ 0x9f);
-		constants17[109] = 63 + 35 - 19 + 49 + (0x6c ^ 0x7d)
+		constants[109] = 63 + 35 - 19 + 49 + (0x6c ^ 0x7d)
 				- (128 + 83 - 82 + 14) + (125 + 104 - 208 + 149);
-		constants17[110] = (0x2c ^ 0x41) + (19 + 158 - 15 + 0)
+		constants[110] = (0x2c ^ 0x41) + (19 + 158 - 15 + 0)
 				- (0x7b ^ 0x18) + (0x3e ^ 0x34);
-		constants17[111] = 0x55 ^ 0x3d ^ (1 ^ 0x64);
-		constants17[112] = -(130 + 97 - 191 + 132 ^ 126 + 165
+		constants[111] = 0x55 ^ 0x3d ^ (1 ^ 0x64);
+		constants[112] = -(130 + 97 - 191 + 132 ^ 126 + 165
 				- 210 + 92);
-		constants17[113] = 129 + 20 - 34 + 32 + (0x50 ^ 0x73)
+		constants[113] = 129 + 20 - 34 + 32 + (0x50 ^ 0x73)
 				- (0x71 ^ 0x1e) + (8 + 145 - 107 + 119);
-		constants17[114] = 158 + 92 - 201 + 125 + (0xb5 ^ 0x9b)
+		constants[114] = 158 + 92 - 201 + 125 + (0xb5 ^ 0x9b)
 				- (0x2c ^ 0x48) + (0x23 ^ 0x76);
-		constants17[115] = 201 + 145 - 298 + 158;
-		constants17[116] = (0x4d ^ 0x42) + (0xa ^ 0x57)
+		constants[115] = 201 + 145 - 298 + 158;
+		constants[116] = (0x4d ^ 0x42) + (0xa ^ 0x57)
 				- (0xab ^ 0x89) + (47 + 14 - 40 + 112);
-		constants17[117] = 96 + 74 - 119 + 157;
-		constants17[118] = 26 + 1 - -168 + 24;
-		constants17[119] = -(~0x7860 & 0x7e77)
+		constants[117] = 96 + 74 - 119 + 157;
+		constants[118] = 26 + 1 - -168 + 24;
+		constants[119] = -(~0x7860 & 0x7e77)
 				& (~0x1000 & 0x17df);
-		constants17[120] = ~0x4014 & 0x41de;
-		constants17[121] = -(~0x468 & 0x4e69)
+		constants[120] = ~0x4014 & 0x41de;
+		constants[121] = -(~0x468 & 0x4e69)
 				& (~0x1424 & 0x5fef);
-		constants17[122] = -" ".length() & (~0 & 0xffffff);
-		constants17[123] = -(~0x384 & 0x3f87) & (~0 & 0x3fde);
-		constants17[124] = 0x1e ^ 0x3f;
-		constants17[125] = 0x8d ^ 0x97;
-		constants17[126] = ~0x6611 & 0x67ff;
-		constants17[127] = 39 + 126 - 144 + 113 ^ 44 + 4 - -83
+		constants[122] = -" ".length() & (~0 & 0xffffff);
+		constants[123] = -(~0x384 & 0x3f87) & (~0 & 0x3fde);
+		constants[124] = 0x1e ^ 0x3f;
+		constants[125] = 0x8d ^ 0x97;
+		constants[126] = ~0x6611 & 0x67ff;
+		constants[127] = 39 + 126 - 144 + 113 ^ 44 + 4 - -83
 				+ 23;
-		constants17[128] = 9 ^ 0x1f;
-		constants17[129] = ~0x7201 & 0x763b;
-		constants17[130] = -(~0x7058 & 0x725b)
+		constants[128] = 9 ^ 0x1f;
+		constants[129] = ~0x7201 & 0x763b;
+		constants[130] = -(~0x7058 & 0x725b)
 				& (~0x1800 & 0x1e3e);
-		constants17[131] = ~0x6cc5 & 0x6de7;
-		constants17[132] = ~0x7000 & 0x73e8;
-		constants17[133] = ~0x4418 & 0x47ff;
-		constants17[134] = ~0x7808 & 0x7bee;
-		constants17[135] = -(~0x7ec & 0x37ed)
+		constants[131] = ~0x6cc5 & 0x6de7;
+		constants[132] = ~0x7000 & 0x73e8;
+		constants[133] = ~0x4418 & 0x47ff;
+		constants[134] = ~0x7808 & 0x7bee;
+		constants[135] = -(~0x7ec & 0x37ed)
 				& (~8 & 0x33fd);
-		constants17[136] = -(~0x48c0 & 0x5cc9)
+		constants[136] = -(~0x48c0 & 0x5cc9)
 				& (~0x4001 & 0x57ff);
-		constants17[137] = ~0x4808 & 0x4bff;
-		constants17[138] = ~6 & 0x3fe;
-		constants17[139] = 0xac ^ 0xa7;
-		constants17[140] = 0xd5 ^ 0x81 ^ (0xcb ^ 0x91);
-		constants17[141] = ~0x5275 & 0xff5275;
-		constants17[142] = -(~0x6e & 0x676f) & (~0x1000 & 0xf7ff);
-		constants17[143] = ~0x4800 & 0x71dd63;
-		constants17[144] = 0x2e ^ 0x15;
-		constants17[145] = 2 ^ 0x65;
-		constants17[146] = 8 + 191 - 93 + 89 ^ 16 + 112 - 27
+		constants[137] = ~0x4808 & 0x4bff;
+		constants[138] = ~6 & 0x3fe;
+		constants[139] = 0xac ^ 0xa7;
+		constants[140] = 0xd5 ^ 0x81 ^ (0xcb ^ 0x91);
+		constants[141] = ~0x5275 & 0xff5275;
+		constants[142] = -(~0x6e & 0x676f) & (~0x1000 & 0xf7ff);
+		constants[143] = ~0x4800 & 0x71dd63;
+		constants[144] = 0x2e ^ 0x15;
+		constants[145] = 2 ^ 0x65;
+		constants[146] = 8 + 191 - 93 + 89 ^ 16 + 112 - 27
 				+ 69;
-		constants17[147] = 0x84 ^ 0xbe ^ (0x24 ^ 0xf);
-		constants17[148] = 0xb0 ^ 0x87 ^ (0x29 ^ 0xc);
-		constants17[149] = 0x70 ^ 0x63;
-		constants17[150] = 0 + 24 - -136 + 3 ^ 135 + 55 - 51
+		constants[147] = 0x84 ^ 0xbe ^ (0x24 ^ 0xf);
+		constants[148] = 0xb0 ^ 0x87 ^ (0x29 ^ 0xc);
+		constants[149] = 0x70 ^ 0x63;
+		constants[150] = 0 + 24 - -136 + 3 ^ 135 + 55 - 51
 				+ 43;
-		constants17[151] = 0x73 ^ 0x64;
-		constants17[152] = 0x64 ^ 0x44 ^ (0x31 ^ 8);
-		constants17[153] = 0xe1 ^ 0x92 ^ (0x3e ^ 0x56);
-		constants17[154] = 0x19 ^ 4;
-		constants17[155] = 120 + 137 - 132 + 39 ^ 66 + 69 - 117
+		constants[151] = 0x73 ^ 0x64;
+		constants[152] = 0x64 ^ 0x44 ^ (0x31 ^ 8);
+		constants[153] = 0xe1 ^ 0x92 ^ (0x3e ^ 0x56);
+		constants[154] = 0x19 ^ 4;
+		constants[155] = 120 + 137 - 132 + 39 ^ 66 + 69 - 117
 				+ 169;
-		constants17[156] = 0x84 ^ 0xa4;
-		constants17[157] = 0x54 ^ 0x76;
-		constants17[158] = 0x77 ^ 0x30 ^ (0x1d ^ 0x79);
-		constants17[159] = 133 + 103 - 183 + 96 ^ 96 + 27
+		constants[156] = 0x84 ^ 0xa4;
+		constants[157] = 0x54 ^ 0x76;
+		constants[158] = 0x77 ^ 0x30 ^ (0x1d ^ 0x79);
+		constants[159] = 133 + 103 - 183 + 96 ^ 96 + 27
 				- -3 + 51;
-		constants17[160] = 0x25 ^ 0x33 ^ (0x5b ^ 0x68);
-		constants17[161] = 0xb ^ 0x2d;
-		constants17[162] = 0x20 ^ 7;
-		constants17[163] = 0x31 ^ 0x18;
-		constants17[164] = 0x58 ^ 0x53 ^ (0xf ^ 0x2e);
-		constants17[165] = 161 + 157 - 152 + 9 ^ 22 + 125 - 60
+		constants[160] = 0x25 ^ 0x33 ^ (0x5b ^ 0x68);
+		constants[161] = 0xb ^ 0x2d;
+		constants[162] = 0x20 ^ 7;
+		constants[163] = 0x31 ^ 0x18;
+		constants[164] = 0x58 ^ 0x53 ^ (0xf ^ 0x2e);
+		constants[165] = 161 + 157 - 152 + 9 ^ 22 + 125 - 60
 				+ 45;
-		constants17[166] = 9 ^ 0x25;
-		constants17[167] = 115 + 38 - 63 + 43 ^ 9 + 112 - -30
+		constants[166] = 9 ^ 0x25;
+		constants[167] = 115 + 38 - 63 + 43 ^ 9 + 112 - -30
 				+ 17;
-		constants17[168] = 0xa1 ^ 0x8f;
-		constants17[169] = 0x7f ^ 0x50;
-		constants17[170] = 0xd3 ^ 0x87 ^ (0x1b ^ 0x7e);
-		constants17[171] = 0x19 ^ 0x2b;
-		constants17[172] = 0xbc ^ 0xb9 ^ (0x65 ^ 0x53);
-		constants17[173] = 110 + 41 - 43 + 19 ^ (7 ^ 0x4c);
-		constants17[174] = 0x81 ^ 0xb4;
-		constants17[175] = 0xde ^ 0x9d ^ (0xff ^ 0x8a);
-		constants17[176] = 45 + 119 - 86 + 83 ^ 112 + 30 - 116
+		constants[168] = 0xa1 ^ 0x8f;
+		constants[169] = 0x7f ^ 0x50;
+		constants[170] = 0xd3 ^ 0x87 ^ (0x1b ^ 0x7e);
+		constants[171] = 0x19 ^ 0x2b;
+		constants[172] = 0xbc ^ 0xb9 ^ (0x65 ^ 0x53);
+		constants[173] = 110 + 41 - 43 + 19 ^ (7 ^ 0x4c);
+		constants[174] = 0x81 ^ 0xb4;
+		constants[175] = 0xde ^ 0x9d ^ (0xff ^ 0x8a);
+		constants[176] = 45 + 119 - 86 + 83 ^ 112 + 30 - 116
 				+ 124;
-		constants17[177] = 131 + 53 - 155 + 141 ^ 49 + 12 - 25
+		constants[177] = 131 + 53 - 155 + 141 ^ 49 + 12 - 25
 				+ 110;
-		constants17[178] = 0x20 ^ 0xa ^ (0x2b ^ 0x38);
-		constants17[179] = 0x39 ^ 0x21 ^ (0x5f ^ 0x7d);
-		constants17[180] = 0x19 ^ 0x1e ^ (0xfe ^ 0xc5);
-		constants17[181] = 131 + 106 - 125 + 57 ^ 115 + 132 - 191
+		constants[178] = 0x20 ^ 0xa ^ (0x2b ^ 0x38);
+		constants[179] = 0x39 ^ 0x21 ^ (0x5f ^ 0x7d);
+		constants[180] = 0x19 ^ 0x1e ^ (0xfe ^ 0xc5);
+		constants[181] = 131 + 106 - 125 + 57 ^ 115 + 132 - 191
 				+ 92;
-		constants17[182] = 0x2e ^ 0x1f ^ (0x9f ^ 0x90);
-		constants17[183] = 0x3d ^ 0x67 ^ (0xe6 ^ 0x83);
-		constants17[184] = 148 + 122 - 86 + 37 ^ 58 + 141 - 90
+		constants[182] = 0x2e ^ 0x1f ^ (0x9f ^ 0x90);
+		constants[183] = 0x3d ^ 0x67 ^ (0xe6 ^ 0x83);
+		constants[184] = 148 + 122 - 86 + 37 ^ 58 + 141 - 90
 				+ 48;
-		constants17[185] = 0xc6 ^ 0x87;
-		constants17[186] = 98 + 80 - 111 + 67 ^ 176 + 165 - 193
+		constants[185] = 0xc6 ^ 0x87;
+		constants[186] = 98 + 80 - 111 + 67 ^ 176 + 165 - 193
 				+ 48;
-		constants17[187] = 11 + 32 - -5 + 80 ^ 95 + 162 - 109
+		constants[187] = 11 + 32 - -5 + 80 ^ 95 + 162 - 109
 				+ 47;
-		constants17[188] = 0x87 ^ 0x8d ^ (0x72 ^ 0x3c);
-		constants17[189] = 0xc1 ^ 0x84;
-		constants17[190] = 0xc0 ^ 0x98 ^ (0x9f ^ 0x81);
-		constants17[191] = 0x54 ^ 0x13;
-		constants17[192] = 0x22 ^ 0x6b;
-		constants17[193] = 73 + 9 - 58 + 113 ^ 56 + 136 - 187
+		constants[188] = 0x87 ^ 0x8d ^ (0x72 ^ 0x3c);
+		constants[189] = 0xc1 ^ 0x84;
+		constants[190] = 0xc0 ^ 0x98 ^ (0x9f ^ 0x81);
+		constants[191] = 0x54 ^ 0x13;
+		constants[192] = 0x22 ^ 0x6b;
+		constants[193] = 73 + 9 - 58 + 113 ^ 56 + 136 - 187
 				+ 190;
-		constants17[194] = 0xf4 ^ 0xbf;
-		constants17[195] = 0x27 ^ 0x6b;
-		constants17[196] = 0xe5 ^ 0xa8;
-		constants17[197] = 0x28 ^ 0x68 ^ (0x8b ^ 0x85);
-		constants17[198] = 0x61 ^ 0x31;
-		constants17[199] = 0x1d ^ 0x4f;
-		constants17[200] = 45 + 5 - -120 + 52 ^ 87 + 99 - 55
+		constants[194] = 0xf4 ^ 0xbf;
+		constants[195] = 0x27 ^ 0x6b;
+		constants[196] = 0xe5 ^ 0xa8;
+		constants[197] = 0x28 ^ 0x68 ^ (0x8b ^ 0x85);
+		constants[198] = 0x61 ^ 0x31;
+		constants[199] = 0x1d ^ 0x4f;
+		constants[200] = 45 + 5 - -120 + 52 ^ 87 + 99 - 55
 				+ 8;
-		constants17[201] = 143 + 197 - 259 + 127 ^ 4 + 90
+		constants[201] = 143 + 197 - 259 + 127 ^ 4 + 90
 				- -32 + 15;
-		constants17[202] = 0x7a ^ 0x44 ^ (0x15 ^ 0x75);
-		constants17[203] = 0x63 ^ 0x3c;
-		constants17[204] = 0x6f ^ 0x28 ^ (0x29 ^ 0xe);
-		constants17[205] = 3 ^ 0x33 ^ (0x70 ^ 0x21);
-		constants17[206] = 0xd8 ^ 0xc3 ^ (0x3a ^ 0x47);
-		constants17[207] = 0x58 ^ 0x32;
-		constants17[208] = 0x7e ^ 0x15;
-		constants17[209] = 0xd9 ^ 0xb6;
-		constants17[210] = 0x34 ^ 0x45;
-		constants17[211] = 0x5a ^ 0x43 ^ (0x61 ^ 0xd);
-		constants17[212] = 0x30 ^ 0x5f ^ (0xa5 ^ 0xbc);
-		constants17[213] = 0xf0 ^ 0x87;
-		constants17[214] = 0x3e ^ 0x46;
+		constants[202] = 0x7a ^ 0x44 ^ (0x15 ^ 0x75);
+		constants[203] = 0x63 ^ 0x3c;
+		constants[204] = 0x6f ^ 0x28 ^ (0x29 ^ 0xe);
+		constants[205] = 3 ^ 0x33 ^ (0x70 ^ 0x21);
+		constants[206] = 0xd8 ^ 0xc3 ^ (0x3a ^ 0x47);
+		constants[207] = 0x58 ^ 0x32;
+		constants[208] = 0x7e ^ 0x15;
+		constants[209] = 0xd9 ^ 0xb6;
+		constants[210] = 0x34 ^ 0x45;
+		constants[211] = 0x5a ^ 0x43 ^ (0x61 ^ 0xd);
+		constants[212] = 0x30 ^ 0x5f ^ (0xa5 ^ 0xbc);
+		constants[213] = 0xf0 ^ 0x87;
+		constants[214] = 0x3e ^ 0x46;
 	}
 
     // Picks the frame for the current sheet, then counts the delay down and settles the movement once it runs out.
     private void updateMovement() {
         // While CommandHandler.isFrozen is set, nothing here runs, so the frame, the delay and the
         // target all stay as they were.
-        if (isZero11(CommandHandler.isFrozen ? 1 : 0)) {
+        if (isZero(CommandHandler.isFrozen ? 1 : 0)) {
             int animFrame;
             // The sheet count picks the frame only while animating; any count not listed falls
-            // back to constants17[43].
-            if (isNonZero7(this.animating ? 1 : 0)) {
-                if (isEqual4(this.getSheet().count, constants17[92])) {
-                    animFrame = constants17[17];
+            // back to constants[43].
+            if (isNonZero(this.animating ? 1 : 0)) {
+                if (isEqual(this.getSheet().count, constants[92])) {
+                    animFrame = constants[17];
                     "".length();
                     if (-" ".length() != -" ".length()) {
                         return;
                     }
-                } else if (isEqual4(this.getSheet().count, constants17[89])) {
-                    animFrame = constants17[17];
+                } else if (isEqual(this.getSheet().count, constants[89])) {
+                    animFrame = constants[17];
                     "".length();
                     if (null != null) {
                         return;
                     }
-                } else if (isEqual4(this.getSheet().count, constants17[71])) {
-                    animFrame = constants17[45];
+                } else if (isEqual(this.getSheet().count, constants[71])) {
+                    animFrame = constants[45];
                     "".length();
                     if (((0xda ^ 0xc7) & ~(0x35 ^ 0x28)) < ((0xb ^ 0x12) & ~(0x5f ^ 0x46))) {
                         return;
                     }
-                } else if (isEqual4(this.getSheet().count, constants17[79])) {
-                    animFrame = constants17[54];
+                } else if (isEqual(this.getSheet().count, constants[79])) {
+                    animFrame = constants[54];
                     "".length();
                     if (((0xbc ^ 0x8a) & ~(0x8b ^ 0xbd)) != 0) {
                         return;
                     }
                 } else {
-                    animFrame = constants17[43];
+                    animFrame = constants[43];
                     "".length();
                     if (" ".length() == ((0x5e ^ 0x57 ^ (0x42 ^ 0x4f))
                             & (71 + 133 - 107 + 37 ^ 4 + 108 - 93 + 111 ^ -" ".length()))) {
@@ -3494,110 +3494,110 @@ public final class Definition extends SpriteGroup {
                     }
                 }
             } else {
-                animFrame = constants17[2];
+                animFrame = constants[2];
             }
             // This value holds only for sheet counts that the chain below does not list; a listed
             // count overwrites it.
             this.frame = animFrame;
-            if (notEqualInt(this.getSheet().count, constants17[19]) && notEqualInt(this.getSheet().count, constants17[20])) {
-                if (isEqual4(this.getSheet().count, constants17[75])) {
-                    this.frame = constants17[111];
+            if (notEqualInt(this.getSheet().count, constants[19]) && notEqualInt(this.getSheet().count, constants[20])) {
+                if (isEqual(this.getSheet().count, constants[75])) {
+                    this.frame = constants[111];
                     "".length();
                     if (-" ".length() > -" ".length()) {
                         return;
                     }
-                } else if (notEqualInt(this.getSheet().count, constants17[107]) && notEqualInt(this.getSheet().count, constants17[33]) && notEqualInt(this.getSheet().count, constants17[108]) && notEqualInt(this.getSheet().count, constants17[109]) && notEqualInt(this.getSheet().count, constants17[110])) {
-                    if (notEqualInt(this.getSheet().count, constants17[4]) && notEqualInt(this.getSheet().count, constants17[21]) && notEqualInt(this.getSheet().count, constants17[7]) && notEqualInt(this.getSheet().count, constants17[5]) && notEqualInt(this.getSheet().count, constants17[22])) {
-                        if (notEqualInt(this.getSheet().count, constants17[31]) && notEqualInt(this.getSheet().count, constants17[32])) {
-                            if (notEqualInt(this.getSheet().count, constants17[25]) && notEqualInt(this.getSheet().count, constants17[24]) && notEqualInt(this.getSheet().count, constants17[27]) && notEqualInt(this.getSheet().count, constants17[8])) {
-                                if (isEqual4(this.getSheet().count, constants17[42])) {
-                                    this.frame = constants17[43];
+                } else if (notEqualInt(this.getSheet().count, constants[107]) && notEqualInt(this.getSheet().count, constants[33]) && notEqualInt(this.getSheet().count, constants[108]) && notEqualInt(this.getSheet().count, constants[109]) && notEqualInt(this.getSheet().count, constants[110])) {
+                    if (notEqualInt(this.getSheet().count, constants[4]) && notEqualInt(this.getSheet().count, constants[21]) && notEqualInt(this.getSheet().count, constants[7]) && notEqualInt(this.getSheet().count, constants[5]) && notEqualInt(this.getSheet().count, constants[22])) {
+                        if (notEqualInt(this.getSheet().count, constants[31]) && notEqualInt(this.getSheet().count, constants[32])) {
+                            if (notEqualInt(this.getSheet().count, constants[25]) && notEqualInt(this.getSheet().count, constants[24]) && notEqualInt(this.getSheet().count, constants[27]) && notEqualInt(this.getSheet().count, constants[8])) {
+                                if (isEqual(this.getSheet().count, constants[42])) {
+                                    this.frame = constants[43];
                                     "".length();
                                     if (null != null) {
                                         return;
                                     }
-                                } else if (isEqual4(this.getSheet().count, constants17[26])) {
-                                    this.frame = constants17[18];
+                                } else if (isEqual(this.getSheet().count, constants[26])) {
+                                    this.frame = constants[18];
                                     "".length();
                                     if (null != null) {
                                         return;
                                     }
-                                } else if (isEqual4(this.getSheet().count, constants17[6])) {
-                                    this.frame = constants17[9];
+                                } else if (isEqual(this.getSheet().count, constants[6])) {
+                                    this.frame = constants[9];
                                     "".length();
                                     if ("   ".length() <= 0) {
                                         return;
                                     }
                                 }
                             } else {
-                                this.frame = constants17[45];
+                                this.frame = constants[45];
                                 "".length();
                                 if (" ".length() > "  ".length()) {
                                     return;
                                 }
                             }
                         } else {
-                            this.frame = constants17[44];
+                            this.frame = constants[44];
                             "".length();
                             if (-(0x8b ^ 0x86 ^ (0x27 ^ 0x2e)) >= 0) {
                                 return;
                             }
                         }
                     } else {
-                        this.frame = constants17[46];
+                        this.frame = constants[46];
                         "".length();
                         if ("  ".length() != "  ".length()) {
                             return;
                         }
                     }
                 } else {
-                    this.frame = constants17[13];
+                    this.frame = constants[13];
                     "".length();
                     if (-"  ".length() >= 0) {
                         return;
                     }
                 }
             } else {
-                this.frame = constants17[13];
+                this.frame = constants[13];
             }
-            // The delay drops by constants17[0] on every call that is not frozen, so it measures
+            // The delay drops by constants[0] on every call that is not frozen, so it measures
             // updates, not time.
-            this.delay -= constants17[0];
+            this.delay -= constants[0];
             if (isPositive(this.delay)) {
-                if (isNonZero7(Definition.animations[this.animState].type) && isGreaterThan(this.posX, this.defaultX - Definition.animations[this.animState].kind)) {
+                if (isNonZero(Definition.animations[this.animState].type) && isGreaterThan(this.posX, this.defaultX - Definition.animations[this.animState].kind)) {
                     "".length();
                     return;
                 }
             } else {
                 // This reads as (target2 set and hasTarget) or currentValue == 0, so target2 may
                 // be null here when currentValue is zero.
-                if (isNotNull12(this.target2) && !isZero11(this.hasTarget ? 1 : 0) || !isNonZero7(this.currentValue)) {
-                    this.phase = constants17[0];
+                if (isNotNull(this.target2) && !isZero(this.hasTarget ? 1 : 0) || !isNonZero(this.currentValue)) {
+                    this.phase = constants[0];
                     // The step counter is derived from the target's facing, shifted left by
-                    // constants17[13]; without a target it comes from baseSpeed, as in reset.
-                    this.stepCounter = isNotNull12(this.target2) ? this.target2.pose << constants17[13] : -this.baseSpeed << constants17[2];
-                    this.moveCounter = constants17[112];
-                    this.pathStep = constants17[1];
+                    // constants[13]; without a target it comes from baseSpeed, as in reset.
+                    this.stepCounter = isNotNull(this.target2) ? this.target2.pose << constants[13] : -this.baseSpeed << constants[2];
+                    this.moveCounter = constants[112];
+                    this.pathStep = constants[1];
                 } else {
-                    // Without an engaged target, phase starts at constants17[18] and can be
+                    // Without an engaged target, phase starts at constants[18] and can be
                     // replaced below.
-                    this.phase = constants17[18];
-                    if (isNotNull12(this.target2)) {
+                    this.phase = constants[18];
+                    if (isNotNull(this.target2)) {
                         // The speed takes the sign opposite to the target's facing.
                         this.baseSpeed = -this.target2.pose;
-                        // A target closer than constants17[47] on the x axis switches the phase to
-                        // constants17[2].
-                        if (isLess3(TrigMath.abs(this.posX - this.target2.posX), constants17[47])) {
-                            this.phase = constants17[2];
+                        // A target closer than constants[47] on the x axis switches the phase to
+                        // constants[2].
+                        if (isLess(TrigMath.abs(this.posX - this.target2.posX), constants[47])) {
+                            this.phase = constants[2];
                         }
                     }
                     // All three counters and the delay restart from the same value, so the next
                     // settle waits a full delay again.
-                    int resetValue = constants17[1];
+                    int resetValue = constants[1];
                     this.pathStep = resetValue;
                     this.stepCounter = resetValue;
                     this.moveCounter = resetValue;
-                    this.delay = constants17[1];
+                    this.delay = constants[1];
                     "".length();
                     if (((44 + 116 - 59 + 53 ^ 49 + 63 - -19 + 12)
                             & (103 + 131 - 154 + 66 ^ 122 + 92 - 128 + 49 ^ -" ".length())) > "  ".length()) {
