@@ -40,7 +40,7 @@ public final class Definition extends SpriteGroup {
 	public short objectId;
 	private int frameCounter;
 	private static int[] constants;
-	private static long frameDelay2;
+	private static long hitDelay;
 	private SyncVector layerList;
 	private Descriptor layerSet;
 	private int moveCounter;
@@ -52,7 +52,7 @@ public final class Definition extends SpriteGroup {
 	private Definition parent;
 	private byte bobIndex;
 	public boolean targetable;
-	public int baseSpeed = Definition.constants[0];
+	public int directionX = Definition.constants[0];
 	private int animRow;
 	public int currentValue;
 	/**
@@ -74,12 +74,12 @@ public final class Definition extends SpriteGroup {
 	public boolean active2;
 	private Player fallback;
 	public boolean blocked;
-	public int cooldown2;
-	public int offsetY;
+	public int spriteWidth;
+	public int spriteHeight;
 	private long lastHitTime;
 	private boolean movingLeft;
 	private boolean inverted;
-	private int phase2;
+	private int directionY;
 	public Player target2;
 	public int type;
 	public int direction;
@@ -214,7 +214,7 @@ public final class Definition extends SpriteGroup {
 		currentValue = constants[1];
 		phase = constants[0];
 		moveCounter = constants[112];
-		stepCounter = -baseSpeed << constants[2];
+		stepCounter = -directionX << constants[2];
 		pathStep = constants[1];
 	}
 
@@ -254,7 +254,7 @@ public final class Definition extends SpriteGroup {
 						transform = constants[1];
 					}
 					// mirror the part when facing the other way
-					if(isEqual(baseSpeed, constants[0])) {
+					if(isEqual(directionX, constants[0])) {
 						if(isEqual(transform, constants[2])) {
 							transform = constants[1];
 							offsetX += width;
@@ -450,7 +450,7 @@ public final class Definition extends SpriteGroup {
 			animations[type].images = new Image[constants[1]];
 			Controller.getInstance().loadAnimation(type);
 		}
-		frameDelay2 = TrigMath.randomInRange(constants[11], constants[12]);
+		hitDelay = TrigMath.randomInRange(constants[11], constants[12]);
 		this.canRespawn = canRespawn;
 	}
 
@@ -720,7 +720,7 @@ public final class Definition extends SpriteGroup {
                             if (isGreaterThan(moveCounter,
                                     constants[43] + frameDelay % constants[43])
                                     && isNonNegative(compareLongsSigned(
-                                    System.currentTimeMillis() - (lastHitTime + frameDelay2), 0L))) {
+                                    System.currentTimeMillis() - (lastHitTime + hitDelay), 0L))) {
                                 phase = constants[18];
                             }
                             if (animating) {
@@ -770,7 +770,7 @@ public final class Definition extends SpriteGroup {
                     if (isGreaterThan(moveCounter,
                             constants[43] + frameDelay % constants[43])
                             && isNonNegative(compareLongsSigned(
-                            System.currentTimeMillis() - (lastHitTime + frameDelay2), 0L))) {
+                            System.currentTimeMillis() - (lastHitTime + hitDelay), 0L))) {
                         // Unlike the type 0–3 path, moveCounter is reset here when the phase
                         // changes.
                         phase = constants[18];
@@ -782,7 +782,7 @@ public final class Definition extends SpriteGroup {
             case 3: {
                 // The attack logic only runs while the object has neither parent nor fallback;
                 // otherwise advanceFrame handles it. A non-negative objectId hands off to
-                // updateMovement2.
+                // updateAttack.
                 if (isNull(parent) && isNull(fallback)) {
                     if (isNegative(objectId)) {
                         if (animating && isGreaterThan(animState, constants[20])) {
@@ -1071,11 +1071,11 @@ public final class Definition extends SpriteGroup {
                                             }
                                             if (isGreaterThan(anchor.posX, posX)) {
                                                 AnimationEffect.addAtPosition(constants[65],
-                                                        posX, posY - offsetY / constants[2]
+                                                        posX, posY - spriteHeight / constants[2]
                                                                 + constants[18], constants[0]);
                                             } else {
                                                 AnimationEffect.addAtPosition(constants[66],
-                                                        posX, posY - offsetY / constants[2]
+                                                        posX, posY - spriteHeight / constants[2]
                                                                 + constants[18], constants[0]);
                                             }
                                             AnimationEffect.addAtPosition(constants[67],
@@ -1093,13 +1093,13 @@ public final class Definition extends SpriteGroup {
                                         } else if (isEqual(getSheet().count, constants[68])) {
                                             if (isGreaterThan(anchor.posX, posX)) {
                                                 AnimationEffect.addAtPosition(constants[69],
-                                                        posX + this.cooldown2 / constants[2],
-                                                        posY - offsetY / constants[2] - constants[18], constants[0]);
+                                                        posX + this.spriteWidth / constants[2],
+                                                        posY - spriteHeight / constants[2] - constants[18], constants[0]);
                                             } else {
                                                 AnimationEffect.addAtPositionWithDirection(
                                                         constants[69],
-                                                        posX - this.cooldown2 / constants[2],
-                                                        posY - offsetY / constants[2] - constants[18], constants[0], (byte) constants[3]);
+                                                        posX - this.spriteWidth / constants[2],
+                                                        posY - spriteHeight / constants[2] - constants[18], constants[0], (byte) constants[3]);
                                             }
                                             AnimationEffect.addOnTarget(constants[70], anchor,
                                                     constants[2]);
@@ -1119,12 +1119,12 @@ public final class Definition extends SpriteGroup {
                                                     if (isEqual(getSheet().count, constants[79])) {
                                                         if (isGreaterThan(anchor.posX, posX)) {
                                                             AnimationEffect.addAtPosition(constants[80],
-                                                                    posX + this.cooldown2 / constants[2],
+                                                                    posX + this.spriteWidth / constants[2],
                                                                     posY - constants[18], constants[0]);
                                                         } else {
                                                             AnimationEffect.addAtPositionWithDirection(
                                                                     constants[80],
-                                                                    posX - this.cooldown2 / constants[2],
+                                                                    posX - this.spriteWidth / constants[2],
                                                                     posY - constants[18], constants[0],
                                                                     (byte) constants[3]);
                                                         }
@@ -1135,80 +1135,80 @@ public final class Definition extends SpriteGroup {
                                                         if (isEqual(getSheet().count, constants[56])) {
                                                             if (isGreaterThan(anchor.posX, posX)) {
                                                                 AnimationEffect.addAtPosition(constants[83],
-                                                                        posX + this.cooldown2 / constants[2],
+                                                                        posX + this.spriteWidth / constants[2],
                                                                         posY, constants[0]);
                                                             } else {
                                                                 AnimationEffect.addAtPositionWithDirection(
                                                                         constants[83],
-                                                                        posX - this.cooldown2 / constants[2],
+                                                                        posX - this.spriteWidth / constants[2],
                                                                         posY, constants[0], (byte) constants[3]);
                                                             }
                                                         } else if (isEqual(getSheet().count, constants[55])) {
                                                             if (isGreaterThan(anchor.posX, posX)) {
                                                                 AnimationEffect.addAtPosition(constants[58],
-                                                                        posX + this.cooldown2 / constants[2],
+                                                                        posX + this.spriteWidth / constants[2],
                                                                         posY, constants[0]);
                                                             } else {
                                                                 AnimationEffect.addAtPositionWithDirection(
                                                                         constants[58],
-                                                                        posX - this.cooldown2 / constants[2],
+                                                                        posX - this.spriteWidth / constants[2],
                                                                         posY, constants[0], (byte) constants[3]);
                                                             }
                                                         } else if (isEqual(getSheet().count, constants[84])) {
                                                             if (isGreaterThan(anchor.posX, posX)) {
                                                                 AnimationEffect.addAtPosition(constants[85],
-                                                                        posX + this.cooldown2 / constants[2],
+                                                                        posX + this.spriteWidth / constants[2],
                                                                         posY, constants[0]);
                                                             } else {
                                                                 AnimationEffect.addAtPositionWithDirection(
                                                                         constants[85],
-                                                                        posX - this.cooldown2 / constants[2],
+                                                                        posX - this.spriteWidth / constants[2],
                                                                         posY, constants[0], (byte) constants[3]);
                                                             }
                                                         } else if (isEqual(getSheet().count, constants[86])) {
                                                             if (isGreaterThan(anchor.posX, posX)) {
                                                                 AnimationEffect.addAtPosition(constants[77],
-                                                                        posX + this.cooldown2 / constants[2],
+                                                                        posX + this.spriteWidth / constants[2],
                                                                         posY, constants[0]);
                                                             } else {
                                                                 AnimationEffect.addAtPositionWithDirection(
                                                                         constants[77],
-                                                                        posX - this.cooldown2 / constants[2],
+                                                                        posX - this.spriteWidth / constants[2],
                                                                         posY, constants[0], (byte) constants[3]);
                                                             }
                                                         } else if (isEqual(getSheet().count, constants[87])) {
                                                             if (isGreaterThan(anchor.posX, posX)) {
                                                                 AnimationEffect.addAtPosition(constants[57],
-                                                                        posX + this.cooldown2 / constants[2],
+                                                                        posX + this.spriteWidth / constants[2],
                                                                         posY, constants[0]);
                                                             } else {
                                                                 AnimationEffect.addAtPositionWithDirection(
                                                                         constants[57],
-                                                                        posX - this.cooldown2 / constants[2],
+                                                                        posX - this.spriteWidth / constants[2],
                                                                         posY, constants[0], (byte) constants[3]);
                                                             }
                                                         } else if (isEqual(getSheet().count, constants[88])) {
                                                             if (isGreaterThan(anchor.posX, posX)) {
                                                                 AnimationEffect.addAtPosition(constants[77],
-                                                                        posX + this.cooldown2 / constants[2],
+                                                                        posX + this.spriteWidth / constants[2],
                                                                         posY, constants[0]);
                                                             } else {
                                                                 AnimationEffect.addAtPositionWithDirection(
                                                                         constants[77],
-                                                                        posX - this.cooldown2 / constants[2],
+                                                                        posX - this.spriteWidth / constants[2],
                                                                         posY, constants[0], (byte) constants[3]);
                                                             }
                                                         } else if (isEqual(getSheet().count, constants[89])) {
                                                             if (isGreaterThan(anchor.posX, posX)) {
                                                                 AnimationEffect.addAtPosition(constants[90],
-                                                                        posX + this.cooldown2 / constants[2],
+                                                                        posX + this.spriteWidth / constants[2],
                                                                         posY, constants[0]);
                                                                 AnimationEffect.addAtPosition(constants[91],
                                                                         anchor.posX, anchor.posY, constants[0]);
                                                             } else {
                                                                 AnimationEffect.addAtPositionWithDirection(
                                                                         constants[90],
-                                                                        posX - this.cooldown2 / constants[2],
+                                                                        posX - this.spriteWidth / constants[2],
                                                                         posY, constants[0], (byte) constants[3]);
                                                                 AnimationEffect.addAtPosition(constants[91],
                                                                         anchor.posX, anchor.posY, constants[3]);
@@ -1216,14 +1216,14 @@ public final class Definition extends SpriteGroup {
                                                         } else if (isEqual(getSheet().count, constants[92])) {
                                                             if (isGreaterThan(anchor.posX, posX)) {
                                                                 AnimationEffect.addAtPosition(constants[90],
-                                                                        posX + this.cooldown2 / constants[2],
+                                                                        posX + this.spriteWidth / constants[2],
                                                                         posY, constants[0]);
                                                                 AnimationEffect.addAtPosition(constants[31],
                                                                         anchor.posX, anchor.posY, constants[0]);
                                                             } else {
                                                                 AnimationEffect.addAtPositionWithDirection(
                                                                         constants[90],
-                                                                        posX - this.cooldown2 / constants[2],
+                                                                        posX - this.spriteWidth / constants[2],
                                                                         posY, constants[0], (byte) constants[3]);
                                                                 AnimationEffect.addAtPosition(constants[31],
                                                                         anchor.posX, anchor.posY, constants[3]);
@@ -1232,12 +1232,12 @@ public final class Definition extends SpriteGroup {
                                                     } else {
                                                         if (isGreaterThan(anchor.posX, posX)) {
                                                             AnimationEffect.addAtPosition(constants[83],
-                                                                    posX + this.cooldown2 / constants[2],
+                                                                    posX + this.spriteWidth / constants[2],
                                                                     posY, constants[0]);
                                                         } else {
                                                             AnimationEffect.addAtPositionWithDirection(
                                                                     constants[83],
-                                                                    posX - this.cooldown2 / constants[2],
+                                                                    posX - this.spriteWidth / constants[2],
                                                                     posY, constants[0], (byte) constants[3]);
                                                         }
                                                         AnimationEffect.addOnTarget(constants[70], anchor,
@@ -1266,21 +1266,21 @@ public final class Definition extends SpriteGroup {
                                             } else {
                                                 if (isGreaterThan(anchor.posX, posX)) {
                                                     AnimationEffect.addAtPosition(constants[58],
-                                                            posX + this.cooldown2 / constants[2],
+                                                            posX + this.spriteWidth / constants[2],
                                                             posY, constants[0]);
                                                 } else {
                                                     AnimationEffect.addAtPositionWithDirection(
                                                             constants[58],
-                                                            posX - this.cooldown2 / constants[2],
+                                                            posX - this.spriteWidth / constants[2],
                                                             posY, constants[0], (byte) constants[3]);
                                                 }
-                                                // baseSpeed is cast to the direction byte here. It
+                                                // directionX is cast to the direction byte here. It
                                                 // only takes constants[0] or constants[3] (see
                                                 // the end of this block), matching the direction
                                                 // bytes passed elsewhere.
                                                 AnimationEffect.addAtPositionWithDirection(
                                                         constants[95], posX, posY, constants[0],
-                                                        (byte) baseSpeed);
+                                                        (byte) directionX);
                                                 AnimationEffect.addOnTarget(constants[72], anchor,
                                                         constants[0]);
                                             }
@@ -1350,13 +1350,13 @@ public final class Definition extends SpriteGroup {
                                                     anchor.showDamage(level, multiplier, animating,
                                                             getSheet().count);
                                                 } else if (isEqual(getSheet().count, constants[71])) {
-                                                    // The x offset is (baseSpeed − constants[0]) ×
-                                                    // constants[98]. It is zero when baseSpeed equals
+                                                    // The x offset is (directionX − constants[0]) ×
+                                                    // constants[98]. It is zero when directionX equals
                                                     // constants[0] and shifts by (constants[3] −
                                                     // constants[0]) × constants[98] otherwise, so
                                                     // the spawn point follows the facing set at the end
                                                     // of this block.
-                                                    Missile.spawnFromShip(posX + (baseSpeed - constants[0]) * constants[98],
+                                                    Missile.spawnFromShip(posX + (directionX - constants[0]) * constants[98],
                                                             posY - constants[98], animating, hitTimer,
                                                             getSheet().count, level, multiplier, anchor);
                                                 } else if (notEqualInt(getSheet().count, constants[73])
@@ -1482,7 +1482,7 @@ public final class Definition extends SpriteGroup {
                                                                         getSheet().count);
                                                             }
                                                         } else {
-                                                            Missile.spawnFromShip(posX + (baseSpeed - constants[0]) * constants[53],
+                                                            Missile.spawnFromShip(posX + (directionX - constants[0]) * constants[53],
                                                                     posY - constants[52], animating, hitTimer,
                                                                     getSheet().count, level, multiplier, anchor);
                                                         }
@@ -1515,13 +1515,13 @@ public final class Definition extends SpriteGroup {
                                                             getSheet().count);
                                                 }
                                             } else {
-                                                Missile.spawnFromShip(posX + (baseSpeed - constants[0]) * constants[53],
+                                                Missile.spawnFromShip(posX + (directionX - constants[0]) * constants[53],
                                                         posY - constants[52], animating, hitTimer,
                                                         getSheet().count, level, multiplier, anchor);
                                             }
                                         } else {
                                             Missile.spawnFromShip(posX - constants[18],
-                                                    posY + baseSpeed * constants[43], animating,
+                                                    posY + directionX * constants[43], animating,
                                                     code, getSheet().count, level, multiplier, anchor);
                                         }
                                         // dirty is reset after every far outcome, including
@@ -1541,18 +1541,18 @@ public final class Definition extends SpriteGroup {
                                         layerSet.enabled = constants[0] != 0;
                                     } else if (animating) {
                                         Missile.spawnFromStation(posX - constants[18], posY
-                                                + baseSpeed * constants[43] - constants[52],
+                                                + directionX * constants[43] - constants[52],
                                                 layerSet);
                                     } else {
                                         Missile.spawnFromStation(posX - constants[18], posY
-                                                + baseSpeed * constants[43], layerSet);
+                                                + directionX * constants[43], layerSet);
                                     }
                                     dirty = constants[1] != 0;
                                 }
                             }
                             // Facing is refreshed from the target side after each approach tick.
                             // The missile offsets and the direction byte above depend on it.
-                            baseSpeed = isLess(posX, targetX) ? constants[0] : constants[3];
+                            directionX = isLess(posX, targetX) ? constants[0] : constants[3];
                         } else if (isEqual(moveCounter, constants[0])) {
                             if (isNonZero(animations[animState].type) && isZero(active ? 1 : 0)
                                     && isZero(active2 ? 1 : 0)
@@ -1570,7 +1570,7 @@ public final class Definition extends SpriteGroup {
                         }
                         break;
                     }
-                    updateMovement2();
+                    updateAttack();
                     break;
                 }
                 advanceFrame();
@@ -1702,10 +1702,10 @@ public final class Definition extends SpriteGroup {
                         } else if (isEqual(GameCanvas.frameCounter % constants[2], constants[0]) && isNonZero(animations[animState].level)) {
                             delta -= constants[0];
                         }
-                        // baseSpeed works as a signed direction multiplier. The bound checks below
+                        // directionX works as a signed direction multiplier. The bound checks below
                         // flip it to constants[3] or constants[0], so posX patrols the band
                         // from defaultX - kind to defaultX + kind.
-                        posX += delta * baseSpeed;
+                        posX += delta * directionX;
                         // kind / constants[13] is integer division. When the random roll equals
                         // it, the phase switches and the wall-clock time is recorded.
                         if (isEqual(TrigMath.randomInRange(constants[1], animations[animState].kind), animations[animState].kind / constants[13])) {
@@ -1715,13 +1715,13 @@ public final class Definition extends SpriteGroup {
                         // Leaving the band always reverses direction. Only the two listed states
                         // also change phase and reset moveCounter.
                         if (isGreaterThan(posX, defaultX + animations[animState].kind)) {
-                            baseSpeed = constants[3];
+                            directionX = constants[3];
                             if (!notEqualInt(animState, constants[4]) || isEqual(animState, constants[7])) {
                                 phase = constants[17];
                                 moveCounter = constants[1];
                             }
                         } else if (isLess(posX, defaultX - animations[animState].kind)) {
-                            baseSpeed = constants[0];
+                            directionX = constants[0];
                             if (!notEqualInt(animState, constants[4]) || isEqual(animState, constants[7])) {
                                 phase = constants[17];
                                 moveCounter = constants[1];
@@ -1746,21 +1746,21 @@ public final class Definition extends SpriteGroup {
                         // a null target they change nothing this frame.
                         if (isLess(animState, constants[113])) {
                             byte delta = (byte) (animations[animState].level + objectId % constants[2]);
-                            posX += delta * baseSpeed;
+                            posX += delta * directionX;
                             // The vertical bob runs only on part of each constants[43]-frame
                             // cycle, and never for the four listed states.
                             if (isGreaterThan(GameCanvas.frameCounter % constants[43], constants[2]) && notEqualInt(animState, constants[114]) && notEqualInt(animState, constants[115]) && notEqualInt(animState, constants[116]) && notEqualInt(animState, constants[117])) {
                                 bobIndex = (byte) constants[3];
-                                posY += delta * phase2;
+                                posY += delta * directionY;
                             }
                             if (isGreaterThan(posX, defaultX + animations[animState].kind)) {
-                                baseSpeed = constants[3];
+                                directionX = constants[3];
                                 if (!notEqualInt(animState, constants[5]) || isEqual(animState, constants[6])) {
                                     phase = constants[17];
                                 }
                                 moveCounter = constants[1];
                             } else if (isLess(posX, defaultX - animations[animState].kind)) {
-                                baseSpeed = constants[0];
+                                directionX = constants[0];
                                 if (!notEqualInt(animState, constants[5]) || isEqual(animState, constants[6])) {
                                     phase = constants[17];
                                 }
@@ -1769,9 +1769,9 @@ public final class Definition extends SpriteGroup {
                             // The lower bound shifts with the frame counter, so the top of each
                             // vertical swing varies from cycle to cycle.
                             if (isGreaterThan(posY, targetY + constants[47])) {
-                                phase2 = constants[3];
+                                directionY = constants[3];
                             } else if (isLess(posY, targetY - (constants[52] + GameCanvas.frameCounter % constants[43]))) {
-                                phase2 = constants[0];
+                                directionY = constants[0];
                             }
                             if (isNonZero(animating ? 1 : 0)) {
                                 frame = animations[animState].data[frameCounter];
@@ -1786,13 +1786,13 @@ public final class Definition extends SpriteGroup {
                                 byte delta = animations[animState].level;
                                 // Taken before the speed-up below, so only horizontal movement
                                 // gets faster when far from the target.
-                                byte delta1 = animations[animState].level;
+                                byte baseDelta = animations[animState].level;
                                 // Speed up while far from a live target.
                                 if (notEqualInt(target.state, constants[0]) && notEqualInt(target.state, constants[44]) && isGreaterThan(distance(posX, posY, target.posX, target.posY), animations[animState].kind)) {
                                     delta = (byte) (animations[animState].level + constants[2]);
                                 }
-                                byte delta2 = (byte) (delta + objectId % constants[2]);
-                                byte delta3 = (byte) (delta1 + objectId % constants[2]);
+                                byte stepX = (byte) (delta + objectId % constants[2]);
+                                byte stepY = (byte) (baseDelta + objectId % constants[2]);
                                 // While the target is in neither of these two phases, the sprite
                                 // patrols its band. Otherwise the direction flags latch once the
                                 // offset from defaultX reaches kind, and they persist between
@@ -1802,14 +1802,14 @@ public final class Definition extends SpriteGroup {
                                     inverted = constants[1] != 0;
                                     if (isAtMost(posX, defaultX + animations[animState].kind)) {
                                         if (isLess(posX, defaultX - animations[animState].kind)) {
-                                            baseSpeed = constants[0];
+                                            directionX = constants[0];
                                             if (!notEqualInt(animState, constants[5]) || isEqual(animState, constants[6])) {
                                                 phase = constants[17];
                                             }
                                             moveCounter = constants[1];
                                         }
                                     } else {
-                                        baseSpeed = constants[3];
+                                        directionX = constants[3];
                                         if (!notEqualInt(animState, constants[5]) || isEqual(animState, constants[6])) {
                                             phase = constants[17];
                                         }
@@ -1823,22 +1823,22 @@ public final class Definition extends SpriteGroup {
                                     inverted = constants[1] != 0;
                                 }
                                 if (isNonZero(inverted ? 1 : 0)) {
-                                    baseSpeed = constants[3];
+                                    directionX = constants[3];
                                 }
                                 // Checked after inverted, so if both flags are set, movingLeft
                                 // decides the direction.
                                 if (isNonZero(movingLeft ? 1 : 0)) {
-                                    baseSpeed = constants[0];
+                                    directionX = constants[0];
                                 }
-                                posX += delta2 * baseSpeed;
+                                posX += stepX * directionX;
                                 if (isGreaterThan(GameCanvas.frameCounter % constants[43], constants[2]) && notEqualInt(animState, constants[114]) && notEqualInt(animState, constants[115]) && notEqualInt(animState, constants[116]) && notEqualInt(animState, constants[117])) {
                                     bobIndex = (byte) constants[3];
-                                    posY += delta3 * phase2;
+                                    posY += stepY * directionY;
                                 }
                                 if (isGreaterThan(posY, targetY + constants[47])) {
-                                    phase2 = constants[3];
+                                    directionY = constants[3];
                                 } else if (isLess(posY, targetY - (constants[52] + GameCanvas.frameCounter % constants[43]))) {
-                                    phase2 = constants[0];
+                                    directionY = constants[0];
                                 }
                                 if (isZero(animating ? 1 : 0)) {
                                     if (isLess(animState, constants[4])) {
@@ -1853,15 +1853,15 @@ public final class Definition extends SpriteGroup {
                         }
                     case (byte) 5: {
                         byte delta = (byte) (animations[animState].level + objectId % constants[2]);
-                        posX += delta * baseSpeed;
+                        posX += delta * directionX;
                         // Adds a frame-based alternation, so vertical speed differs from
                         // horizontal speed by up to one step.
-                        byte delta1 = (byte) (delta + (GameCanvas.frameCounter + objectId) % constants[2]);
+                        byte stepY = (byte) (delta + (GameCanvas.frameCounter + objectId) % constants[2]);
                         if (isGreaterThan(GameCanvas.frameCounter % constants[43], constants[2])) {
-                            posY += delta1 * phase2;
+                            posY += stepY * directionY;
                         }
                         if (isGreaterThan(posX, defaultX + animations[animState].kind)) {
-                            baseSpeed = constants[3];
+                            directionX = constants[3];
                             // At a band edge, states other than the two listed go to phase
                             // constants[2]. Those two go to constants[17].
                             if (notEqualInt(animState, constants[5]) && notEqualInt(animState, constants[6])) {
@@ -1871,7 +1871,7 @@ public final class Definition extends SpriteGroup {
                             }
                             moveCounter = constants[1];
                         } else if (isLess(posX, defaultX - animations[animState].kind)) {
-                            baseSpeed = constants[0];
+                            directionX = constants[0];
                             if (notEqualInt(animState, constants[5]) && notEqualInt(animState, constants[6])) {
                                 phase = constants[2];
                             } else {
@@ -1880,9 +1880,9 @@ public final class Definition extends SpriteGroup {
                             moveCounter = constants[1];
                         }
                         if (isGreaterThan(posY, targetY + constants[47])) {
-                            phase2 = constants[3];
+                            directionY = constants[3];
                         } else if (isLess(posY, targetY - (constants[52] + GameCanvas.frameCounter % constants[43]))) {
-                            phase2 = constants[0];
+                            directionY = constants[0];
                         }
                         // When the position is blocked, the vertical direction is always forced.
                         // On later frames of the cycle, posY is also snapped to the grid and the
@@ -1893,7 +1893,7 @@ public final class Definition extends SpriteGroup {
                                 phase = constants[45];
                                 moveCounter = constants[1];
                             }
-                            phase2 = constants[3];
+                            directionY = constants[3];
                         }
                         if (isZero(animating ? 1 : 0)) {
                             if (isLess(animState, constants[4])) {
@@ -1928,7 +1928,7 @@ public final class Definition extends SpriteGroup {
             animRow = defaultAnim;
             if (isPositive(animations[animState].level)) {
                 // The sprite turns to face the anchor only when the level is positive.
-                baseSpeed = isAtLeast(posX, anchorX) ? constants[1] : constants[0];
+                directionX = isAtLeast(posX, anchorX) ? constants[1] : constants[0];
             }
             if (isNonZero(animating ? 1 : 0)) {
                 frameCounter += constants[0];
@@ -1946,17 +1946,17 @@ public final class Definition extends SpriteGroup {
                 if (isEqual(frameCounter, animations[animState].frames[animRow].length - constants[0])) {
                     // Layer zero adds an AnimationEffect. Layer constants[0] spawns a
                     // timed AnimationEffect only when hitTimer is non-negative. Other layers spawn nothing.
-                    // The direction byte comes from whether baseSpeed is zero.
+                    // The direction byte comes from whether directionX is zero.
                     if (isZero(layer)) {
-                        AnimationEffect.addAtPositionWithDirection(hitTimer, anchorX, anchorY, constants[0], (byte) (isZero(baseSpeed) ? constants[3] : constants[0]));
+                        AnimationEffect.addAtPositionWithDirection(hitTimer, anchorX, anchorY, constants[0], (byte) (isZero(directionX) ? constants[3] : constants[0]));
                     } else if (isEqual(layer, constants[0]) && isNonNegative(this.hitTimer)) {
-                        AnimationEffect.spawn(hitTimer, anchorX, anchorY, (byte) constants[0], (short) constants[3], isZero(baseSpeed) ? constants[3] : constants[0]);
+                        AnimationEffect.spawn(hitTimer, anchorX, anchorY, (byte) constants[0], (short) constants[3], isZero(directionX) ? constants[3] : constants[0]);
                     }
                 }
                 frame = animations[animState].frames[defaultAnim][frameCounter];
             } else {
                 // Without animation, the effect is added on every call while moveCounter is zero.
-                AnimationEffect.addAtPositionWithDirection(hitTimer, anchorX, anchorY, constants[0], (byte) (isZero(baseSpeed) ? constants[3] : constants[0]));
+                AnimationEffect.addAtPositionWithDirection(hitTimer, anchorX, anchorY, constants[0], (byte) (isZero(directionX) ? constants[3] : constants[0]));
             }
             if (isNonZero(animations[animState].type) && isZero(active ? 1 : 0) && isZero(active2 ? 1 : 0) && isZero(blocked2 ? 1 : 0)) {
                 // Integer division truncates toward zero, so once the gap is smaller than the
@@ -2104,7 +2104,7 @@ public final class Definition extends SpriteGroup {
       }
    }
 
-   private void updateMovement2() {
+   private void updateAttack() {
       if (isZero(this.moveCounter)) {
          int destX = constants[1];
          int destY = constants[1];
@@ -2126,7 +2126,7 @@ public final class Definition extends SpriteGroup {
             facing = constants[0];
          }
 
-         this.baseSpeed = facing;
+         this.directionX = facing;
          if (isNonZero(this.animating ? 1 : 0)) {
             this.frameCounter += constants[0];
             if (isAtLeast(this.frameCounter, animations[this.animState].frames[this.animRow].length)) {
@@ -2149,7 +2149,7 @@ public final class Definition extends SpriteGroup {
                   }
 
                   int effectDir;
-                  if (isZero(this.baseSpeed)) {
+                  if (isZero(this.directionX)) {
                      effectDir = constants[3];
                   } else {
                      effectDir = constants[0];
@@ -2161,7 +2161,7 @@ public final class Definition extends SpriteGroup {
                   int count = constants[0];
                   short duration = (short)constants[3];
                   int effectDir;
-                  if (isZero(this.baseSpeed)) {
+                  if (isZero(this.directionX)) {
                      effectDir = constants[3];
                   } else {
                      effectDir = constants[0];
@@ -2231,7 +2231,7 @@ public final class Definition extends SpriteGroup {
                facing = constants[0];
             }
 
-            this.baseSpeed = facing;
+            this.directionX = facing;
             if (!notEqualInt(this.parent.phase, constants[0]) || !isNonZero(this.parent.phase)
                || isLess(TrigMath.abs(deltaX), constants[52]) && isLess(TrigMath.abs(deltaY), constants[52])) {
                if (isZero(this.layer)) {
@@ -2245,7 +2245,7 @@ public final class Definition extends SpriteGroup {
                   int targetX = this.parent.posX;
                   int targetPosY = this.parent.posY;
                   int effectDir;
-                  if (isZero(this.baseSpeed)) {
+                  if (isZero(this.directionX)) {
                      effectDir = constants[3];
                   } else {
                      effectDir = constants[0];
@@ -2259,7 +2259,7 @@ public final class Definition extends SpriteGroup {
                   int count = constants[0];
                   int duration = constants[3];
                   int effectDir;
-                  if (isZero(this.baseSpeed)) {
+                  if (isZero(this.directionX)) {
                      effectDir = constants[3];
                   } else {
                      effectDir = constants[0];
@@ -2290,7 +2290,7 @@ public final class Definition extends SpriteGroup {
             facing = constants[0];
          }
 
-         this.baseSpeed = facing;
+         this.directionX = facing;
          if (!notEqualInt(this.fallback.state, constants[18]) || !notEqualInt(this.fallback.state, constants[140])
             || isLess(TrigMath.abs(deltaX), constants[52]) && isLess(TrigMath.abs(deltaY), constants[52])) {
             if (isZero(this.layer)) {
@@ -2304,7 +2304,7 @@ public final class Definition extends SpriteGroup {
                int targetX = this.fallback.posX;
                int targetPosY = this.fallback.posY;
                int effectDir;
-               if (isZero(this.baseSpeed)) {
+               if (isZero(this.directionX)) {
                   effectDir = constants[3];
                } else {
                   effectDir = constants[0];
@@ -2318,7 +2318,7 @@ public final class Definition extends SpriteGroup {
                int count = constants[0];
                int duration = constants[3];
                int effectDir;
-               if (isZero(this.baseSpeed)) {
+               if (isZero(this.directionX)) {
                   effectDir = constants[3];
                } else {
                   effectDir = constants[0];
@@ -2414,7 +2414,7 @@ public final class Definition extends SpriteGroup {
     public final void paint(ScaledGraphics g) {
         try {
             if (isEqual(this.animations[this.animState].type, this.constants[46])) {
-                this.baseSpeed = this.constants[1];
+                this.directionX = this.constants[1];
             }
         } catch (Exception e) {
 
@@ -2443,17 +2443,17 @@ public final class Definition extends SpriteGroup {
         SpriteData animator = this.animations[this.animState];
 
         if (isZero(this.animating ? 1 : 0)) {
-            if (isZero(this.cooldown2)) {
-                this.cooldown2 = ScaledGraphics.getScaledWidth(animator.images[this.constants[1]]);
+            if (isZero(this.spriteWidth)) {
+                this.spriteWidth = ScaledGraphics.getScaledWidth(animator.images[this.constants[1]]);
             }
 
-            if (isZero(this.offsetY)) {
-                this.offsetY = ScaledGraphics.getScaledHeight(animator.images[this.constants[1]]);
+            if (isZero(this.spriteHeight)) {
+                this.spriteHeight = ScaledGraphics.getScaledHeight(animator.images[this.constants[1]]);
             }
 
         } else {
-            this.cooldown2 = this.constants[63];
-            this.offsetY = this.constants[63];
+            this.spriteWidth = this.constants[63];
+            this.spriteHeight = this.constants[63];
         }
 
         this.drawSecondary(g, this.posX, m_adj, this.constants[1]);
@@ -2464,7 +2464,7 @@ public final class Definition extends SpriteGroup {
         try {
             int transform;
 
-            if (isPositive(this.baseSpeed)) {
+            if (isPositive(this.directionX)) {
                 transform = constants[1];
             } else {
                 transform = constants[2];
@@ -2484,7 +2484,7 @@ public final class Definition extends SpriteGroup {
 
                                 Rect frameData = this.getSheet().slots[card.palette[counter]];
 
-                                if (isPositive(this.baseSpeed)) {
+                                if (isPositive(this.directionX)) {
                                     g.drawRegion(
                                             getSheet().images[this.constants[1]],
                                             frameData.x, frameData.y, frameData.width, frameData.height,
@@ -2550,7 +2550,7 @@ public final class Definition extends SpriteGroup {
                                                 ? this.constants[2]
                                                 : this.constants[1];
 
-                                        if (isEqual(this.baseSpeed, this.constants[0])) {
+                                        if (isEqual(this.directionX, this.constants[0])) {
                                             if (isEqual(flip, this.constants[2])) {
                                                 flip = this.constants[1];
                                                 offsetX += sourceW;
@@ -2667,7 +2667,7 @@ public final class Definition extends SpriteGroup {
                     max = this.currentValue;
                 }
                 counter = (int) (this.currentValue * 100L / max);
-                int barWidth = this.cooldown2;
+                int barWidth = this.spriteWidth;
                 size = this.constants[45];
 
                 if (!notEqualInt(this.frameDelay, this.constants[0])
@@ -2692,16 +2692,16 @@ public final class Definition extends SpriteGroup {
                             && notEqualInt(this.animState, this.constants[85])) {
                         g.setColor(this.constants[122]);
                         g.fillRect(this.posX - barWidth / this.constants[2] - this.constants[0],
-                                   barY - this.offsetY - this.constants[54], barWidth, size);
+                                   barY - this.spriteHeight - this.constants[54], barWidth, size);
                         g.setColor(this.getAnimIndex());
                         g.fillRect(this.posX - barWidth / this.constants[2] - this.constants[0],
-                                   barY - this.offsetY - this.constants[54], counter, size);
+                                   barY - this.spriteHeight - this.constants[54], counter, size);
                         g.setColor(this.constants[1]);
                         g.drawRect(this.posX - barWidth / this.constants[2] - this.constants[0],
-                                   barY - this.offsetY - this.constants[54], barWidth, size);
+                                   barY - this.spriteHeight - this.constants[54], barWidth, size);
                     }
                 } else {
-                    SpriteCache.drawTile(g, this.constants[123], this.posX, barY - this.offsetY,
+                    SpriteCache.drawTile(g, this.constants[123], this.posX, barY - this.spriteHeight,
                                          this.constants[1], this.constants[124]);
                 }
             } else {
@@ -2710,9 +2710,9 @@ public final class Definition extends SpriteGroup {
                     max = this.currentValue;
                 }
                 counter = (int) (this.currentValue * 100L / max);
-                int barWidth = this.cooldown2;
+                int barWidth = this.spriteWidth;
                 if (isGreaterThan(this.animState, this.constants[56])) {
-                    barWidth = this.cooldown2 / this.constants[2];
+                    barWidth = this.spriteWidth / this.constants[2];
                 }
                 size = this.constants[45];
 
@@ -2738,16 +2738,16 @@ public final class Definition extends SpriteGroup {
                             && notEqualInt(this.animState, this.constants[85])) {
                         g.setColor(this.constants[122]);
                         g.fillRect(this.posX - barWidth / this.constants[2] - this.constants[0],
-                                   barY - this.offsetY - this.constants[54], barWidth, size);
+                                   barY - this.spriteHeight - this.constants[54], barWidth, size);
                         g.setColor(this.getAnimIndex());
                         g.fillRect(this.posX - barWidth / this.constants[2] - this.constants[0],
-                                   barY - this.offsetY - this.constants[54], counter, size);
+                                   barY - this.spriteHeight - this.constants[54], counter, size);
                         g.setColor(this.constants[1]);
                         g.drawRect(this.posX - barWidth / this.constants[2] - this.constants[0],
-                                   barY - this.offsetY - this.constants[54], barWidth, size);
+                                   barY - this.spriteHeight - this.constants[54], barWidth, size);
                     }
                 } else {
-                    SpriteCache.drawTile(g, this.constants[123], this.posX, barY - this.offsetY,
+                    SpriteCache.drawTile(g, this.constants[123], this.posX, barY - this.spriteHeight,
                                          this.constants[1], this.constants[124]);
                 }
             }
@@ -2755,23 +2755,23 @@ public final class Definition extends SpriteGroup {
             if (isPositive(this.frameDelay)) {
                 if (isEqual(this.frameDelay, this.constants[0])) {
                     BitmapFont.fontJ.drawOutlinedText(g, Strings.tierNames[this.frameDelay], this.posX,
-                            barY - this.offsetY - this.constants[125], this.constants[2], BitmapFont.fontK);
+                            barY - this.spriteHeight - this.constants[125], this.constants[2], BitmapFont.fontK);
                 } else if (isEqual(this.frameDelay, this.constants[2])) {
                     BitmapFont.fontJ.drawOutlinedText(g, Strings.tierNames[this.frameDelay], this.posX,
-                            barY - this.offsetY - this.constants[125], this.constants[2], BitmapFont.fontK);
+                            barY - this.spriteHeight - this.constants[125], this.constants[2], BitmapFont.fontK);
                 } else if (isEqual(this.frameDelay, this.constants[13])) {
                     BitmapFont.fontH.drawOutlinedText(g, Strings.tierNames[this.frameDelay], this.posX,
-                            barY - this.offsetY - this.constants[125], this.constants[2], BitmapFont.fontK);
+                            barY - this.spriteHeight - this.constants[125], this.constants[2], BitmapFont.fontK);
                 }
 
                 if (isNonZero(this.attacking ? 1 : 0)) {
                     SpriteCache.drawTile(g, this.constants[126], this.posX,
-                                         barY - this.offsetY - this.constants[127],
+                                         barY - this.spriteHeight - this.constants[127],
                                          this.constants[1], this.constants[124]);
                 }
             } else if (isNonZero(this.attacking ? 1 : 0)) {
                 SpriteCache.drawTile(g, this.constants[126], this.posX,
-                                     barY - this.offsetY - this.constants[53],
+                                     barY - this.spriteHeight - this.constants[53],
                                      this.constants[1], this.constants[124]);
             }
         } else if (isPositive(this.frameDelay)) {
@@ -2781,7 +2781,7 @@ public final class Definition extends SpriteGroup {
                         Strings.tierNames[this.frameDelay],
                         this.posX,
                         m_adj
-                                - this.offsetY
+                                - this.spriteHeight
                                 - this.constants[52],
                         this.constants[2],
                         BitmapFont.fontK
@@ -2796,7 +2796,7 @@ public final class Definition extends SpriteGroup {
                                     + "",
                             this.posX,
                             this.posY
-                                    - this.offsetY
+                                    - this.spriteHeight
                                     - this.constants[53]
                                     - BitmapFont.fontG.getLineHeight(),
                             this.constants[2],
@@ -2809,7 +2809,7 @@ public final class Definition extends SpriteGroup {
                         Strings.tierNames[this.frameDelay],
                         this.posX,
                         m_adj
-                                - this.offsetY
+                                - this.spriteHeight
                                 - this.constants[52],
                         this.constants[2],
                         BitmapFont.fontK
@@ -2823,7 +2823,7 @@ public final class Definition extends SpriteGroup {
                                     + "",
                             this.posX,
                             this.posY
-                                    - this.offsetY
+                                    - this.spriteHeight
                                     - this.constants[53]
                                     - BitmapFont.fontG.getLineHeight(),
                             this.constants[2],
@@ -2837,7 +2837,7 @@ public final class Definition extends SpriteGroup {
                         Strings.tierNames[this.frameDelay],
                         this.posX,
                         m_adj
-                                - this.offsetY
+                                - this.spriteHeight
                                 - this.constants[52],
                         this.constants[2],
                         BitmapFont.fontK
@@ -2851,7 +2851,7 @@ public final class Definition extends SpriteGroup {
                                     + "",
                             this.posX,
                             this.posY
-                                    - this.offsetY
+                                    - this.spriteHeight
                                     - this.constants[53]
                                     - BitmapFont.fontG.getLineHeight(),
                             this.constants[2],
@@ -2864,7 +2864,7 @@ public final class Definition extends SpriteGroup {
                 SpriteCache.drawTile(g,
                                      this.constants[126],
                                      this.posX,
-                                     m_adj - this.offsetY - this.constants[128],
+                                     m_adj - this.spriteHeight - this.constants[128],
                                      this.constants[1],
                                      this.constants[124]
                 );
@@ -2881,7 +2881,7 @@ public final class Definition extends SpriteGroup {
                         "",
                         this.posX,
                         this.posY
-                                - this.offsetY
+                                - this.spriteHeight
                                 - this.constants[53]
                                 - BitmapFont.fontG.getLineHeight(),
                         this.constants[2],
@@ -2892,7 +2892,7 @@ public final class Definition extends SpriteGroup {
             SpriteCache.drawTile(g,
                                  this.constants[126],
                                  this.posX,
-                                 m_adj - this.offsetY - this.constants[18],
+                                 m_adj - this.spriteHeight - this.constants[18],
                                  this.constants[1],
                                  this.constants[124]
             );
@@ -2903,7 +2903,7 @@ public final class Definition extends SpriteGroup {
                 SpriteCache.drawTile(g,
                                      this.constants[129],
                                      this.posX,
-                                     m_adj - this.offsetY / this.constants[2],
+                                     m_adj - this.spriteHeight / this.constants[2],
                                      this.constants[1],
                                      this.constants[13]
                 );
@@ -2911,7 +2911,7 @@ public final class Definition extends SpriteGroup {
                 SpriteCache.drawTile(g,
                                      this.constants[130],
                                      this.posX,
-                                     m_adj - this.offsetY / this.constants[2],
+                                     m_adj - this.spriteHeight / this.constants[2],
                                      this.constants[1],
                                      this.constants[13]
                 );
@@ -2937,7 +2937,7 @@ public final class Definition extends SpriteGroup {
                         SpriteCache.drawTile(g,
                                              this.constants[132],
                                              this.posX,
-                                             m_adj - this.offsetY - this.constants[18],
+                                             m_adj - this.spriteHeight - this.constants[18],
                                              this.constants[1],
                                              this.constants[13]
                         );
@@ -2946,7 +2946,7 @@ public final class Definition extends SpriteGroup {
                     SpriteCache.drawTile(g,
                                          this.constants[133],
                                          this.posX,
-                                         m_adj - this.offsetY - this.constants[18],
+                                         m_adj - this.spriteHeight - this.constants[18],
                                          this.constants[1],
                                          this.constants[13]
                     );
@@ -2955,7 +2955,7 @@ public final class Definition extends SpriteGroup {
                 SpriteCache.drawTile(g,
                                      this.constants[134],
                                      this.posX,
-                                     m_adj - this.offsetY - this.constants[18],
+                                     m_adj - this.spriteHeight - this.constants[18],
                                      this.constants[1],
                                      this.constants[13]
                 );
@@ -2968,8 +2968,8 @@ public final class Definition extends SpriteGroup {
                 SpriteCache.drawTile(g,
                                      this.constants[135],
                                      this.posX
-                                             - this.cooldown2 / this.constants[2],
-                                     m_adj - this.offsetY + this.offsetY / this.constants[45],
+                                             - this.spriteWidth / this.constants[2],
+                                     m_adj - this.spriteHeight + this.spriteHeight / this.constants[45],
                                      this.constants[1],
                                      this.constants[13]
                 );
@@ -2977,8 +2977,8 @@ public final class Definition extends SpriteGroup {
                 SpriteCache.drawTile(g,
                                      this.constants[136],
                                      this.posX
-                                             - this.cooldown2 / this.constants[2],
-                                     m_adj - this.offsetY + this.offsetY / this.constants[45],
+                                             - this.spriteWidth / this.constants[2],
+                                     m_adj - this.spriteHeight + this.spriteHeight / this.constants[45],
                                      this.constants[1],
                                      this.constants[13]
                 );
@@ -2986,8 +2986,8 @@ public final class Definition extends SpriteGroup {
                 SpriteCache.drawTile(g,
                                      this.constants[137],
                                      this.posX
-                                             - this.cooldown2 / this.constants[2],
-                                     m_adj - this.offsetY + this.offsetY / this.constants[45],
+                                             - this.spriteWidth / this.constants[2],
+                                     m_adj - this.spriteHeight + this.spriteHeight / this.constants[45],
                                      this.constants[1],
                                      this.constants[13]
                 );
@@ -2995,8 +2995,8 @@ public final class Definition extends SpriteGroup {
                 SpriteCache.drawTile(g,
                                      this.constants[138],
                                      this.posX
-                                             - this.cooldown2 / this.constants[2],
-                                     m_adj - this.offsetY + this.offsetY / this.constants[45],
+                                             - this.spriteWidth / this.constants[2],
+                                     m_adj - this.spriteHeight + this.spriteHeight / this.constants[45],
                                      this.constants[1],
                                      this.constants[13]
                 );
@@ -3004,8 +3004,8 @@ public final class Definition extends SpriteGroup {
                 SpriteCache.drawTile(g,
                                      this.constants[135],
                                      this.posX
-                                             + this.cooldown2 / this.constants[2],
-                                     m_adj - this.offsetY,
+                                             + this.spriteWidth / this.constants[2],
+                                     m_adj - this.spriteHeight,
                                      this.constants[1],
                                      this.constants[13]
                 );
@@ -3013,8 +3013,8 @@ public final class Definition extends SpriteGroup {
                 SpriteCache.drawTile(g,
                                      this.constants[136],
                                      this.posX
-                                             + this.cooldown2 / this.constants[2],
-                                     m_adj - this.offsetY,
+                                             + this.spriteWidth / this.constants[2],
+                                     m_adj - this.spriteHeight,
                                      this.constants[1],
                                      this.constants[13]
                 );
@@ -3022,8 +3022,8 @@ public final class Definition extends SpriteGroup {
                 SpriteCache.drawTile(g,
                                      this.constants[137],
                                      this.posX
-                                             + this.cooldown2 / this.constants[2],
-                                     m_adj - this.offsetY,
+                                             + this.spriteWidth / this.constants[2],
+                                     m_adj - this.spriteHeight,
                                      this.constants[1],
                                      this.constants[13]
                 );
@@ -3031,8 +3031,8 @@ public final class Definition extends SpriteGroup {
                 SpriteCache.drawTile(g,
                                      this.constants[138],
                                      this.posX
-                                             + this.cooldown2 / this.constants[2],
-                                     m_adj - this.offsetY,
+                                             + this.spriteWidth / this.constants[2],
+                                     m_adj - this.spriteHeight,
                                      this.constants[1],
                                      this.constants[13]
                 );
@@ -3040,7 +3040,7 @@ public final class Definition extends SpriteGroup {
                 SpriteCache.drawTile(g,
                                      this.constants[135],
                                      this.posX
-                                             - this.cooldown2 / this.constants[2],
+                                             - this.spriteWidth / this.constants[2],
                                      m_adj,
                                      this.constants[1],
                                      this.constants[13]
@@ -3049,7 +3049,7 @@ public final class Definition extends SpriteGroup {
                 SpriteCache.drawTile(g,
                                      this.constants[136],
                                      this.posX
-                                             - this.cooldown2 / this.constants[2],
+                                             - this.spriteWidth / this.constants[2],
                                      m_adj,
                                      this.constants[1],
                                      this.constants[13]
@@ -3058,7 +3058,7 @@ public final class Definition extends SpriteGroup {
                 SpriteCache.drawTile(g,
                                      this.constants[137],
                                      this.posX
-                                             - this.cooldown2 / this.constants[2],
+                                             - this.spriteWidth / this.constants[2],
                                      m_adj,
                                      this.constants[1],
                                      this.constants[13]
@@ -3067,7 +3067,7 @@ public final class Definition extends SpriteGroup {
                 SpriteCache.drawTile(g,
                                      this.constants[138],
                                      this.posX
-                                             - this.cooldown2 / this.constants[2],
+                                             - this.spriteWidth / this.constants[2],
                                      m_adj,
                                      this.constants[1],
                                      this.constants[13]
@@ -3076,8 +3076,8 @@ public final class Definition extends SpriteGroup {
                 SpriteCache.drawTile(g,
                                      this.constants[135],
                                      this.posX
-                                             + this.cooldown2 / this.constants[2],
-                                     m_adj - this.offsetY / this.constants[45],
+                                             + this.spriteWidth / this.constants[2],
+                                     m_adj - this.spriteHeight / this.constants[45],
                                      this.constants[1],
                                      this.constants[13]
                 );
@@ -3085,8 +3085,8 @@ public final class Definition extends SpriteGroup {
                 SpriteCache.drawTile(g,
                                      this.constants[136],
                                      this.posX
-                                             + this.cooldown2 / this.constants[2],
-                                     m_adj - this.offsetY / this.constants[45],
+                                             + this.spriteWidth / this.constants[2],
+                                     m_adj - this.spriteHeight / this.constants[45],
                                      this.constants[1],
                                      this.constants[13]
                 );
@@ -3094,8 +3094,8 @@ public final class Definition extends SpriteGroup {
                 SpriteCache.drawTile(g,
                                      this.constants[137],
                                      this.posX
-                                             + this.cooldown2 / this.constants[2],
-                                     m_adj - this.offsetY / this.constants[45],
+                                             + this.spriteWidth / this.constants[2],
+                                     m_adj - this.spriteHeight / this.constants[45],
                                      this.constants[1],
                                      this.constants[13]
                 );
@@ -3103,8 +3103,8 @@ public final class Definition extends SpriteGroup {
                 SpriteCache.drawTile(g,
                                      this.constants[138],
                                      this.posX
-                                             + this.cooldown2 / this.constants[2],
-                                     m_adj - this.offsetY / this.constants[45],
+                                             + this.spriteWidth / this.constants[2],
+                                     m_adj - this.spriteHeight / this.constants[45],
                                      this.constants[1],
                                      this.constants[13]
                 );
@@ -3574,8 +3574,8 @@ public final class Definition extends SpriteGroup {
                 if (isNotNull(this.target2) && !isZero(this.hasTarget ? 1 : 0) || !isNonZero(this.currentValue)) {
                     this.phase = constants[0];
                     // The step counter is derived from the target's facing, shifted left by
-                    // constants[13]; without a target it comes from baseSpeed, as in reset.
-                    this.stepCounter = isNotNull(this.target2) ? this.target2.pose << constants[13] : -this.baseSpeed << constants[2];
+                    // constants[13]; without a target it comes from directionX, as in reset.
+                    this.stepCounter = isNotNull(this.target2) ? this.target2.pose << constants[13] : -this.directionX << constants[2];
                     this.moveCounter = constants[112];
                     this.pathStep = constants[1];
                 } else {
@@ -3584,7 +3584,7 @@ public final class Definition extends SpriteGroup {
                     this.phase = constants[18];
                     if (isNotNull(this.target2)) {
                         // The speed takes the sign opposite to the target's facing.
-                        this.baseSpeed = -this.target2.pose;
+                        this.directionX = -this.target2.pose;
                         // A target closer than constants[47] on the x axis switches the phase to
                         // constants[2].
                         if (isLess(TrigMath.abs(this.posX - this.target2.posX), constants[47])) {

@@ -77,11 +77,11 @@ public class WorldEntityTest {
         t.kind = 10;
         Definition d = mob(100, 60, 5, 100, 1, false, false);
         d.posX = 110;
-        d.baseSpeed = 1;
+        d.directionX = 1;
         d.update();
         // level 3 plus one step for the odd objectId
         assertEquals(114, d.posX);
-        assertEquals(-1, d.baseSpeed);
+        assertEquals(-1, d.directionX);
     }
 
     @Test
