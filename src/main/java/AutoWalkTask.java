@@ -38,17 +38,17 @@ extends Task {
             Task.sleep(1500);
             return;
          }
-         if (GameState.mapId != CommandHandler.protocolVersion || GameState.zoneId != CommandHandler.headerByte) {
-            this.moveTo(CommandHandler.protocolVersion, CommandHandler.headerByte, constants[1], constants[1]);
+         if (GameState.mapId != CommandHandler.spotMap || GameState.zoneId != CommandHandler.spotZone) {
+            this.moveTo(CommandHandler.spotMap, CommandHandler.spotZone, constants[1], constants[1]);
             return;
          }
-         if (Player.getInstance().posX != CommandHandler.headerLength || Player.getInstance().posY != CommandHandler.headerFlags) {
+         if (Player.getInstance().posX != CommandHandler.spotX || Player.getInstance().posY != CommandHandler.spotY) {
             Controller.getInstance().selectSkill(constants[9]);
-            if (CommandHandler.headerLength == constants[1] || CommandHandler.headerFlags == constants[1]) {
-               CommandHandler.headerLength = Player.getInstance().posX;
-               CommandHandler.headerFlags = Player.getInstance().posY;
+            if (CommandHandler.spotX == constants[1] || CommandHandler.spotY == constants[1]) {
+               CommandHandler.spotX = Player.getInstance().posX;
+               CommandHandler.spotY = Player.getInstance().posY;
             } else {
-               Player.scrollTo(CommandHandler.headerLength, CommandHandler.headerFlags);
+               Player.scrollTo(CommandHandler.spotX, CommandHandler.spotY);
             }
             Task.sleep(500);
             return;
@@ -77,17 +77,17 @@ extends Task {
          Task.revive(constants[6] != 0);
          return;
       }
-      if (GameState.mapId != CommandHandler.protocolVersion || GameState.zoneId != CommandHandler.flagByte) {
-         this.moveTo(CommandHandler.protocolVersion, CommandHandler.flagByte, constants[1], constants[1]);
+      if (GameState.mapId != CommandHandler.spotMap || GameState.zoneId != CommandHandler.spotSecondZone) {
+         this.moveTo(CommandHandler.spotMap, CommandHandler.spotSecondZone, constants[1], constants[1]);
          return;
       }
-      if (Player.getInstance().posX != CommandHandler.headerLength || Player.getInstance().posY != CommandHandler.headerFlags) {
+      if (Player.getInstance().posX != CommandHandler.spotX || Player.getInstance().posY != CommandHandler.spotY) {
          Controller.getInstance().selectSkill(constants[9]);
-         if (CommandHandler.headerLength == constants[1] || CommandHandler.headerFlags == constants[1]) {
-            CommandHandler.headerLength = Player.getInstance().posX;
-            CommandHandler.headerFlags = Player.getInstance().posY;
+         if (CommandHandler.spotX == constants[1] || CommandHandler.spotY == constants[1]) {
+            CommandHandler.spotX = Player.getInstance().posX;
+            CommandHandler.spotY = Player.getInstance().posY;
          } else {
-            Player.scrollTo(CommandHandler.headerLength, CommandHandler.headerFlags);
+            Player.scrollTo(CommandHandler.spotX, CommandHandler.spotY);
          }
          Task.sleep(500);
          return;
@@ -137,14 +137,14 @@ extends Task {
 
    public final void reset() {
      super.reset();
-      if (CommandHandler.protocolVersion == constants[1] || CommandHandler.headerLength == constants[1] || CommandHandler.headerFlags == constants[1]) {
-         CommandHandler.protocolVersion = (short)constants[2];
-         CommandHandler.headerLength = constants[3];
-         CommandHandler.headerFlags = constants[4];
+      if (CommandHandler.spotMap == constants[1] || CommandHandler.spotX == constants[1] || CommandHandler.spotY == constants[1]) {
+         CommandHandler.spotMap = (short)constants[2];
+         CommandHandler.spotX = constants[3];
+         CommandHandler.spotY = constants[4];
       }
-     targetMap = CommandHandler.protocolVersion;
-     targetZone = CommandHandler.flagByte;
-     super.anyZone = GameState.anyZone(CommandHandler.protocolVersion);
+     targetMap = CommandHandler.spotMap;
+     targetZone = CommandHandler.spotSecondZone;
+     super.anyZone = GameState.anyZone(CommandHandler.spotMap);
    }
 
    private static boolean isZero(int n2) {

@@ -25,11 +25,11 @@ public final class CommandHandler implements Runnable {
     public static int lastIndex = -1;
 
     /** The auto-walk spot (SaveSettingsForm): map, zone, second zone, x, y. */
-    public static short protocolVersion = -1;
-    public static byte headerByte = -1;
-    public static byte flagByte = -1;
-    public static int headerLength = -1;
-    public static int headerFlags = -1;
+    public static short spotMap = -1;
+    public static byte spotZone = -1;
+    public static byte spotSecondZone = -1;
+    public static int spotX = -1;
+    public static int spotY = -1;
     public static long accumulatedTicks;
     public static boolean hasPending;
 
@@ -44,11 +44,11 @@ public final class CommandHandler implements Runnable {
         if (spot != null) {
             try {
                 java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(spot));
-                headerByte = in.readByte();
-                flagByte = in.readByte();
-                protocolVersion = in.readShort();
-                headerLength = in.readInt();
-                headerFlags = in.readInt();
+                spotZone = in.readByte();
+                spotSecondZone = in.readByte();
+                spotMap = in.readShort();
+                spotX = in.readInt();
+                spotY = in.readInt();
                 accumulatedTicks = in.readLong();
             } catch (java.io.IOException e) {
                 // a short record keeps the defaults it has not reached

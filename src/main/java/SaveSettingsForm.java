@@ -36,19 +36,19 @@ public final class SaveSettingsForm extends Form implements CommandListener {
         );
         "".length();
         this.append(this.byteField = new TextField(
-            HexXorDecoder.decodeHexXor(""), String.valueOf(CommandHandler.headerByte), constants[1], constants[1])
+            HexXorDecoder.decodeHexXor(""), String.valueOf(CommandHandler.spotZone), constants[1], constants[1])
         );
         "".length();
         this.append(this.secondByteField = new TextField(
-            HexXorDecoder.decodeHexXor(""), String.valueOf(CommandHandler.flagByte), constants[1], constants[1])
+            HexXorDecoder.decodeHexXor(""), String.valueOf(CommandHandler.spotSecondZone), constants[1], constants[1])
         );
         "".length();
         String label = new StringBuffer().append(HexXorDecoder.decodeHexXor(""))
             .append(Strings.caption).append("").toString();
         String text;
         // A value of -1 means "not set" and leaves the field with a default text
-        if (intNotEqual(CommandHandler.protocolVersion, constants[3])) {
-            text = String.valueOf(CommandHandler.protocolVersion);
+        if (intNotEqual(CommandHandler.spotMap, constants[3])) {
+            text = String.valueOf(CommandHandler.spotMap);
             "".length();
             if ((0x62 ^ 0x3f ^ (0x25 ^ 0x7c)) < 0) throw null;
         } else {
@@ -60,8 +60,8 @@ public final class SaveSettingsForm extends Form implements CommandListener {
         "".length();
         label = new StringBuffer().append(HexXorDecoder.decodeHexXor(""))
             .append(Player.getInstance().posX).append("").toString();
-        if (intNotEqual(CommandHandler.headerLength, constants[3])) {
-            text = String.valueOf(CommandHandler.headerLength);
+        if (intNotEqual(CommandHandler.spotX, constants[3])) {
+            text = String.valueOf(CommandHandler.spotX);
             "".length();
             if (null != null) throw null;
         } else {
@@ -73,8 +73,8 @@ public final class SaveSettingsForm extends Form implements CommandListener {
         "".length();
         label = new StringBuffer().append(HexXorDecoder.decodeHexXor(""))
             .append(Player.getInstance().posY).append("").toString();
-        if (intNotEqual(CommandHandler.headerFlags, constants[3])) {
-            text = String.valueOf(CommandHandler.headerFlags);
+        if (intNotEqual(CommandHandler.spotY, constants[3])) {
+            text = String.valueOf(CommandHandler.spotY);
             "".length();
             if (null != null) throw null;
         } else {
@@ -128,11 +128,11 @@ public final class SaveSettingsForm extends Form implements CommandListener {
                         int length = Integer.parseInt(this.firstIntField.getString());
                         int headerFlags = Integer.parseInt(this.secondIntField.getString());
                         long ticks = Long.parseLong(this.counterField.getString());
-                        CommandHandler.headerByte = header;
-                        CommandHandler.flagByte = flag;
-                        CommandHandler.protocolVersion = version;
-                        CommandHandler.headerLength = length;
-                        CommandHandler.headerFlags = headerFlags;
+                        CommandHandler.spotZone = header;
+                        CommandHandler.spotSecondZone = flag;
+                        CommandHandler.spotMap = version;
+                        CommandHandler.spotX = length;
+                        CommandHandler.spotY = headerFlags;
                         CommandHandler.accumulatedTicks = ticks;
                         int flags;
                         if (isZero(this.flagGroup.getSelectedIndex())) {
@@ -155,11 +155,11 @@ public final class SaveSettingsForm extends Form implements CommandListener {
                             value = constants[3];
                         }
                         RmsStore.writeByte(label, value);
-                        dataStream.writeByte(CommandHandler.headerByte);
-                        dataStream.writeByte(CommandHandler.flagByte);
-                        dataStream.writeShort(CommandHandler.protocolVersion);
-                        dataStream.writeInt(CommandHandler.headerLength);
-                        dataStream.writeInt(CommandHandler.headerFlags);
+                        dataStream.writeByte(CommandHandler.spotZone);
+                        dataStream.writeByte(CommandHandler.spotSecondZone);
+                        dataStream.writeShort(CommandHandler.spotMap);
+                        dataStream.writeInt(CommandHandler.spotX);
+                        dataStream.writeInt(CommandHandler.spotY);
                         dataStream.writeLong(CommandHandler.accumulatedTicks);
                         RmsStore.writeRecord(HexXorDecoder.decodeHexXor(""), byteStream.toByteArray());
                         dataStream.flush();

@@ -20,10 +20,10 @@ public class BotSpotRecordTest {
         out.writeLong(9L);
         RmsStore.writeRecord(HexXorDecoder.decodeHexXor(""), bytes.toByteArray());
         Class hub = FormsEmulator.restart("CommandHandler");
-        assertEquals(Short.valueOf((short) 72), FormsEmulator.get(hub, "protocolVersion"));
-        assertEquals(Byte.valueOf((byte) 3), FormsEmulator.get(hub, "headerByte"));
-        assertEquals(Byte.valueOf((byte) 4), FormsEmulator.get(hub, "flagByte"));
-        assertEquals(Integer.valueOf(120), FormsEmulator.get(hub, "headerLength"));
-        assertEquals(Integer.valueOf(240), FormsEmulator.get(hub, "headerFlags"));
+        assertEquals(Short.valueOf((short) 72), FormsEmulator.get(hub, "spotMap"));
+        assertEquals(Byte.valueOf((byte) 3), FormsEmulator.get(hub, "spotZone"));
+        assertEquals(Byte.valueOf((byte) 4), FormsEmulator.get(hub, "spotSecondZone"));
+        assertEquals(Integer.valueOf(120), FormsEmulator.get(hub, "spotX"));
+        assertEquals(Integer.valueOf(240), FormsEmulator.get(hub, "spotY"));
     }
 }

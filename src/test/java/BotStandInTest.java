@@ -232,19 +232,19 @@ public class BotStandInTest {
         final Peer other = new Peer("Near" + logins);
         try {
             other.ints(23, 1, -1);
-            CommandHandler.protocolVersion = 1;
-            CommandHandler.headerByte = 0;
-            CommandHandler.headerLength = 140;
-            CommandHandler.headerFlags = 150;
+            CommandHandler.spotMap = 1;
+            CommandHandler.spotZone = 0;
+            CommandHandler.spotX = 140;
+            CommandHandler.spotY = 150;
             CommandHandler.pushChannel(new AutoWalkTask());
             await("at the spot", new Check() { public boolean ok() { return hero.map == 1 && hero.x == 140 && hero.y == 150; } });
             final GameServerStub.Hero near = stub.heroes.get("Near" + logins);
             await("player hit", new Check() { public boolean ok() { return near.hp < near.maxHp; } });
         } finally {
             other.close();
-            CommandHandler.protocolVersion = -1;
-            CommandHandler.headerByte = -1;
-            CommandHandler.headerLength = CommandHandler.headerFlags = -1;
+            CommandHandler.spotMap = -1;
+            CommandHandler.spotZone = -1;
+            CommandHandler.spotX = CommandHandler.spotY = -1;
         }
     }
 

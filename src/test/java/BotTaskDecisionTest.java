@@ -218,9 +218,9 @@ public class BotTaskDecisionTest {
     public void levellingSpotAttacksThePlayersNearItWithOneOrder() {
         Game.speedTable = new int[] {1000, 1000};
         Player.getInstance().level = 1;
-        CommandHandler.protocolVersion = 1;
-        CommandHandler.headerByte = 0;
-        CommandHandler.headerLength = CommandHandler.headerFlags = 100;
+        CommandHandler.spotMap = 1;
+        CommandHandler.spotZone = 0;
+        CommandHandler.spotX = CommandHandler.spotY = 100;
         Unit u = new Unit();
         u.speed = 5;
         Task.currentSkill = u;
@@ -234,8 +234,8 @@ public class BotTaskDecisionTest {
             new AutoWalkTask().update();
         } finally {
             Game.players.removeAllElements();
-            CommandHandler.protocolVersion = CommandHandler.headerByte = -1;
-            CommandHandler.headerLength = CommandHandler.headerFlags = -1;
+            CommandHandler.spotMap = CommandHandler.spotZone = -1;
+            CommandHandler.spotX = CommandHandler.spotY = -1;
         }
         int orders = 0;
         for (int i = 0; i < sent.size(); i++) {

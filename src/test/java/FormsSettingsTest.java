@@ -242,7 +242,7 @@ public class FormsSettingsTest {
 
     @Test
     public void routeSettingsRejectABadNumber() throws Exception {
-        CommandHandler.headerByte = -1;
+        CommandHandler.spotZone = -1;
         SaveSettingsForm form = new SaveSettingsForm();
         text(form, 2, "");
         press(form, "saveCommand");
@@ -250,7 +250,7 @@ public class FormsSettingsTest {
         text(form, 2, "5");
         text(form, 1, "");
         press(form, "saveCommand");
-        assertEquals(-1, CommandHandler.headerByte);
+        assertEquals(-1, CommandHandler.spotZone);
         assertNull(RmsStore.readRecord(NAME));
     }
 
@@ -265,7 +265,7 @@ public class FormsSettingsTest {
         text(form, 6, "-1");
         choose(form, 0, 0, true);
         press(form, "saveCommand");
-        assertEquals(72, CommandHandler.protocolVersion);
+        assertEquals(72, CommandHandler.spotMap);
         assertTrue(CommandHandler.hasPending);
         // read as CommandHandler's static initializer reads it
         DataInputStream in = new DataInputStream(new ByteArrayInputStream(RmsStore.readRecord(NAME)));
