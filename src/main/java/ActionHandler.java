@@ -347,7 +347,7 @@ public class ActionHandler extends StageController
                 if (isZero6(this.index))
                 {
                     Game.showMessage(HexXorDecoder.decodeHexXor(""));
-                    CommandHandler.releaseResources();
+                    CommandHandler.stopAll();
                     return;
                 }
                 itemTypeId = keyCodesA[this.index];

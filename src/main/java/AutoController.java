@@ -332,7 +332,7 @@ public final class AutoController extends Task {
 
         if (isNonZero(entryMap.isEmpty() ? 1 : 0)) {
             Game.showMessage(HexXorDecoder.decodeHexXor(""));
-            CommandHandler.releaseResources();
+            CommandHandler.stopAll();
             return;
         }
 

@@ -41,7 +41,7 @@ public final class AutoPlayer extends Task
                 definition = found;
                 if(isNull(found) && (!isNotPositive(AutoPlayer.compareLong(System.currentTimeMillis() - lastAttackTime, 60000L)) || isPositive(AutoPlayer.compareLong(System.currentTimeMillis() - lastAttackTime, 10000L)) && isZero(hasNearbyTarget() ? 1 : 0)))
                 {
-                    CommandHandler.popChannel();
+                    CommandHandler.popTask();
                     return;
                 }
                 approach(definition);
@@ -329,7 +329,7 @@ public final class AutoPlayer extends Task
                 if(intEquals(cycleIndex, constants[19]) && intEquals(retries += constants[7], constants[12]))
                 {
                     Controller.getInstance().sendMessage(HexXorDecoder.decodeHexXor(""));
-                    CommandHandler.popChannel();
+                    CommandHandler.popTask();
                 }
             }
         } else

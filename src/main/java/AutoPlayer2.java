@@ -74,7 +74,7 @@ public final class AutoPlayer2 extends Task {
     public final void update() {
         // Check if task is still within its time window
         if ( targetMap < 0 || ( previousTask instanceof RoutineController && System.currentTimeMillis() - this.startTime >= 3600000L ) ) {
-            CommandHandler.popChannel();
+            CommandHandler.popTask();
             return;
         }
 
@@ -109,7 +109,7 @@ public final class AutoPlayer2 extends Task {
         if ( target != null && target.width >= target.height ) {
             String showMessage = HexXorDecoder.decodeHexXor( "" );
             Game.showMessage( showMessage );
-            CommandHandler.popChannel();
+            CommandHandler.popTask();
             return;
         }
 

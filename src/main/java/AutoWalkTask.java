@@ -24,11 +24,11 @@ extends Task {
             Game.sendCommand(HexXorDecoder.decodeHexXor(""));
             if (AutoWalkTask.isNotNull(pendingScreen)) {
                Cooldown.start();
-               CommandHandler.activeScreen = pendingScreen;
+               CommandHandler.activeTask = pendingScreen;
                pendingScreen = null;
                return;
             }
-            CommandHandler.popChannel();
+            CommandHandler.popTask();
             return;
          }
       }

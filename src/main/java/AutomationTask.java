@@ -171,7 +171,7 @@ public final class AutomationTask extends Task {
                             this.flags[automationTask.state - AutomationTask.constants[6]] = (AutomationTask.constants[1] != 0);
                             if (isNonZero(this.flags[AutomationTask.constants[4]] ? 1 : 0) && isNonZero(this.flags[AutomationTask.constants[1]] ? 1 : 0)
                                     && isNonZero(this.flags[AutomationTask.constants[7]] ? 1 : 0)) {
-                                CommandHandler.popChannel();
+                                CommandHandler.popTask();
                                 "".length();
                                 if (null != null) {
                                     return;

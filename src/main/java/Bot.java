@@ -199,7 +199,7 @@ public final class Bot extends Task {
                 bot.anyZone = GameState.anyZone(mainState);
                 bot.remaining = total;
                 bot.parts = idParts;
-                CommandHandler.pushChannel(bot);
+                CommandHandler.pushTask(bot);
                 return true;
             } catch (Exception e) {
                 return false;
@@ -357,9 +357,9 @@ public final class Bot extends Task {
         targetName = null;
         if (isNotNull(previousTask)
                 && isZero(previousTask instanceof Bot ? 1 : 0)) {
-            CommandHandler.popChannel();
+            CommandHandler.popTask();
         } else {
-            CommandHandler.releaseResources();
+            CommandHandler.stopAll();
         }
     }
 

@@ -6,13 +6,13 @@ public final class CommandHandler implements Runnable {
 
     public static CommandHandler instance = new CommandHandler();
     /** The task on top of the stack (the one the bot thread ticks). */
-    public static volatile Task activeScreen;
-    public static AutoPlayer2 inventory = new AutoPlayer2();
+    public static volatile Task activeTask;
+    public static AutoPlayer2 questTask = new AutoPlayer2();
     private static Thread thread;
     private static final SyncVector chatIn = new SyncVector();
 
     /** Frame period of the GameCanvas loop in ms (edited from the options menu). */
-    public static long lastTick = 50L;
+    public static long framePeriod = 50L;
     /** Frames received so far (Cooldown waits on it). */
     public static volatile int framesReceived;
 
@@ -35,7 +35,7 @@ public final class CommandHandler implements Runnable {
 
     static {
         try {
-            lastTick = Long.parseLong(RmsStore.readString(HexXorDecoder.decodeHexXor("")));
+            framePeriod = Long.parseLong(RmsStore.readString(HexXorDecoder.decodeHexXor("")));
         } catch (Exception e) {
             // none saved (or not a number): the default stays
         }
@@ -61,11 +61,11 @@ public final class CommandHandler implements Runnable {
     }
 
     /** Puts a task on top of the stack and starts the bot thread if it is not running. */
-    public static synchronized void pushChannel(Task task) {
-        if (task != activeScreen) {
-            task.previousTask = activeScreen;
+    public static synchronized void pushTask(Task task) {
+        if (task != activeTask) {
+            task.previousTask = activeTask;
         }
-        activeScreen = task;
+        activeTask = task;
         task.onStart();
         if (thread == null || !thread.isAlive()) {
             (thread = new Thread(instance)).start();
@@ -73,15 +73,15 @@ public final class CommandHandler implements Runnable {
     }
 
     /** Ends the current task; the one below goes on. */
-    public static synchronized void popChannel() {
-        if (activeScreen != null) {
-            activeScreen = activeScreen.previousTask;
+    public static synchronized void popTask() {
+        if (activeTask != null) {
+            activeTask = activeTask.previousTask;
         }
     }
 
     /** Stops the bot: drops every task. */
-    public static synchronized void releaseResources() {
-        activeScreen = null;
+    public static synchronized void stopAll() {
+        activeTask = null;
     }
 
     /** A fresh start for the shared task state. */
@@ -94,13 +94,13 @@ public final class CommandHandler implements Runnable {
     public final void run() {
         while (true) {
             synchronized (CommandHandler.class) {
-                if (activeScreen == null) {
+                if (activeTask == null) {
                     thread = null;
                     return;
                 }
             }
             periodicCheck();
-            Task task = activeScreen;
+            Task task = activeTask;
             try {
                 if (task != null && Game.gameScreen != null) {
                     if (Task.currentSkill == null && Player.getInstance().homeTarget != null
@@ -124,10 +124,10 @@ public final class CommandHandler implements Runnable {
             if (Bot.getInstance().handleLine(line[0], line[1])) {
                 continue;
             }
-            if (activeScreen instanceof AutoController) {
-                ((AutoController) activeScreen).handleCommand(line[0], line[1]);
+            if (activeTask instanceof AutoController) {
+                ((AutoController) activeTask).handleCommand(line[0], line[1]);
             }
-            for (Task t = activeScreen; t != null; t = t.previousTask) {
+            for (Task t = activeTask; t != null; t = t.previousTask) {
                 if (t instanceof RoutineController) {
                     ((RoutineController) t).queueFromMessage(line[1]);
                 }
@@ -147,10 +147,10 @@ public final class CommandHandler implements Runnable {
     }
 
     /** Receive hook: every frame from the server passes here before it is handled. */
-    public static void sendPacket(byte type, byte[] data) {
+    public static void onFrame(byte type, byte[] data) {
         framesReceived++;
         long now = System.currentTimeMillis();
-        if (SettingsForm.autoStart && activeScreen == null && now - lastScheduleCheck >= 30000L) {
+        if (SettingsForm.autoStart && activeTask == null && now - lastScheduleCheck >= 30000L) {
             lastScheduleCheck = now;
             long wait = Schedule.calendarDelta(SettingsForm.widthValue, SettingsForm.offsetY);
             if ((wait == 0L || wait > 86400000L - 60000L) // the saved minute: once, unless saved again
@@ -170,9 +170,9 @@ public final class CommandHandler implements Runnable {
 
     /** Starts a root task: the stack is dropped and the task reset and pushed. */
     public static void start(Task root) {
-        releaseResources();
+        stopAll();
         root.reset();
-        pushChannel(root);
+        pushTask(root);
     }
 
     /** The options strip's bot entries (MenuItems without a listener go through Game). */
@@ -182,13 +182,13 @@ public final class CommandHandler implements Runnable {
         } else if (id == 19875) {
             start(AutoController.getInstance());
         } else if (id == 110007912) {
-            releaseResources();
+            stopAll();
         }
     }
 
     /** On entering the world: the shop starts itself once when SettingsForm3 says so. */
     public static void autoStart() {
-        if (!autoStarted && activeScreen == null && AutoController.autoEnabled
+        if (!autoStarted && activeTask == null && AutoController.autoEnabled
                 && AutoController.entryMap != null && !AutoController.entryMap.isEmpty()) {
             autoStarted = true;
             start(AutoController.getInstance());

@@ -1,6 +1,6 @@
 /**
  * Waits and timers of the automation. start() waits for the server's answer to a request just
- * sent (any frame received after the call, see CommandHandler.sendPacket); startCooldown/isReady
+ * sent (any frame received after the call, see CommandHandler.onFrame); startCooldown/isReady
  * keep one shared timer.
  */
 public final class Cooldown {

@@ -1544,7 +1544,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
             long elapsed = System.currentTimeMillis() - frameStart;
 
             try {
-               long delay = isNegative(compareLong(elapsed, CommandHandler.lastTick))?CommandHandler.lastTick - elapsed:1L;
+               long delay = isNegative(compareLong(elapsed, CommandHandler.framePeriod))?CommandHandler.framePeriod - elapsed:1L;
                Thread.sleep(delay);
             } catch (InterruptedException e) {
                ;

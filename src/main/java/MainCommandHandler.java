@@ -196,10 +196,10 @@ public final class MainCommandHandler implements ActionListener {
 									HexXorDecoder.decodeHexXor(""),
 									this, constants[6], null), constants[7]);
 			GameCanvas.textInput.button.setText(String
-					.valueOf(CommandHandler.lastTick));
+					.valueOf(CommandHandler.framePeriod));
 			return;
 		case 94:
-			long l1 = CommandHandler.lastTick;
+			long l1 = CommandHandler.framePeriod;
 
 			try {
 				l1 = Long.parseLong(GameCanvas.textInput.button.getText());
@@ -208,9 +208,9 @@ public final class MainCommandHandler implements ActionListener {
 			}
 
 			if (isPositive(compareLong(l1, 0L))) {
-				CommandHandler.lastTick = l1;
+				CommandHandler.framePeriod = l1;
 				RmsStore.writeText(HexXorDecoder.decodeHexXor(""),
-						String.valueOf(CommandHandler.lastTick));
+						String.valueOf(CommandHandler.framePeriod));
 			}
 			GameCanvas.resetUi();
 			return;

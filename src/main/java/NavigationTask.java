@@ -95,7 +95,7 @@ extends Task {
          }
          case 1: {
             if (NavigationTask.isPositive(NavigationTask.compareLong(System.currentTimeMillis() - this.lastStateTime, 180000L))) {
-               CommandHandler.popChannel();
+               CommandHandler.popTask();
                return;
             }
             if (GameState.mapId != constants[3] || GameState.zoneId != constants[4]) {
@@ -128,7 +128,7 @@ extends Task {
                Game.performAction(constants[9], constants[2], constants[0]);
                if (NavigationTask.isNonZero(Cooldown.start() ? 1 : 0)) {
                   this.state = constants[9];
-                  CommandHandler.pushChannel(new AutoPlayer(this.targetMap));
+                  CommandHandler.pushTask(new AutoPlayer(this.targetMap));
                   return;
                }
             }
@@ -146,7 +146,7 @@ extends Task {
                }
                Game.performAction(constants[9], constants[2], constants[0]);
                if (!NavigationTask.isNonZero(Cooldown.start() ? 1 : 0)) break label50;
-               CommandHandler.popChannel();
+               CommandHandler.popTask();
             }
             return;
          }

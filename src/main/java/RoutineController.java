@@ -103,7 +103,7 @@ public final class RoutineController extends Task {
     }
 
     public final boolean isReady() {
-        if (isNonZero(CommandHandler.activeScreen instanceof RoutineController ? 1 : 0) && isEqual(state, constants[4]) && isAtLeast(Player.getInstance().level, constants[7]) && isLess(Player.getInstance().level, constants[20])) {
+        if (isNonZero(CommandHandler.activeTask instanceof RoutineController ? 1 : 0) && isEqual(state, constants[4]) && isAtLeast(Player.getInstance().level, constants[7]) && isLess(Player.getInstance().level, constants[20])) {
             return constants[1] != 0;
         }
         return constants[0] != 0;
@@ -269,12 +269,12 @@ public final class RoutineController extends Task {
                     }
                 }
                 if (isPositive(keys.size())) {
-                    CommandHandler.pushChannel(new NavigationTask(keys, values, this.target));
+                    CommandHandler.pushTask(new NavigationTask(keys, values, this.target));
                     return;
                 }
                 return;
             }
-            CommandHandler.pushChannel(new NavigationTask(this.target));
+            CommandHandler.pushTask(new NavigationTask(this.target));
         }
     }
 
@@ -427,10 +427,10 @@ public final class RoutineController extends Task {
                         }
                         if (isNonZero(changed ? 1 : 0)) {
                             AutoPlayer2 logo;
-                            logo = CommandHandler.inventory;
+                            logo = CommandHandler.questTask;
                             logo.reset();
                             logo.resetFlag = constants[1] != 0;
-                            CommandHandler.pushChannel(logo);
+                            CommandHandler.pushTask(logo);
                             Controller.getInstance().sendMessage(HexXorDecoder.decodeHexXor("") + logo.targetMap + " " + logo.targetZone + " " + logo.slot);
                         }
                         return;
@@ -480,7 +480,7 @@ public final class RoutineController extends Task {
                         int level = Player.getInstance().level;
                         if (isAtLeast(level, constants[34])) {
                             Cooldown.start();
-                            CommandHandler.pushChannel(new AutomationTask());
+                            CommandHandler.pushTask(new AutomationTask());
                             waiting = constants[1] != 0;
                             return;
                         }

@@ -305,7 +305,7 @@ public class StageController extends Task {
 
         if (isNonZero(hasPending(player) ? constants[1] : constants[2])) {
             Game.showMessage(HexXorDecoder.decodeHexXor(""));
-          CommandHandler.releaseResources();
+          CommandHandler.stopAll();
             return;
         } 
 

@@ -28,14 +28,14 @@ public final class StreamBuffer {
 
     /**
      * Wraps received bytes for reading and also passes the type and the same array straight to
-     * CommandHandler.sendPacket.
+     * CommandHandler.onFrame.
      */
     public StreamBuffer(byte type, byte[] data) {
         dataIn = null;
         this.type = type;
         bytesIn = new ByteArrayInputStream(data);
         dataIn = new DataInputStream(bytesIn);
-        CommandHandler.sendPacket(type, data);
+        CommandHandler.onFrame(type, data);
     }
 
     /**

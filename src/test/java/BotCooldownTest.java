@@ -16,7 +16,7 @@ public class BotCooldownTest {
         Thread server = new Thread() {
             public void run() {
                 MainCommandHandler.pause(200L);
-                CommandHandler.sendPacket((byte) 1, new byte[0]);
+                CommandHandler.onFrame((byte) 1, new byte[0]);
             }
         };
         server.start();

@@ -57,7 +57,7 @@ public class BotStandInTest {
 
     @After
     public void stopBot() {
-        CommandHandler.releaseResources();
+        CommandHandler.stopAll();
     }
 
     private interface Check {
@@ -100,7 +100,7 @@ public class BotStandInTest {
         final GameServerStub.Hero hero = enter();
         final int before = monsterHp(hero.map, hero.zone);
         Game.getInstance().handleCommand(1100091, null);
-        assertTrue(CommandHandler.activeScreen instanceof PassiveTask);
+        assertTrue(CommandHandler.activeTask instanceof PassiveTask);
         await("monsters hit", new Check() { public boolean ok() { return monsterHp(hero.map, hero.zone) < before; } });
     }
 
@@ -117,7 +117,7 @@ public class BotStandInTest {
         handler.handleCommand(875, Player.getInstance().activeSlots[0].info);
         assertEquals(7, AutoController.findEntry((short) 0).count);
         Game.getInstance().handleCommand(19875, null);
-        assertSame(AutoController.getInstance(), CommandHandler.activeScreen);
+        assertSame(AutoController.getInstance(), CommandHandler.activeTask);
         final Peer buyer = new Peer("Buyer" + logins);
         try {
             await("buyer seen", new Check() { public boolean ok() { return Game.findPlayerByName("Buyer" + logins) != null; } });
@@ -141,7 +141,7 @@ public class BotStandInTest {
         SettingsForm.maxValue = 0;
         SettingsForm.delayValue = 50;
         SettingsForm.kindValue = (byte) kind;
-        for (int i = 0; i < 100 && !task.isInstance(CommandHandler.activeScreen); i++) {
+        for (int i = 0; i < 100 && !task.isInstance(CommandHandler.activeTask); i++) {
             java.util.Calendar now = TrigMath.getUtcCalendar();
             SettingsForm.widthValue = now.get(java.util.Calendar.HOUR_OF_DAY);
             SettingsForm.offsetY = now.get(java.util.Calendar.MINUTE);
@@ -151,7 +151,7 @@ public class BotStandInTest {
             Thread.sleep(50);
         }
         SettingsForm.autoStart = false;
-        assertTrue("started " + CommandHandler.activeScreen, task.isInstance(CommandHandler.activeScreen));
+        assertTrue("started " + CommandHandler.activeTask, task.isInstance(CommandHandler.activeTask));
     }
 
     private static void checkScheduleAtNextFrame() throws Exception {
@@ -174,13 +174,13 @@ public class BotStandInTest {
         final GameServerStub.Hero hero = enter();
         scheduleArena(1, SecondaryBotTask.class);
         Game.getInstance().handleCommand(110007912, null); // the strip's stop, within the saved minute
-        assertNull(CommandHandler.activeScreen);
+        assertNull(CommandHandler.activeTask);
         SettingsForm.autoStart = true;
         checkScheduleAtNextFrame();
         final int seen = CommandHandler.framesReceived;
         await("schedule checked", new Check() { public boolean ok() { return CommandHandler.framesReceived > seen + 1; } });
         SettingsForm.autoStart = false;
-        assertNull("started again in its minute", CommandHandler.activeScreen);
+        assertNull("started again in its minute", CommandHandler.activeTask);
         scheduleArena(1, SecondaryBotTask.class); // saved again: starts
         await("in the lobby", new Check() { public boolean ok() { return hero.map == 110; } });
         await("in the arena", new Check() { public boolean ok() { return hero.map == 160; } });
@@ -206,7 +206,7 @@ public class BotStandInTest {
         final GameServerStub.Hero hero = enter();
         IdleTask hunter = new IdleTask();
         hunter.start(1, 1, 0);
-        CommandHandler.pushChannel(hunter);
+        CommandHandler.pushTask(hunter);
         await("on map 1", new Check() { public boolean ok() { return hero.map == 1 && Game.definitions.size() > 0; } });
         final int before = monsterHp(1, 0);
         await("mobs of type 1 hit", new Check() { public boolean ok() { return monsterHp(1, 0) < before; } });
@@ -222,7 +222,7 @@ public class BotStandInTest {
         final GameServerStub.Hero hero = enter();
         SettingsScreen.lives = 2;
         SettingsScreen.gridSize = 1;
-        CommandHandler.pushChannel(new IdleTask2());
+        CommandHandler.pushTask(new IdleTask2());
         await("map 2 zone 1", new Check() { public boolean ok() { return hero.map == 2 && hero.zone == 1; } });
     }
 
@@ -236,7 +236,7 @@ public class BotStandInTest {
             CommandHandler.spotZone = 0;
             CommandHandler.spotX = 140;
             CommandHandler.spotY = 150;
-            CommandHandler.pushChannel(new AutoWalkTask());
+            CommandHandler.pushTask(new AutoWalkTask());
             await("at the spot", new Check() { public boolean ok() { return hero.map == 1 && hero.x == 140 && hero.y == 150; } });
             final GameServerStub.Hero near = stub.heroes.get("Near" + logins);
             await("player hit", new Check() { public boolean ok() { return near.hp < near.maxHp; } });
@@ -255,10 +255,10 @@ public class BotStandInTest {
         SyncVector maps = new SyncVector();
         bosses.addElement(new Integer(2));
         maps.addElement(new Integer(3));
-        CommandHandler.pushChannel(new NavigationTask(bosses, maps, 0));
+        CommandHandler.pushTask(new NavigationTask(bosses, maps, 0));
         await("meeting point", new Check() { public boolean ok() { return hero.map == 38 && hero.zone == 21; } });
         await("boss map asked", new Check() { public boolean ok() { return hero.map == 3 || hero.map == 110; } });
-        await("hunt pushed", new Check() { public boolean ok() { return CommandHandler.activeScreen instanceof AutoPlayer; } });
+        await("hunt pushed", new Check() { public boolean ok() { return CommandHandler.activeTask instanceof AutoPlayer; } });
         await("on the boss map", new Check() { public boolean ok() { return hero.map == 2; } });
         // the hunt scans the boss zones for a boss (message 108's boss flag, Definition.animating)
         await("boss zones scanned", new Check() { public boolean ok() { return hero.map == 2 && hero.zone >= 15 && hero.zone <= 29; } });
@@ -290,7 +290,7 @@ public class BotStandInTest {
         final GameServerStub.Hero hero = enter();
         Controller.getInstance().submit(1, -1);
         await("away from the quest giver", new Check() { public boolean ok() { return hero.map == 1 && GameState.mapId == 1; } });
-        CommandHandler.pushChannel(new StageController());
+        CommandHandler.pushTask(new StageController());
         await("quest giver asked", new Check() { public boolean ok() { return hero.map == Game.getNebuX() && hero.talkedTo == Game.getNebuY(); } });
     }
 
@@ -300,7 +300,7 @@ public class BotStandInTest {
         Controller.getInstance().changeZone(15);
         await("boss in sight", new Check() { public boolean ok() { return hero.zone == 15 && GameState.zoneId == 15 && Game.definitions.size() > 0; } });
         Thread.sleep(1000); // the zone's monsters are in
-        CommandHandler.pushChannel(new AutoPlayer(hero.map));
+        CommandHandler.pushTask(new AutoPlayer(hero.map));
         await("boss hit", new Check() { public boolean ok() {
             synchronized (stub) {
                 for (GameServerStub.Monster m : stub.monsters) if (m.boss && m.zone == 15 && m.map == hero.map && m.hp < m.maxHp) return true;
@@ -317,7 +317,7 @@ public class BotStandInTest {
             await("leader in", new Check() { public boolean ok() { return stub.heroes.containsKey("Lead" + logins); } });
             leader.ints(75, hero.id, 0);
             await("in the party", new Check() { public boolean ok() { return Game.listEntries.size() == 2; } });
-            CommandHandler.pushChannel(new AutoPlayer(hero.map));
+            CommandHandler.pushTask(new AutoPlayer(hero.map));
             Thread.sleep(4000);
             assertEquals("the follower waits for the leader's zone", 0, hero.zone);
         } finally {
@@ -330,7 +330,7 @@ public class BotStandInTest {
     @Test
     public void questTaskTakesTheQuestDoesItsStepsAndReportsBack() throws Exception {
         final GameServerStub.Hero hero = enter();
-        CommandHandler.pushChannel(new StageController());
+        CommandHandler.pushTask(new StageController());
         await("quest 0 done, quest 1 taken", new Check() { public boolean ok() {
             Player me = Player.getInstance();
             return me.jointCount == 1 && me.collisionBox != null && Player.findEntryById(0) != null;
@@ -364,7 +364,7 @@ public class BotStandInTest {
         AutoController.entryMap.put("gem", new ItemStack(new ItemDef((short) 4, (byte) 0, (byte) 0, "Gem", "", (byte) 0, (short) 1, (short) 50, false), 9, "gem"));
         try {
             final GameServerStub.Hero hero = enter();
-            await("shop started", new Check() { public boolean ok() { return CommandHandler.activeScreen == AutoController.getInstance(); } });
+            await("shop started", new Check() { public boolean ok() { return CommandHandler.activeTask == AutoController.getInstance(); } });
             assertEquals(hero.map, AutoController.getInstance().targetMap);
         } finally {
             AutoController.autoEnabled = false;

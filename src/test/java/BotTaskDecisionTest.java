@@ -40,7 +40,7 @@ public class BotTaskDecisionTest {
 
     @After
     public void tearDown() {
-        CommandHandler.releaseResources();
+        CommandHandler.stopAll();
         Player.flagF = Player.flagNN = false;
         Player.reset();
         Game.definitions.removeAllElements();
@@ -147,10 +147,10 @@ public class BotTaskDecisionTest {
     @Test
     public void questEntryWithoutItsEntryPopsTheTask() {
         AutoPlayer2 quest = new AutoPlayer2();
-        CommandHandler.pushChannel(quest);
+        CommandHandler.pushTask(quest);
         quest.targetMap = -1;
         quest.update();
-        assertNull(CommandHandler.activeScreen);
+        assertNull(CommandHandler.activeTask);
     }
 
     @Test
@@ -158,7 +158,7 @@ public class BotTaskDecisionTest {
         Game.definitions.addElement(mob(4, 120, 1));
         skill(50);
         PassiveTask keeper = new PassiveTask();
-        CommandHandler.pushChannel(keeper);
+        CommandHandler.pushTask(keeper);
         keeper.update();
         assertTrue(sent(15));
     }
@@ -166,22 +166,22 @@ public class BotTaskDecisionTest {
     @Test
     public void mainQuestTaskStopsTheBotWhenTheQuestsAreDone() {
         StageController quests = new StageController();
-        CommandHandler.pushChannel(quests);
+        CommandHandler.pushTask(quests);
         Player.getInstance().jointCount = 9;
         quests.update();
-        assertNull(CommandHandler.activeScreen);
+        assertNull(CommandHandler.activeTask);
     }
 
     @Test
     public void currentQuestOnlyTaskStopsOnceTheQuestIndexMovesOn() {
         Player.getInstance().jointCount = 3;
         ThresholdFilter quest = new ThresholdFilter();
-        CommandHandler.pushChannel(quest);
+        CommandHandler.pushTask(quest);
         quest.update();
-        assertSame(quest, CommandHandler.activeScreen);
+        assertSame(quest, CommandHandler.activeTask);
         Player.getInstance().jointCount = 4;
         quest.update();
-        assertNull(CommandHandler.activeScreen);
+        assertNull(CommandHandler.activeTask);
     }
 
     @Test
@@ -189,7 +189,7 @@ public class BotTaskDecisionTest {
         AutoController.entryMap = new java.util.Hashtable();
         CommandHandler.start(AutoController.getInstance());
         AutoController.getInstance().update();
-        assertNull(CommandHandler.activeScreen);
+        assertNull(CommandHandler.activeTask);
     }
 
     @Test
@@ -200,9 +200,9 @@ public class BotTaskDecisionTest {
         PassiveTask before = new PassiveTask();
         AutoWalkTask.pendingScreen = before;
         AutoWalkTask walk = new AutoWalkTask();
-        CommandHandler.pushChannel(walk);
+        CommandHandler.pushTask(walk);
         walk.update();
-        assertSame(before, CommandHandler.activeScreen);
+        assertSame(before, CommandHandler.activeTask);
     }
 
     @Test
@@ -247,7 +247,7 @@ public class BotTaskDecisionTest {
     @Test
     public void strangerCannotArmTheDeliveryBot() {
         assertFalse(Bot.getInstance().handleLine("stranger", "1 2"));
-        assertNull(CommandHandler.activeScreen);
+        assertNull(CommandHandler.activeTask);
     }
 
     @Test

@@ -22,7 +22,7 @@ public class BotTaskStackTest {
 
     @After
     public void stopBot() {
-        CommandHandler.releaseResources();
+        CommandHandler.stopAll();
         Game.gameScreen = null;
     }
 
@@ -30,24 +30,24 @@ public class BotTaskStackTest {
     public void pushPutsTheTaskOnTopAndPopResumesTheOneBelow() {
         Counting below = new Counting();
         Counting top = new Counting();
-        CommandHandler.pushChannel(below);
-        CommandHandler.pushChannel(top);
-        assertSame(top, CommandHandler.activeScreen);
+        CommandHandler.pushTask(below);
+        CommandHandler.pushTask(top);
+        assertSame(top, CommandHandler.activeTask);
         assertSame(below, top.previousTask);
         assertTrue(top.startTime > 0L);
-        CommandHandler.popChannel();
-        assertSame(below, CommandHandler.activeScreen);
-        CommandHandler.popChannel();
-        assertNull(CommandHandler.activeScreen);
+        CommandHandler.popTask();
+        assertSame(below, CommandHandler.activeTask);
+        CommandHandler.popTask();
+        assertNull(CommandHandler.activeTask);
     }
 
     @Test
     public void startDropsTheStackAndResetsTheRoot() {
-        CommandHandler.pushChannel(new Counting());
+        CommandHandler.pushTask(new Counting());
         Counting root = new Counting();
         root.targetMap = 7;
         CommandHandler.start(root);
-        assertSame(root, CommandHandler.activeScreen);
+        assertSame(root, CommandHandler.activeTask);
         assertNull(root.previousTask);
         assertEquals(-1, root.targetMap);
     }
@@ -55,7 +55,7 @@ public class BotTaskStackTest {
     @Test
     public void botThreadTicksTheTopTaskOnlyWhileAWorldExists() throws Exception {
         Counting task = new Counting();
-        CommandHandler.pushChannel(task);
+        CommandHandler.pushTask(task);
         Thread.sleep(500L);
         assertEquals(0, task.ticks);
         Game.getInstance();
