@@ -68,8 +68,8 @@ public final class BotTask extends Task {
                 this.exitRequested = (BotTask.CONSTANTS[0] != 0);
                 BotTask.entered = (BotTask.CONSTANTS[0] != 0);
                 BotTask.done = (BotTask.CONSTANTS[0] != 0);
-                GameCanvas.memory.timerActive = (BotTask.CONSTANTS[3] != 0);
-                GameCanvas.memory.timeoutMillis = System.currentTimeMillis();
+                GameCanvas.mainMenu.timerActive = (BotTask.CONSTANTS[3] != 0);
+                GameCanvas.mainMenu.timeoutMillis = System.currentTimeMillis();
                 Connection2.getInstance().close();
                 GameCanvas.instance.resume();
                 return;

@@ -83,8 +83,8 @@ public final class Connection2 {
     public final void reconnect() {
         close();
         connect(host, port);
-        boolean pending = !MenuScreen3.pendingName.equals("");
-        Controller.getInstance().login(pending ? MenuScreen3.pendingName : MenuScreen3.currentName, pending ? MenuScreen3.pendingPath : MenuScreen3.currentPath, HexXorDecoder.decodeHexXor(""));
+        boolean pending = !MainMenuScreen.pendingName.equals("");
+        Controller.getInstance().login(pending ? MainMenuScreen.pendingName : MainMenuScreen.currentName, pending ? MainMenuScreen.pendingPath : MainMenuScreen.currentPath, HexXorDecoder.decodeHexXor(""));
     }
 
     static byte decode(Connection2 c, byte b) {

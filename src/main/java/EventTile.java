@@ -10,7 +10,7 @@ public final class EventTile extends ActionHandler {
 
 	public EventTile(String name) {
 		super(constants[0]);
-		waiting = ((isZero(MenuScreen3.hasValidSave() ? 1 : 0) ? constants[1] : constants[2]) & 1) != 0;
+		waiting = ((isZero(MainMenuScreen.hasValidSave() ? 1 : 0) ? constants[1] : constants[2]) & 1) != 0;
 		this.name = name;
 	}
 

@@ -18,7 +18,7 @@ public final class FrameTicker extends GameScreen {
     public final void onShow() {
         if (isGreater(FrameTicker.ticks, FrameTicker.constants[0])) {
             GameCanvas.init();
-            GameCanvas.memory.show();
+            GameCanvas.mainMenu.show();
         }
         ticks += FrameTicker.constants[1];
     }

@@ -316,7 +316,7 @@ public final class Game extends GameScreen implements ActionListener {
     public void handleCommand(int id, Object data) {
         switch (id) {
         case ACTION_MAP:
-            MapScreen2.getInstance().show();
+            WorldMapScreen.getInstance().show();
             break;
         case 1100091:
         case 19875:

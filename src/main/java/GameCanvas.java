@@ -56,13 +56,13 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
    private static int[] slotUsed;
    private static int stepY;
    public static int logoHeight;
-   public static MenuScreen2 panel;
+   public static ScrollScreen scrollScreen;
    public static boolean flashFlag;
    public static int screenHeight;
-   public static MenuScreen3 memory;
+   public static MainMenuScreen mainMenu;
    public static int frameCounter;
    private static Image[] digitImages;
-   public static MenuScreen session;
+   public static AccountScreen accountScreen;
    static boolean running;
    public static LoadingManager loading;
    public static boolean legacyDevice;
@@ -385,9 +385,9 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
       screenHeight = GameCanvas2.instance.getRows();
       centerX = screenWidth / constants[1];
       centerY = screenHeight / constants[1];
-      session = new MenuScreen();
-      memory = new MenuScreen3();
-      panel = new MenuScreen2();
+      accountScreen = new AccountScreen();
+      mainMenu = new MainMenuScreen();
+      scrollScreen = new ScrollScreen();
       textInput = new SingleChoiceMenu();
       inputs = new TwoChoiceMenu();
    }
@@ -652,7 +652,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
 
    public void cleanup() {
       needsCleanup = (constants[2] != 0);
-      memory.show();
+      mainMenu.show();
 
       try {
          Player.reset();
@@ -833,7 +833,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          break;
       case 8884:
          resetUi();
-         memory.show();
+         mainMenu.show();
          break;
       case 8885:
          ((MIDlet)GameMidlet.instance).notifyDestroyed();
@@ -1474,7 +1474,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
 
             if(isGreater(frameCounter += constants[0], constants[11])) {
                // Quit when the first menu has been left idle for too long.
-               if(isPositive(compareLong(System.currentTimeMillis() - lastInputMs, 20000L)) && isSame(screen, session)) {
+               if(isPositive(compareLong(System.currentTimeMillis() - lastInputMs, 20000L)) && isSame(screen, accountScreen)) {
                   ((MIDlet)GameMidlet.instance).notifyDestroyed();
                }
 
@@ -1518,7 +1518,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
 
             if(isNonZero(needsCleanup?1:0)) {
                needsCleanup = (constants[2] != 0);
-               memory.show();
+               mainMenu.show();
 
                try {
                   Player.reset();

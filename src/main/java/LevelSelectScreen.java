@@ -90,7 +90,7 @@ public final class LevelSelectScreen extends GameScreen implements ActionListene
 	
 	public final void handleCommand(int actionEvent, Object sourceItem) {
 		if (isEqual(actionEvent, LevelSelectScreen.constants13[3])) {
-			new MenuScreen3().show();
+			new MainMenuScreen().show();
 		}
 	}
 	
@@ -185,7 +185,7 @@ public final class LevelSelectScreen extends GameScreen implements ActionListene
 		 }
 		 
 		 if (isNonZero(GameCanvas.keyTriggered[LevelSelectScreen.constants13[14]] ? 1 : 0)) {
-			 new MenuScreen3().show();
+			 new MainMenuScreen().show();
 			 return;
 		 }
 		 
@@ -213,6 +213,6 @@ public final class LevelSelectScreen extends GameScreen implements ActionListene
 		 RemoteTable.maxLength = RemoteTable.counts[index];
 		 RemoteTable.codeByte = RemoteTable.flags[index];		 
 		 RmsStore.writeByte(HexXorDecoder.decodeHexXor(""), RemoteTable.indexes[index]);
-		 new MenuScreen3().show();
+		 new MainMenuScreen().show();
 	}
 }

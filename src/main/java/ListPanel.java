@@ -76,7 +76,7 @@ public final class ListPanel extends GameScreen implements ActionListener {
         }
         // With no labels at all there is nothing to choose, so the panel passes straight on to the
         // map screen.
-        if (allEmpty) MapScreen.getInstance().show();
+        if (allEmpty) NewCharacterScreen.getInstance().show();
     }
 
     public final void onShow() {
@@ -263,7 +263,7 @@ public final class ListPanel extends GameScreen implements ActionListener {
             GameCanvas.showError(Strings.errorMessage);
             GameCanvas.paused = true;
         } else {
-            MapScreen.getInstance().show();
+            NewCharacterScreen.getInstance().show();
         }
     }
 }

@@ -327,7 +327,7 @@ public final class MainCommandHandler implements ActionListener {
 		case 101:
 			GameCanvas.overlay = null;
 			GameCanvas.init();
-			GameCanvas.memory.show();
+			GameCanvas.mainMenu.show();
 			return;
 		case 874:
 

@@ -24,7 +24,7 @@ public final class MenuView implements ActionListener {
    public boolean active = false;
    private MenuItem defaultItem;
    public int selectedIndex = 0;
-   // the server picked on the main menu: an index into RemoteTable (set and read by MenuScreen3)
+   // the server picked on the main menu: an index into RemoteTable (set and read by MainMenuScreen)
    public int languageId;
    private int dragStartX;
    private int[] dragBuffer;

@@ -182,11 +182,11 @@ public final class MultiTapTextField implements ActionListener {
 			repeatTimer--;
 		}
 		if (GameCanvas.pointerReleased) {
-			if (GameCanvas.screen == MenuScreen2.instance) {
-				if (MenuScreen2.instance == null) {
-					MenuScreen2.instance = new MenuScreen2();
+			if (GameCanvas.screen == ScrollScreen.instance) {
+				if (ScrollScreen.instance == null) {
+					ScrollScreen.instance = new ScrollScreen();
 				}
-				int rowHeight = MenuScreen2.instance.navigator.currentY;
+				int rowHeight = ScrollScreen.instance.navigator.currentY;
 				if (!GameCanvas.isPointerInRect(posX, posY - rowHeight, width, height)) {
 					focused = false;
 					return;

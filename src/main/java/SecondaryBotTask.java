@@ -52,8 +52,8 @@ public final class SecondaryBotTask extends Task {
                 this.exitRequested = (SecondaryBotTask.CONSTANTS[0] != 0);
                 SecondaryBotTask.entered = (SecondaryBotTask.CONSTANTS[0] != 0);
                 SecondaryBotTask.done = (SecondaryBotTask.CONSTANTS[0] != 0);
-                GameCanvas.memory.timerActive = (SecondaryBotTask.CONSTANTS[3] != 0);
-                GameCanvas.memory.timeoutMillis = System.currentTimeMillis();
+                GameCanvas.mainMenu.timerActive = (SecondaryBotTask.CONSTANTS[3] != 0);
+                GameCanvas.mainMenu.timeoutMillis = System.currentTimeMillis();
                 Connection2.getInstance().close();
                 GameCanvas.instance.resume();
                 return;

@@ -95,9 +95,9 @@ public final class Session {
             String pass = in.readUTF();
             tokenA = in.readUTF();
             tokenB = in.readUTF();
-            if (!name.equals(MenuScreen3.currentName)) {
-                MenuScreen3.pendingName = name;
-                MenuScreen3.pendingPath = pass;
+            if (!name.equals(MainMenuScreen.currentName)) {
+                MainMenuScreen.pendingName = name;
+                MainMenuScreen.pendingPath = pass;
             }
             break;
         }

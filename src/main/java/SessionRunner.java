@@ -22,7 +22,7 @@ public final class SessionRunner implements Runnable
                 SessionRunner.session.close();
                 Thread.sleep(5000L);
                 SessionRunner.session.connect(RemoteTable.emptyText, RemoteTable.maxLength);
-                Controller.getInstance().login(MenuScreen3.currentName, MenuScreen3.currentPath, HexXorDecoder.decodeHexXor(""));
+                Controller.getInstance().login(MainMenuScreen.currentName, MainMenuScreen.currentPath, HexXorDecoder.decodeHexXor(""));
                 MainCommandHandler.pause(15000L);
                 Controller.getInstance().select(ListPanel.getInstance().labels[SessionRunner.constants[0]]);
                 MainCommandHandler.pause(5000L);

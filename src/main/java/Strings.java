@@ -76,6 +76,6 @@ public final class Strings {
     public static String[] menuNamesD = {HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor("")};
     // words of the script texts (TextScriptParser)
     public static String[] scriptWords = {HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor("")};
-    // style names per character type (MapScreen.styleTableIds: 2 types x 4 styles)
+    // style names per character type (NewCharacterScreen.styleTableIds: 2 types x 4 styles)
     public static String[][] styleNames = {{HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor("")}, {HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor("")}};
 }

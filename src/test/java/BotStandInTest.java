@@ -269,14 +269,14 @@ public class BotStandInTest {
         final GameServerStub.Hero hero = enter();
         RemoteTable.emptyText = "127.0.0.1";
         RemoteTable.maxLength = stub.getPort();
-        MenuScreen3.currentName = "acc" + hero.name;
-        MenuScreen3.currentPath = "pw";
+        MainMenuScreen.currentName = "acc" + hero.name;
+        MainMenuScreen.currentPath = "pw";
         RemoteTable.values = new String[] {"127.0.0.1"};
         RemoteTable.counts = new int[] {stub.getPort()};
         RemoteTable.indexes = new int[] {0};
         RemoteTable.flags = new byte[] {0};
         RemoteTable.keys = new String[] {"stand-in"};
-        MenuScreen3 menu = new MenuScreen3();
+        MainMenuScreen menu = new MainMenuScreen();
         menu.timerActive = true;
         menu.timeoutMillis = System.currentTimeMillis() - 31000L;
         menu.onShow();

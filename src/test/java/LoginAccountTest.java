@@ -27,15 +27,15 @@ public class LoginAccountTest {
     @Test
     public void quickStartLogsInAsANewGuestAndContinueUsesItAgain() throws Exception {
         LoginSteps.quickStart(phone);
-        phone.waitForScreen("MapScreen", 10000); // a new guest has no character yet
+        phone.waitForScreen("NewCharacterScreen", 10000); // a new guest has no character yet
         assertEquals(Boolean.TRUE, StartHarness.get(connection(), "encrypted"));
-        assertEquals("guest1", phone.get("MenuScreen3", "pendingName"));
+        assertEquals("guest1", phone.get("MainMenuScreen", "pendingName"));
         assertTrue(phone.server.accounts.containsKey("guest1"));
 
         phone.key(-6); // Back: no character, so the main menu
         LoginSteps.chooseRow(phone, 1003);
-        phone.waitForScreen("MapScreen", 10000);
-        assertEquals("guest1", phone.get("MenuScreen3", "currentName"));
+        phone.waitForScreen("NewCharacterScreen", 10000);
+        assertEquals("guest1", phone.get("MainMenuScreen", "currentName"));
         assertEquals(1, phone.server.accounts.size());
     }
 
@@ -44,15 +44,15 @@ public class LoginAccountTest {
         LoginSteps.chooseRow(phone, 1001);
         LoginSteps.waitForBox(phone, "the question before the account screen", 3000, "leftItem", 10004);
         phone.key(-6);
-        phone.waitForScreen("MenuScreen", 3000);
+        phone.waitForScreen("AccountScreen", 3000);
         LoginSteps.type(phone, "bob");
         phone.key(-5);
-        phone.waitForScreen("MenuScreen3", 3000);
-        assertEquals("bob", phone.get("MenuScreen3", "pendingName"));
+        phone.waitForScreen("MainMenuScreen", 3000);
+        assertEquals("bob", phone.get("MainMenuScreen", "pendingName"));
 
         LoginSteps.chooseRow(phone, 1003);
-        phone.waitForScreen("MapScreen", 10000);
-        assertEquals("bob", phone.get("MenuScreen3", "currentName"));
+        phone.waitForScreen("NewCharacterScreen", 10000);
+        assertEquals("bob", phone.get("MainMenuScreen", "currentName"));
         assertTrue(phone.server.accounts.containsKey("bob"));
     }
 }

@@ -4,7 +4,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 4: character creation (MapScreen), the character cards (ListPanel), entering the world. */
+/** Job 4: character creation (NewCharacterScreen), the character cards (ListPanel), entering the world. */
 public class LoginCharacterTest {
 
     private StartHarness phone;
@@ -26,9 +26,9 @@ public class LoginCharacterTest {
 
     @Test
     public void theCreatedCharacterIsOnItsCardAndEntersTheWorld() throws Exception {
-        phone.waitForScreen("MapScreen", 10000);
-        int type = (((Integer) phone.get("MapScreen", "typeIndex")).intValue() + 1) % 2;
-        int style = ((int[][]) phone.get("MapScreen", "styleTableIds"))[type][(((Integer) phone.get("MapScreen", "styleIndex")).intValue() + 1) % 4];
+        phone.waitForScreen("NewCharacterScreen", 10000);
+        int type = (((Integer) phone.get("NewCharacterScreen", "typeIndex")).intValue() + 1) % 2;
+        int style = ((int[][]) phone.get("NewCharacterScreen", "styleTableIds"))[type][(((Integer) phone.get("NewCharacterScreen", "styleIndex")).intValue() + 1) % 4];
         LoginSteps.createCharacter(phone, "zoe");
         phone.waitForScreen("ListPanel", 10000);
         assertEquals("zoe", ((String[]) StartHarness.get(list(), "labels"))[0]);
@@ -43,7 +43,7 @@ public class LoginCharacterTest {
 
     @Test
     public void upFromTheNameToTheStyleRowLeavesTheRightSoftKeyNoDelete() throws Exception {
-        phone.waitForScreen("MapScreen", 10000);
+        phone.waitForScreen("NewCharacterScreen", 10000);
         LoginSteps.type(phone, "zoe");
         phone.key(-1);
         phone.key(-7);
@@ -57,7 +57,7 @@ public class LoginCharacterTest {
         LoginSteps.createCharacter(phone, "zoe");
         phone.waitForScreen("ListPanel", 10000);
         LoginSteps.tapCard(phone, 1);
-        phone.waitForScreen("MapScreen", 3000);
+        phone.waitForScreen("NewCharacterScreen", 3000);
         phone.key(-6);
         phone.waitForScreen("ListPanel", 3000);
     }

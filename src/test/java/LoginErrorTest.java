@@ -41,7 +41,7 @@ public class LoginErrorTest {
         Socket a = new Socket("127.0.0.1", full.getLocalPort());
         Socket b = new Socket("127.0.0.1", full.getLocalPort());
         try {
-            phone.waitForScreen("MenuScreen3", 10000); // the menu sets the stored server when it shows
+            phone.waitForScreen("MainMenuScreen", 10000); // the menu sets the stored server when it shows
             phone.set("RemoteTable", "emptyText", "127.0.0.1");
             phone.set("RemoteTable", "maxLength", new Integer(full.getLocalPort()));
             LoginSteps.quickStart(phone);
@@ -66,13 +66,13 @@ public class LoginErrorTest {
         LoginSteps.chooseRow(phone, 1001);
         LoginSteps.waitForBox(phone, "the question before the account screen", 3000, "leftItem", 10004);
         phone.key(-6);
-        phone.waitForScreen("MenuScreen", 3000);
+        phone.waitForScreen("AccountScreen", 3000);
         LoginSteps.type(phone, "bob");
         phone.key(-5);
         LoginSteps.chooseRow(phone, 1003);
         Object box = LoginSteps.waitForBox(phone, "the error box", 5000, "rightItem", 8882);
         assertTrue(((String[]) StartHarness.get(box, "lines")).length > 0); // the stand-in's text, not a blank one
-        assertEquals("MenuScreen3", LoginSteps.screen(phone));
+        assertEquals("MainMenuScreen", LoginSteps.screen(phone));
     }
 
     @Test
@@ -80,7 +80,7 @@ public class LoginErrorTest {
         LoginSteps.chooseRow(phone, 1001);
         LoginSteps.waitForBox(phone, "the question before the account screen", 3000, "leftItem", 10004);
         phone.key(-6);
-        phone.waitForScreen("MenuScreen", 3000);
+        phone.waitForScreen("AccountScreen", 3000);
         final Object screen = phone.get("GameCanvas", "screen");
         phone.key(-5);
         phone.key(-2);
@@ -89,7 +89,7 @@ public class LoginErrorTest {
                 return ((Integer) StartHarness.get(screen, "focusRow")).intValue() == 1;
             }
         });
-        assertEquals("MenuScreen", LoginSteps.screen(phone));
-        assertEquals("", phone.get("MenuScreen3", "pendingName"));
+        assertEquals("AccountScreen", LoginSteps.screen(phone));
+        assertEquals("", phone.get("MainMenuScreen", "pendingName"));
     }
 }

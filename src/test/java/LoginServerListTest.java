@@ -24,12 +24,12 @@ public class LoginServerListTest {
         assertEquals(0, ((Integer) StartHarness.get(phone.get("GameCanvas", "screen"), "selectedIndex")).intValue());
         phone.key(-4);
         phone.key(-5);
-        phone.waitForScreen("MenuScreen3", 3000);
+        phone.waitForScreen("MainMenuScreen", 3000);
         assertEquals("127.0.0.1", phone.get("RemoteTable", "emptyText"));
         assertEquals(1, ((byte[]) phone.call("RmsStore", "readRecord", new Object[] {""}))[0]);
 
         LoginSteps.quickStart(phone);
-        phone.waitForScreen("MapScreen", 10000);
+        phone.waitForScreen("NewCharacterScreen", 10000);
         assertEquals("127.0.0.1", StartHarness.get(phone.get("Connection2", "instance"), "host"));
     }
 
@@ -39,7 +39,7 @@ public class LoginServerListTest {
         LoginSteps.chooseRow(phone, 20100);
         Object menu = phone.get("GameCanvas", "screen");
         LoginSteps.waitForBox(phone, "the reload notice", 5000, "rightItem", 8882);
-        assertNotSame(menu, phone.get("GameCanvas", "memory")); // GameCanvas.init ran after the fetch
+        assertNotSame(menu, phone.get("GameCanvas", "mainMenu")); // GameCanvas.init ran after the fetch
         assertEquals(1, ((String[]) phone.get("RemoteTable", "keys")).length); // the failed fetch keeps the stored list
         phone.key(-5);
         StartHarness.waitFor("the notice closed by its button", 3000, new StartHarness.Check() {

@@ -18,7 +18,7 @@ final class LoginSteps {
 
     /** Moves down the main menu to the row with that action and fires it. */
     static void chooseRow(final StartHarness phone, final int action) throws Exception {
-        phone.waitForScreen("MenuScreen3", 10000);
+        phone.waitForScreen("MainMenuScreen", 10000);
         for (int i = 0; i < 6; i++) {
             phone.key(-2);
             if (action(phone.get("GameCanvas", "screen"), "upItem") == action) {
@@ -56,7 +56,7 @@ final class LoginSteps {
 
     /** Character creation: types the name, sets type and style one step on with RIGHT, confirms. */
     static void createCharacter(StartHarness phone, String name) throws Exception {
-        phone.waitForScreen("MapScreen", 10000);
+        phone.waitForScreen("NewCharacterScreen", 10000);
         type(phone, name);
         phone.key(-2);
         phone.key(-4);

@@ -43,10 +43,10 @@ public class PlayWorldTest {
     /** Main menu quick start, character creation (typed name, fire), a tap on the card: the world. */
     private void enterWorld() throws Exception {
         phone = StartHarness.boot();
-        waitForScreen("MenuScreen3");
+        waitForScreen("MainMenuScreen");
         phone.key(-2);
         phone.key(-5);
-        waitForScreen("MapScreen");
+        waitForScreen("NewCharacterScreen");
         phone.key('a');
         phone.key('n');
         phone.key('n');
@@ -101,9 +101,9 @@ public class PlayWorldTest {
         enterWorld();
         final int map = hero().map;
         phone.key(-7);
-        waitForScreen("MapScreen2");
+        waitForScreen("WorldMapScreen");
         Thread.sleep(1000);
-        assertEquals("opening the map travels nowhere", "MapScreen2", screen().getClass().getName());
+        assertEquals("opening the map travels nowhere", "WorldMapScreen", screen().getClass().getName());
         assertEquals(map, hero().map);
         final Object world = screen();
         phone.key(-5);
@@ -116,11 +116,11 @@ public class PlayWorldTest {
 
         // A tap puts the cursor on location 23, the left soft key travels there.
         phone.key(-7);
-        waitForScreen("MapScreen2");
-        int x = ((int[]) phone.get("MapScreen2", "tileX"))[23] + ((Integer) phone.get("MapScreen2", "offsetX")).intValue() + 8;
-        int y = ((int[]) phone.get("MapScreen2", "tileY"))[23] + ((Integer) phone.get("MapScreen2", "offsetY")).intValue() + 8;
+        waitForScreen("WorldMapScreen");
+        int x = ((int[]) phone.get("WorldMapScreen", "tileX"))[23] + ((Integer) phone.get("WorldMapScreen", "offsetX")).intValue() + 8;
+        int y = ((int[]) phone.get("WorldMapScreen", "tileY"))[23] + ((Integer) phone.get("WorldMapScreen", "offsetY")).intValue() + 8;
         phone.tap(x, y);
-        assertEquals(new Integer(23), phone.get("MapScreen2", "hoveredIndex"));
+        assertEquals(new Integer(23), phone.get("WorldMapScreen", "hoveredIndex"));
         phone.key(-6);
         waitForScreen("Game");
         StartHarness.waitFor("the stand-in to move the hero to location 23", 3000, new StartHarness.Check() {
@@ -134,14 +134,14 @@ public class PlayWorldTest {
     public void playOnTheWorldMapThePadMovesTheCursorWithoutTravellingAndASecondTapOnATileTravels() throws Exception {
         enterWorld();
         phone.key(-7);
-        waitForScreen("MapScreen2");
+        waitForScreen("WorldMapScreen");
         phone.display().keyPressed(-4);
         Thread.sleep(300);
         phone.display().keyReleased(-4);
         Thread.sleep(1000);
-        assertEquals("the pad's cursor travels nowhere", "MapScreen2", screen().getClass().getName());
+        assertEquals("the pad's cursor travels nowhere", "WorldMapScreen", screen().getClass().getName());
         // A long drag right and down pans the map; it is no tap, so the cursor stays.
-        Object cursor = phone.get("MapScreen2", "cursorX") + "," + phone.get("MapScreen2", "cursorY");
+        Object cursor = phone.get("WorldMapScreen", "cursorX") + "," + phone.get("WorldMapScreen", "cursorY");
         phone.display().pointerPressed(20, 30);
         for (int d = 20; d <= 80; d += 20) {
             Thread.sleep(100);
@@ -150,9 +150,9 @@ public class PlayWorldTest {
         Thread.sleep(100);
         phone.display().pointerReleased(100, 110);
         Thread.sleep(300);
-        assertEquals(cursor, phone.get("MapScreen2", "cursorX") + "," + phone.get("MapScreen2", "cursorY"));
-        int x = ((int[]) phone.get("MapScreen2", "tileX"))[23] + ((Integer) phone.get("MapScreen2", "offsetX")).intValue() + 8;
-        int y = ((int[]) phone.get("MapScreen2", "tileY"))[23] + ((Integer) phone.get("MapScreen2", "offsetY")).intValue() + 8;
+        assertEquals(cursor, phone.get("WorldMapScreen", "cursorX") + "," + phone.get("WorldMapScreen", "cursorY"));
+        int x = ((int[]) phone.get("WorldMapScreen", "tileX"))[23] + ((Integer) phone.get("WorldMapScreen", "offsetX")).intValue() + 8;
+        int y = ((int[]) phone.get("WorldMapScreen", "tileY"))[23] + ((Integer) phone.get("WorldMapScreen", "offsetY")).intValue() + 8;
         phone.tap(x, y);
         phone.tap(x, y);
         StartHarness.waitFor("the stand-in to move the hero to location 23", 3000, new StartHarness.Check() {

@@ -24,10 +24,10 @@ public class StartMidletTest {
                 return phone.display().getCurrent() == phone.get("GameCanvas2", "instance");
             }
         });
-        phone.waitForScreen("MenuScreen3", 10000);
-        final Object menu = phone.get("GameCanvas", "memory");
-        assertTrue("the main menu is GameCanvas.memory", menu == phone.get("GameCanvas", "screen"));
-        final int rows = ((String[]) phone.get("MenuScreen3", "labels")).length;
+        phone.waitForScreen("MainMenuScreen", 10000);
+        final Object menu = phone.get("GameCanvas", "mainMenu");
+        assertTrue("the main menu is GameCanvas.mainMenu", menu == phone.get("GameCanvas", "screen"));
+        final int rows = ((String[]) phone.get("MainMenuScreen", "labels")).length;
         final int first = ((Integer) StartHarness.get(menu, "selectedIndex")).intValue();
 
         phone.key(-2);

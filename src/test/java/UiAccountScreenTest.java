@@ -18,12 +18,12 @@ public class UiAccountScreenTest {
         RemoteTable.flags = new byte[] {0, 0};
         RemoteTable.indexes = new int[] {0, 1};
         GameCanvas.init();
-        MenuScreen3.pendingName = "";
-        MenuScreen3.pendingPath = "";
+        MainMenuScreen.pendingName = "";
+        MainMenuScreen.pendingPath = "";
         GameState.nextStage = 0; // the menu background the test can draw without the image files
     }
 
-    private static void type(MenuScreen screen, String keys) {
+    private static void type(AccountScreen screen, String keys) {
         for (int i = 0; i < keys.length(); i++) {
             screen.onKeyPress(keys.charAt(i));
         }
@@ -31,14 +31,14 @@ public class UiAccountScreenTest {
 
     @Test
     public void theMainMenuOpensItAndOkKeepsTheAccount() {
-        GameCanvas.memory.show();
-        GameCanvas.memory.handleCommand(1001, null);
-        assertSame(GameCanvas.session, GameCanvas.screen);
-        type(GameCanvas.session, "bob");
+        GameCanvas.mainMenu.show();
+        GameCanvas.mainMenu.handleCommand(1001, null);
+        assertSame(GameCanvas.accountScreen, GameCanvas.screen);
+        type(GameCanvas.accountScreen, "bob");
         GameState.nextStage = 0;
-        GameCanvas.session.upItem.performAction();
-        assertEquals("bob", MenuScreen3.pendingName);
-        assertSame(GameCanvas.memory, GameCanvas.screen);
+        GameCanvas.accountScreen.upItem.performAction();
+        assertEquals("bob", MainMenuScreen.pendingName);
+        assertSame(GameCanvas.mainMenu, GameCanvas.screen);
     }
 
     @Test
@@ -49,12 +49,12 @@ public class UiAccountScreenTest {
         GameCanvas.keyTriggered[5] = true;
         screen.refreshItems();
         assertEquals(0, RmsStore.readByte(HexXorDecoder.decodeHexXor("")));
-        assertTrue(GameCanvas.screen instanceof MenuScreen3);
+        assertTrue(GameCanvas.screen instanceof MainMenuScreen);
     }
 
     @Test
     public void aServerChosenByItsMessageIsTheOneTheMenuNames() {
-        GameCanvas.memory.handleCommand(20001, null);
+        GameCanvas.mainMenu.handleCommand(20001, null);
         assertEquals("127.0.0.2", RemoteTable.emptyText);
         assertEquals(1, GameCanvas.effects.languageId);
     }
@@ -67,6 +67,6 @@ public class UiAccountScreenTest {
         assertSame(list, GameCanvas.screen);
         list.labels = new String[3];
         list.show();
-        assertSame(MapScreen.getInstance(), GameCanvas.screen);
+        assertSame(NewCharacterScreen.getInstance(), GameCanvas.screen);
     }
 }

@@ -1,15 +1,15 @@
 /**
- * The account screen (GameCanvas.session), opened from the main menu: account name and password.
- * OK keeps them as the main menu's pending account (MenuScreen3.pendingName/pendingPath), which its
+ * The account screen (GameCanvas.accountScreen), opened from the main menu: account name and password.
+ * OK keeps them as the main menu's pending account (MainMenuScreen.pendingName/pendingPath), which its
  * "continue" row then logs in with and saves; Back returns to the main menu unchanged.
  */
-public final class MenuScreen extends GameScreen implements ActionListener {
+public final class AccountScreen extends GameScreen implements ActionListener {
     private final MultiTapTextField nameField = new MultiTapTextField();
     private final MultiTapTextField passwordField = new MultiTapTextField();
     private int focusRow;
     private int panelX, panelY, panelWidth;
 
-    public MenuScreen() {
+    public AccountScreen() {
         this.panelWidth = GameCanvas.screenWidth <= 128 ? 126 : 170;
         this.panelX = GameCanvas.centerX - this.panelWidth / 2;
         this.panelY = GameCanvas.centerY - 60;
@@ -28,8 +28,8 @@ public final class MenuScreen extends GameScreen implements ActionListener {
     }
 
     public final void show() {
-        this.nameField.setText(MenuScreen3.pendingName);
-        this.passwordField.setText(MenuScreen3.pendingPath);
+        this.nameField.setText(MainMenuScreen.pendingName);
+        this.passwordField.setText(MainMenuScreen.pendingPath);
         this.focusRow = 0;
         super.show();
     }
@@ -74,9 +74,9 @@ public final class MenuScreen extends GameScreen implements ActionListener {
             if (this.nameField.getText().equals("")) {
                 return;
             }
-            MenuScreen3.pendingName = this.nameField.getText();
-            MenuScreen3.pendingPath = this.passwordField.getText();
+            MainMenuScreen.pendingName = this.nameField.getText();
+            MainMenuScreen.pendingPath = this.passwordField.getText();
         }
-        GameCanvas.memory.show();
+        GameCanvas.mainMenu.show();
     }
 }

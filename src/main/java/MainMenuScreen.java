@@ -8,7 +8,7 @@
  * </ul>
  * <p>同时支持触屏和按键两种输入模式。</p>
  */
-public final class MenuScreen3 extends GameScreen implements ActionListener {
+public final class MainMenuScreen extends GameScreen implements ActionListener {
 
     /** 待处理的账号名，非空时在登录前写入存档并成为当前账号。 */
     public static String pendingName = "";
@@ -60,7 +60,7 @@ public final class MenuScreen3 extends GameScreen implements ActionListener {
     /**
      * 构造菜单屏幕并恢复已保存的语言设置。
      */
-    public MenuScreen3() {
+    public MainMenuScreen() {
         this.secondsLeft = -1L;
         restoreLanguage();
     }
@@ -335,7 +335,7 @@ public final class MenuScreen3 extends GameScreen implements ActionListener {
                 if (this.hasValidSave() && !currentName.equals("") && pendingName.equals("")) {
                     GameCanvas.showMenu(Strings.confirmTitle, new MenuItem(Strings.proceedLabel, this, 10004, null), new MenuItem(Strings.cancelLabel, GameCanvas.instance, 8882, null));
                 } else {
-                    GameCanvas.session.show();
+                    GameCanvas.accountScreen.show();
                 }
                 return;
             case 1002:
@@ -367,7 +367,7 @@ public final class MenuScreen3 extends GameScreen implements ActionListener {
                 break;
             case 10004:
                 GameCanvas.overlay = null;
-                GameCanvas.session.show();
+                GameCanvas.accountScreen.show();
                 return;
             case 20100:
                 boolean changed = RemoteTable.fetchAndStore();
