@@ -3,7 +3,6 @@ import java.io.IOException;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 public final class GameCanvas extends Renderer implements Runnable, ActionListener {
    public static int pressY;
@@ -412,7 +411,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
 
    public static void showStartMenu() {
       dialogs.timer = constants[50];
-      dialogs.showText(Strings.statusText, (MenuItem)null, (MenuItem)null, (MenuItem)null);
+      dialogs.showText(Strings.statusText, null, null, null);
       overlay = dialogs;
       dialogs.hasMore = (constants[0] != 0);
    }
@@ -609,13 +608,13 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
    }
 
    public static void showError(String title) {
-      dialogs.showText(title, (MenuItem)null, new MenuItem(Strings.errorButtonLabel, instance, constants[51], (Object)null), (MenuItem)null);
+      dialogs.showText(title, null, new MenuItem(Strings.errorButtonLabel, instance, constants[51], null), null);
       overlay = dialogs;
       dialogs.hasMore = (constants[0] != 0);
    }
 
    public static void showMenu(String message, MenuItem actions, MenuItem firstAction) {
-      dialogs.showText(message, actions, (MenuItem)null, firstAction);
+      dialogs.showText(message, actions, null, firstAction);
       overlay = dialogs;
    }
 
@@ -623,7 +622,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
       return obj == null;
    }
 
-   public void start3() {
+   public void startThread() {
       (new Thread(this)).start();
    }
 
@@ -642,7 +641,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
    }
 
    public static void showAlert(String text) {
-      dialogs.showText(text, (MenuItem)null, new MenuItem(Strings.alertButtonLabel, instance, constants[51], (Object)null), (MenuItem)null);
+      dialogs.showText(text, null, new MenuItem(Strings.alertButtonLabel, instance, constants[51], null), null);
       overlay = dialogs;
    }
 
@@ -836,10 +835,10 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          mainMenu.show();
          break;
       case 8885:
-         ((MIDlet)GameMidlet.instance).notifyDestroyed();
+         GameMidlet.instance.notifyDestroyed();
          break;
       case 8886:
-         showMenu(Strings.menuPromptText, new MenuItem(Strings.menuPromptButton, instance, constants[54], (Object)null), new MenuItem(Strings.closeLabel, instance, constants[51], (Object)null));
+         showMenu(Strings.menuPromptText, new MenuItem(Strings.menuPromptButton, instance, constants[54], null), new MenuItem(Strings.closeLabel, instance, constants[51], null));
          break;
       case 8887:
          resetUi();
@@ -1036,7 +1035,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          break;
       case 88836:
          textInput.button.setMaxLength(constants[21]);
-         textInput.setContent(Strings.numberPromptText, new MenuItem(Strings.submitLabel, instance, constants[56], (Object)null), constants[0]);
+         textInput.setContent(Strings.numberPromptText, new MenuItem(Strings.submitLabel, instance, constants[56], null), constants[0]);
          break;
       case 88837:
          name = textInput.button.getText();
@@ -1074,7 +1073,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
 
          try {
             Integer.parseInt(name);
-            showDialog(Strings.confirmNumberText, constants[58], name, constants[51], (Object)null);
+            showDialog(Strings.confirmNumberText, constants[58], name, constants[51], null);
          } catch (Exception e) {
             DialogBox.enqueueStyled(Strings.notANumberText, constants[31], BitmapFont.fontI);
          }
@@ -1363,7 +1362,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
    }
 
    public static void showNotice(String text, int actionRef) {
-      dialogs.showText(text, (MenuItem)null, new MenuItem(Strings.alertButtonLabel, instance, actionRef, (Object)null, screenWidth / constants[1] - constants[38], screenHeight - constants[40]), (MenuItem)null);
+      dialogs.showText(text, null, new MenuItem(Strings.alertButtonLabel, instance, actionRef, null, screenWidth / constants[1] - constants[38], screenHeight - constants[40]), null);
       overlay = dialogs;
    }
 
@@ -1398,7 +1397,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
       SyncVector items = new SyncVector();
       items.addElement(new Short(shortText));
       items.addElement(longText1);
-      dialogs.showText(longText2, new MenuItem(acceptLabel, this, constants[53], items), (MenuItem)null, new MenuItem(cancelLabel, this, constants[51], (Object)null));
+      dialogs.showText(longText2, new MenuItem(acceptLabel, this, constants[53], items), null, new MenuItem(cancelLabel, this, constants[51], null));
       overlay = dialogs;
    }
 
@@ -1475,7 +1474,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
             if(isGreater(frameCounter += constants[0], constants[11])) {
                // Quit when the first menu has been left idle for too long.
                if(isPositive(compareLong(System.currentTimeMillis() - lastInputMs, 20000L)) && isSame(screen, accountScreen)) {
-                  ((MIDlet)GameMidlet.instance).notifyDestroyed();
+                  GameMidlet.instance.notifyDestroyed();
                }
 
                frameCounter = constants[2];
@@ -1563,7 +1562,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
    }
 
    public final void showConfirm(String acceptLabel, String cancelLabel, String data, String text) {
-      dialogs.showText(text, new MenuItem(acceptLabel, this, constants[52], data), (MenuItem)null, new MenuItem(cancelLabel, this, constants[51], (Object)null));
+      dialogs.showText(text, new MenuItem(acceptLabel, this, constants[52], data), null, new MenuItem(cancelLabel, this, constants[51], null));
       overlay = dialogs;
    }
 

@@ -20,7 +20,7 @@ public final class GameMidlet extends MIDlet {
         GameCanvas.getInstance();
         Display.getDisplay(this).setCurrent(canvas);
         new FrameTicker().show();
-        GameCanvas.instance.start3();
+        GameCanvas.instance.startThread();
     }
 
     protected final void pauseApp() {

@@ -69,11 +69,11 @@ public final class MenuView implements ActionListener {
 
          for (int i = constants[0]; MenuView.lt(i, MenuModel.getInstance().entries.size()); i++) {
             ConsoleBuffer buf = (ConsoleBuffer)MenuModel.getInstance().entries.elementAt(i);
-            this.items.addElement(new MenuItem(buf.channelName, (ActionListener)null, constants[25], new Integer(i)));
+            this.items.addElement(new MenuItem(buf.channelName, null, constants[25], new Integer(i)));
          }
 
-         this.items.addElement(new MenuItem(Strings.firstExtraLabel, (ActionListener)null, constants[26], (Object)null));
-         this.items.addElement(new MenuItem(Strings.secondExtraLabel, (ActionListener)null, constants[27], (Object)null));
+         this.items.addElement(new MenuItem(Strings.firstExtraLabel, null, constants[26], null));
+         this.items.addElement(new MenuItem(Strings.secondExtraLabel, null, constants[27], null));
 
          for (int k = constants[0]; MenuView.lt(k, this.items.size()); k++) {
             MenuItem item = (MenuItem)this.items.elementAt(k);
