@@ -23,14 +23,14 @@ public final class HuntTask extends Task {
                 this.lastResetTime = System.currentTimeMillis();
                 return;
             }
-            if (equalInts(GameState.mapId, SettingsScreen.level) && equalInts(GameState.zoneId, SettingsScreen.speed)) {
+            if (equalInts(GameState.mapId, SettingsScreen.huntMap) && equalInts(GameState.zoneId, SettingsScreen.huntZone)) {
                 player = Game.getNpc(constants[0]);
                 int index;
                 if (equalInts(Player.getInstance().posX, player.posX) && equalInts(Player.getInstance().posY, player.posY)) {
                     index = constants[0];
                     while (lessThan(index, Game.players.size())) {
                         int index2;
-                        String[] tokens = Utils.split(SettingsScreen.playerName, "");
+                        String[] tokens = Utils.split(SettingsScreen.playerNames, "");
                         for (index2 = constants[0]; lessThan(index2, tokens.length); ++index2) {
                             Player entity;
                             entity = (Player)Game.players.elementAt(index);
@@ -51,7 +51,7 @@ public final class HuntTask extends Task {
                 return;
             }
             if (notEqual(GameState.mapId, constants[1]) && notEqual(GameState.mapId, constants[6]) && notEqual(GameState.mapId, constants[7])) {
-                this.moveTo(SettingsScreen.level, SettingsScreen.speed, constants[8], constants[8]);
+                this.moveTo(SettingsScreen.huntMap, SettingsScreen.huntZone, constants[8], constants[8]);
                 return;
             }
             Task.sleep(1000L);
@@ -102,7 +102,7 @@ public final class HuntTask extends Task {
                 int index = constants[0];
                 while (lessThan(index, Game.players.size())) {
                     int index2;
-                    String[] names = Utils.split(SettingsScreen.playerName, "");
+                    String[] names = Utils.split(SettingsScreen.playerNames, "");
                     for (index2 = constants[0]; lessThan(index2, names.length); ++index2) {
                         Player entity2;
                         entity2 = (Player)Game.players.elementAt(index);

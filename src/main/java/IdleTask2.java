@@ -7,7 +7,7 @@ public final class IdleTask2 extends Task {
             Task.revive(constants[0] != 0);
             return;
         }
-        this.moveTo(SettingsScreen.lives, SettingsScreen.gridSize, constants[1], constants[1]);
+        this.moveTo(SettingsScreen.idleMap, SettingsScreen.idleZone, constants[1], constants[1]);
     }
 
     @Override

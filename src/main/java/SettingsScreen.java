@@ -29,23 +29,23 @@ public final class SettingsScreen implements CommandListener {
 
   public static boolean showHelp;
 
-  public static String playerName;
-  public static int level;
-  public static int speed;
+  public static String playerNames;
+  public static int huntMap;
+  public static int huntZone;
   public static int tileSize;
   public static int mapWidth;
-  public static int lives;
-  public static int gridSize;
+  public static int idleMap;
+  public static int idleZone;
 
   private final Form form = new Form(HexXorDecoder.decodeHexXor(""));
 
   private TextField nameField;
-  private TextField levelField;
-  private TextField speedField;
+  private TextField huntMapField;
+  private TextField huntZoneField;
   private TextField tileSizeField;
   private TextField mapWidthField;
-  private TextField livesField;
-  private TextField gridSizeField;
+  private TextField idleMapField;
+  private TextField idleZoneField;
 
   private final ChoiceGroup flagsGroup;
   private final ChoiceGroup toggleGroup;
@@ -66,13 +66,13 @@ public final class SettingsScreen implements CommandListener {
   }
 
   public SettingsScreen() {
-    nameField = new TextField(HexXorDecoder.decodeHexXor(""), playerName, 1024, 0);
-    levelField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(level), 3, 2);
-    speedField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(speed), 3, 2);
+    nameField = new TextField(HexXorDecoder.decodeHexXor(""), playerNames, 1024, 0);
+    huntMapField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(huntMap), 3, 2);
+    huntZoneField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(huntZone), 3, 2);
     tileSizeField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(tileSize), 3, 2);
     mapWidthField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(mapWidth), 3, 2);
-    livesField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(lives), 3, 2);
-    gridSizeField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(gridSize), 3, 2);
+    idleMapField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(idleMap), 3, 2);
+    idleZoneField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(idleZone), 3, 2);
 
     String[] flags = new String[6];
     flags[0] = HexXorDecoder.decodeHexXor("");
@@ -94,12 +94,12 @@ public final class SettingsScreen implements CommandListener {
 
   public final void buildForm() {
     form.append(this.nameField);
-    form.append(this.levelField);
-    form.append(this.speedField);
+    form.append(this.huntMapField);
+    form.append(this.huntZoneField);
     form.append(this.tileSizeField);
     form.append(this.mapWidthField);
-    form.append(this.livesField);
-    form.append(this.gridSizeField);
+    form.append(this.idleMapField);
+    form.append(this.idleZoneField);
     form.append(this.flagsGroup);
     form.append(this.toggleGroup);
     form.addCommand(this.saveCommand);
@@ -120,19 +120,19 @@ public final class SettingsScreen implements CommandListener {
   public final void commandAction(Command cmd, Displayable display) {
     if (cmd == this.saveCommand) {
       try {
-        int newLevel = Integer.parseInt(this.levelField.getString());
-        int newSpeed = Integer.parseInt(this.speedField.getString());
+        int newHuntMap = Integer.parseInt(this.huntMapField.getString());
+        int newHuntZone = Integer.parseInt(this.huntZoneField.getString());
         int newTileSize = Integer.parseInt(this.tileSizeField.getString());
         int newMapWidth = Integer.parseInt(this.mapWidthField.getString());
-        int newLives = Integer.parseInt(this.livesField.getString());
-        int newGridSize = Integer.parseInt(this.gridSizeField.getString());
-        playerName = this.nameField.getString();
-        level = newLevel;
-        speed = newSpeed;
+        int newIdleMap = Integer.parseInt(this.idleMapField.getString());
+        int newIdleZone = Integer.parseInt(this.idleZoneField.getString());
+        playerNames = this.nameField.getString();
+        huntMap = newHuntMap;
+        huntZone = newHuntZone;
         tileSize = newTileSize;
         mapWidth = newMapWidth;
-        lives = newLives;
-        gridSize = newGridSize;
+        idleMap = newIdleMap;
+        idleZone = newIdleZone;
 
         musicEnabled = this.flagsGroup.isSelected(0);
         vibrationEnabled = this.flagsGroup.isSelected(1);
@@ -146,13 +146,13 @@ public final class SettingsScreen implements CommandListener {
         baos = new ByteArrayOutputStream();
         dos = new DataOutputStream(baos);
         try {
-          dos.writeUTF(playerName);
-          dos.writeInt(level);
-          dos.writeInt(speed);
+          dos.writeUTF(playerNames);
+          dos.writeInt(huntMap);
+          dos.writeInt(huntZone);
           dos.writeInt(tileSize);
           dos.writeInt(mapWidth);
-          dos.writeInt(lives);
-          dos.writeInt(gridSize);
+          dos.writeInt(idleMap);
+          dos.writeInt(idleZone);
           dos.writeBoolean(musicEnabled);
           dos.writeBoolean(vibrationEnabled);
           dos.writeBoolean(fullscreen);
@@ -191,7 +191,7 @@ public final class SettingsScreen implements CommandListener {
   }
 
   static {
-    playerName = HexXorDecoder.decodeHexXor("");
+    playerNames = HexXorDecoder.decodeHexXor("");
     musicEnabled = false;
     vibrationEnabled = false;
     fullscreen = false;
@@ -201,12 +201,12 @@ public final class SettingsScreen implements CommandListener {
     soundOn = false;
     showHelp = false;
 
-    level = 1;
-    speed = 20;
+    huntMap = 1;
+    huntZone = 20;
     tileSize = -1;
     mapWidth = -1;
-    lives = 2;
-    gridSize = 0;
+    idleMap = 2;
+    idleZone = 0;
 
     // Load saved settings, if a record exists
     try {
@@ -216,13 +216,13 @@ public final class SettingsScreen implements CommandListener {
         bais = new ByteArrayInputStream(store.getRecord(1));
         dis = new DataInputStream(bais);
 
-        playerName = dis.readUTF();
-        level = dis.readInt();
-        speed = dis.readInt();
+        playerNames = dis.readUTF();
+        huntMap = dis.readInt();
+        huntZone = dis.readInt();
         tileSize = dis.readInt();
         mapWidth = dis.readInt();
-        lives = dis.readInt();
-        gridSize = dis.readInt();
+        idleMap = dis.readInt();
+        idleZone = dis.readInt();
 
         musicEnabled = dis.readBoolean();
         vibrationEnabled = dis.readBoolean();

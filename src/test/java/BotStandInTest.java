@@ -220,8 +220,8 @@ public class BotStandInTest {
     @Test
     public void keeperGoesToTheMapAndZoneOfItsSettings() throws Exception {
         final GameServerStub.Hero hero = enter();
-        SettingsScreen.lives = 2;
-        SettingsScreen.gridSize = 1;
+        SettingsScreen.idleMap = 2;
+        SettingsScreen.idleZone = 1;
         CommandHandler.pushTask(new IdleTask2());
         await("map 2 zone 1", new Check() { public boolean ok() { return hero.map == 2 && hero.zone == 1; } });
     }

@@ -135,11 +135,11 @@ public class FormsSettingsTest {
         press(screen, "saveCommand");
 
         Class restarted = FormsEmulator.restart("SettingsScreen");
-        assertEquals("Alpha", FormsEmulator.get(restarted, "playerName"));
-        assertEquals(new Integer(12), FormsEmulator.get(restarted, "level"));
-        assertEquals(new Integer(3), FormsEmulator.get(restarted, "speed"));
-        assertEquals(new Integer(40), FormsEmulator.get(restarted, "lives"));
-        assertEquals(new Integer(2), FormsEmulator.get(restarted, "gridSize"));
+        assertEquals("Alpha", FormsEmulator.get(restarted, "playerNames"));
+        assertEquals(new Integer(12), FormsEmulator.get(restarted, "huntMap"));
+        assertEquals(new Integer(3), FormsEmulator.get(restarted, "huntZone"));
+        assertEquals(new Integer(40), FormsEmulator.get(restarted, "idleMap"));
+        assertEquals(new Integer(2), FormsEmulator.get(restarted, "idleZone"));
         assertEquals(Boolean.TRUE, FormsEmulator.get(restarted, "vibrationEnabled"));
         assertEquals(Boolean.TRUE, FormsEmulator.get(restarted, "showHelp"));
     }
@@ -152,11 +152,11 @@ public class FormsSettingsTest {
         text(form, 1, "");
         press(screen, "saveCommand");
         assertNull(RmsStore.readRecord(NAME));
-        int level = SettingsScreen.level;
+        int level = SettingsScreen.huntMap;
         text(form, 1, String.valueOf(level + 1));
         text(form, 6, "");
         press(screen, "saveCommand");
-        assertEquals(level, SettingsScreen.level);
+        assertEquals(level, SettingsScreen.huntMap);
         assertNull(RmsStore.readRecord(NAME));
     }
 
