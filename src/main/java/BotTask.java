@@ -88,9 +88,9 @@ public final class BotTask extends Task {
                     this.stageStartTime = System.currentTimeMillis();
                     return;
                 }
-                if (!isEqual(GameState.mapId, SettingsForm.scaleValue) || isNotEqual(GameState.zoneId, SettingsForm.maxValue)) {
+                if (!isEqual(GameState.mapId, SettingsForm.mapValue) || isNotEqual(GameState.zoneId, SettingsForm.zoneValue)) {
                     if (isNotEqual(GameState.mapId, BotTask.CONSTANTS[2]) && isNotEqual(GameState.mapId, BotTask.CONSTANTS[5]) && isNotEqual(GameState.mapId, BotTask.CONSTANTS[6])) {
-                        moveTo(SettingsForm.scaleValue, SettingsForm.maxValue, BotTask.CONSTANTS[1], BotTask.CONSTANTS[1]);
+                        moveTo(SettingsForm.mapValue, SettingsForm.zoneValue, BotTask.CONSTANTS[1], BotTask.CONSTANTS[1]);
                         return;
                     }
                     Task.sleep(1000L);

@@ -152,7 +152,7 @@ public final class CommandHandler implements Runnable {
         long now = System.currentTimeMillis();
         if (SettingsForm.autoStart && activeTask == null && now - lastScheduleCheck >= 30000L) {
             lastScheduleCheck = now;
-            long wait = Schedule.calendarDelta(SettingsForm.widthValue, SettingsForm.offsetY);
+            long wait = Schedule.calendarDelta(SettingsForm.startHour, SettingsForm.startMinute);
             if ((wait == 0L || wait > 86400000L - 60000L) // the saved minute: once, unless saved again
                     && (now - scheduledStart >= 60000L || Schedule.calendarOffset != scheduledOffset)) {
                 scheduledStart = now;

@@ -43,9 +43,9 @@ public final class ReturnHomeTask extends Task {
                     this.stageStartTime = System.currentTimeMillis();
                     return;
                 }
-                if (!isEqual(GameState.mapId, SettingsForm.scaleValue) || !isEqual(GameState.zoneId, SettingsForm.maxValue)) {
+                if (!isEqual(GameState.mapId, SettingsForm.mapValue) || !isEqual(GameState.zoneId, SettingsForm.zoneValue)) {
                     if (isNotEqual(GameState.mapId, ReturnHomeTask.CONSTANTS[1]) && isNotEqual(GameState.mapId, ReturnHomeTask.CONSTANTS[5]) && isNotEqual(GameState.mapId, ReturnHomeTask.CONSTANTS[6])) {
-                        moveTo(SettingsForm.scaleValue, SettingsForm.maxValue, ReturnHomeTask.CONSTANTS[7], ReturnHomeTask.CONSTANTS[7]);
+                        moveTo(SettingsForm.mapValue, SettingsForm.zoneValue, ReturnHomeTask.CONSTANTS[7], ReturnHomeTask.CONSTANTS[7]);
                         return;
                     }
                     Task.sleep(1000L);

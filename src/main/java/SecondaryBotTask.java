@@ -72,9 +72,9 @@ public final class SecondaryBotTask extends Task {
                     this.stageStartTime = System.currentTimeMillis();
                     return;
                 }
-                if (!isEqual(GameState.mapId, SettingsForm.scaleValue) || isNotEqual(GameState.zoneId, SettingsForm.maxValue)) {
+                if (!isEqual(GameState.mapId, SettingsForm.mapValue) || isNotEqual(GameState.zoneId, SettingsForm.zoneValue)) {
                     if (isNotEqual(GameState.mapId, SecondaryBotTask.CONSTANTS[2]) && isNotEqual(GameState.mapId, SecondaryBotTask.CONSTANTS[5]) && isNotEqual(GameState.mapId, SecondaryBotTask.CONSTANTS[6])) {
-                        moveTo(SettingsForm.scaleValue, SettingsForm.maxValue, SecondaryBotTask.CONSTANTS[1], SecondaryBotTask.CONSTANTS[1]);
+                        moveTo(SettingsForm.mapValue, SettingsForm.zoneValue, SecondaryBotTask.CONSTANTS[1], SecondaryBotTask.CONSTANTS[1]);
                         return;
                     }
                     Task.sleep(1000L);

@@ -22,13 +22,13 @@ public final class SettingsForm extends Form implements CommandListener,
 
     public static boolean autoStart;
     public static String nameValue;
-    public static int maxValue;
-    public static int scaleValue;
+    public static int zoneValue;
+    public static int mapValue;
     public static int spanValue;
     public static int countValue;
     public static int delayValue;
-    public static int widthValue;
-    public static int offsetY;
+    public static int startHour;
+    public static int startMinute;
     public static short thresholdValue;
     public static byte kindValue;
     public static byte tagValue;
@@ -41,10 +41,10 @@ public final class SettingsForm extends Form implements CommandListener,
     private static boolean mirrorEnabled;
     private static boolean enableSecond;
     private final ChoiceGroup typeChoice;
-    private final TextField widthField;
-    private final TextField limitField;
+    private final TextField hourField;
+    private final TextField zoneField;
     private final TextField spanField;
-    private final TextField offsetField;
+    private final TextField minuteField;
     private final TextField delayField;
     private final TextField thresholdField;
     private final ChoiceGroup listChoice;
@@ -60,7 +60,7 @@ public final class SettingsForm extends Form implements CommandListener,
     private final ChoiceGroup flagChoice;
     private final Command saveCommand;
     private final TextField countField;
-    private final TextField scaleField;
+    private final TextField mapField;
     private final TextField nameField;
     private static int[] constants;
 
@@ -68,13 +68,13 @@ public final class SettingsForm extends Form implements CommandListener,
         initConstants();
         autoStart = constants[2] != 0;
         nameValue = "";
-        scaleValue = constants[15];
-        maxValue = constants[16];
+        mapValue = constants[15];
+        zoneValue = constants[16];
         spanValue = constants[13];
         countValue = constants[13];
         delayValue = constants[17];
-        widthValue = constants[13];
-        offsetY = constants[13];
+        startHour = constants[13];
+        startMinute = constants[13];
         thresholdValue = (short) constants[13];
         kindValue = (byte) constants[2];
         tagValue = (byte) constants[8];
@@ -134,18 +134,18 @@ public final class SettingsForm extends Form implements CommandListener,
                 constants[1], new String[]{
                     HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor("")
                 }, null);
-        this.widthField = new TextField(HexXorDecoder.decodeHexXor(""),
-                String.valueOf(widthValue), constants[0], constants[0]);
-        this.offsetField = new TextField(HexXorDecoder.decodeHexXor(""),
-                String.valueOf(offsetY), constants[0], constants[0]);
+        this.hourField = new TextField(HexXorDecoder.decodeHexXor(""),
+                String.valueOf(startHour), constants[0], constants[0]);
+        this.minuteField = new TextField(HexXorDecoder.decodeHexXor(""),
+                String.valueOf(startMinute), constants[0], constants[0]);
         this.delayField = new TextField(HexXorDecoder.decodeHexXor(""),
                 String.valueOf(delayValue), constants[3], constants[0]);
         this.nameField = new TextField(HexXorDecoder.decodeHexXor(""), nameValue,
                 constants[4], constants[2]);
-        this.scaleField = new TextField(HexXorDecoder.decodeHexXor(""),
-                String.valueOf(scaleValue), constants[5], constants[0]);
-        this.limitField = new TextField(HexXorDecoder.decodeHexXor(""),
-                String.valueOf(maxValue), constants[5], constants[0]);
+        this.mapField = new TextField(HexXorDecoder.decodeHexXor(""),
+                String.valueOf(mapValue), constants[5], constants[0]);
+        this.zoneField = new TextField(HexXorDecoder.decodeHexXor(""),
+                String.valueOf(zoneValue), constants[5], constants[0]);
         this.spanField = new TextField(HexXorDecoder.decodeHexXor(""),
                 String.valueOf(spanValue), constants[5], constants[0]);
         this.countField = new TextField(HexXorDecoder.decodeHexXor(""),
@@ -182,12 +182,12 @@ public final class SettingsForm extends Form implements CommandListener,
                     HexXorDecoder.decodeHexXor("")
                 }, null);
         super.append(this.typeChoice);
-        super.append(this.widthField);
-        super.append(this.offsetField);
+        super.append(this.hourField);
+        super.append(this.minuteField);
         super.append(this.delayField);
         super.append(this.nameField);
-        super.append(this.scaleField);
-        super.append(this.limitField);
+        super.append(this.mapField);
+        super.append(this.zoneField);
         super.append(this.spanField);
         super.append(this.countField);
         super.append(this.thresholdField);
@@ -234,9 +234,9 @@ public final class SettingsForm extends Form implements CommandListener,
                 int selected = isZero(this.typeChoice.getSelectedIndex()) ? constants[1] : constants[2];
                 autoStart = (selected & 0x1 << 0) != 0;
                 if (isNonZero(selected)) {
-                    int width = Integer.parseInt(this.widthField.getString());
-                    int offset = Integer.parseInt(this.offsetField.getString());
-                    if (!isNonNegative(width) || !isAtMost(width, constants[11])) {
+                    int hour = Integer.parseInt(this.hourField.getString());
+                    int minute = Integer.parseInt(this.minuteField.getString());
+                    if (!isNonNegative(hour) || !isAtMost(hour, constants[11])) {
                         Display.getDisplay(GameMidlet.instance)
                                 .setCurrent(new Alert(
                                         HexXorDecoder.decodeHexXor(""),
@@ -244,7 +244,7 @@ public final class SettingsForm extends Form implements CommandListener,
                                         null, AlertType.ERROR));
                         return;
                     }
-                    if (!isNonNegative(offset) || !isAtMost(offset, constants[12])) {
+                    if (!isNonNegative(minute) || !isAtMost(minute, constants[12])) {
                         Display.getDisplay(GameMidlet.instance)
                                 .setCurrent(new Alert(
                                         HexXorDecoder.decodeHexXor(""),
@@ -252,8 +252,8 @@ public final class SettingsForm extends Form implements CommandListener,
                                         null, AlertType.ERROR));
                         return;
                     }
-                    widthValue = width;
-                    offsetY = offset;
+                    startHour = hour;
+                    startMinute = minute;
                 }
                 delayValue = Integer.parseInt(this.delayField.getString());
                 thresholdValue = Short.parseShort(this.thresholdField.getString());
@@ -262,8 +262,8 @@ public final class SettingsForm extends Form implements CommandListener,
                 tagValue = Byte.parseByte(this.tagField.getString());
                 seedValue = Integer.parseInt(this.seedField.getString());
                 nameValue = this.nameField.getString().trim();
-                scaleValue = Integer.parseInt(this.scaleField.getString());
-                maxValue = Integer.parseInt(this.limitField.getString());
+                mapValue = Integer.parseInt(this.mapField.getString());
+                zoneValue = Integer.parseInt(this.zoneField.getString());
                 spanValue = Integer.parseInt(this.spanField.getString());
                 countValue = Integer.parseInt(this.countField.getString());
                 alignment = (byte) this.alignChoice.getSelectedIndex();
@@ -272,7 +272,7 @@ public final class SettingsForm extends Form implements CommandListener,
                 levelValue = Byte.parseByte(this.levelField.getString());
                 mirrorEnabled = this.optionsChoice.isSelected(constants[2]);
                 enableSecond = this.optionsChoice.isSelected(constants[1]);
-                if (isZero(GameState.isValidState(scaleValue) ? 1 : 0)) {
+                if (isZero(GameState.isValidState(mapValue) ? 1 : 0)) {
                     Display.getDisplay(GameMidlet.instance).setCurrent(
                             new Alert(
                             HexXorDecoder.decodeHexXor(""),
@@ -287,8 +287,8 @@ public final class SettingsForm extends Form implements CommandListener,
                 if (isNonZero(invertEnabled ? 1 : 0)) {
                     Schedule.state.enabled = constants[2] != 0;
                 }
-                if (isZero(scaleValue)) {
-                    scaleValue = constants[13];
+                if (isZero(mapValue)) {
+                    mapValue = constants[13];
                 }
                 if (isZero(GameState.isUnlocked(thresholdValue) ? 1 : 0)
                         && isZero(GameState.isValidState(thresholdValue) ? 1 : 0)) {
@@ -298,13 +298,13 @@ public final class SettingsForm extends Form implements CommandListener,
                 DataOutputStream dataStream = new DataOutputStream(byteStream);
                 try {
                     dataStream.writeUTF(nameValue);
-                    dataStream.writeInt(scaleValue);
-                    dataStream.writeInt(maxValue);
+                    dataStream.writeInt(mapValue);
+                    dataStream.writeInt(zoneValue);
                     dataStream.writeInt(spanValue);
                     dataStream.writeInt(countValue);
                     dataStream.writeInt(delayValue);
-                    dataStream.writeInt(widthValue);
-                    dataStream.writeInt(offsetY);
+                    dataStream.writeInt(startHour);
+                    dataStream.writeInt(startMinute);
                     dataStream.writeBoolean(autoStart);
                     dataStream.writeShort(thresholdValue);
                     dataStream.writeByte(listValue);
@@ -320,7 +320,7 @@ public final class SettingsForm extends Form implements CommandListener,
                     RmsStore.writeRecord(
                             HexXorDecoder.decodeHexXor(""),
                             byteStream.toByteArray());
-                    Schedule.calendarOffset = Schedule.calendarDelta(widthValue, offsetY);
+                    Schedule.calendarOffset = Schedule.calendarDelta(startHour, startMinute);
                     GameCanvas.showAlert(HexXorDecoder.decodeHexXor(""));
                     dataStream.flush();
                     byteStream.flush();
@@ -365,13 +365,13 @@ public final class SettingsForm extends Form implements CommandListener,
             DataInputStream dataStream = new DataInputStream(byteStream);
             try {
                 nameValue = dataStream.readUTF();
-                scaleValue = dataStream.readInt();
-                maxValue = dataStream.readInt();
+                mapValue = dataStream.readInt();
+                zoneValue = dataStream.readInt();
                 spanValue = dataStream.readInt();
                 countValue = dataStream.readInt();
                 delayValue = dataStream.readInt();
-                widthValue = dataStream.readInt();
-                offsetY = dataStream.readInt();
+                startHour = dataStream.readInt();
+                startMinute = dataStream.readInt();
                 autoStart = dataStream.readBoolean();
                 thresholdValue = dataStream.readShort();
                 listValue = dataStream.readByte();

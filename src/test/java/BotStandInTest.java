@@ -137,15 +137,15 @@ public class BotStandInTest {
 
     /** SettingsForm's arena settings, scheduled for this minute; waits till the receive hook starts the task. */
     private static void scheduleArena(int kind, Class task) throws Exception {
-        SettingsForm.scaleValue = 4; // a stand-in town (the form takes towns only)
-        SettingsForm.maxValue = 0;
+        SettingsForm.mapValue = 4; // a stand-in town (the form takes towns only)
+        SettingsForm.zoneValue = 0;
         SettingsForm.delayValue = 50;
         SettingsForm.kindValue = (byte) kind;
         for (int i = 0; i < 100 && !task.isInstance(CommandHandler.activeTask); i++) {
             java.util.Calendar now = TrigMath.getUtcCalendar();
-            SettingsForm.widthValue = now.get(java.util.Calendar.HOUR_OF_DAY);
-            SettingsForm.offsetY = now.get(java.util.Calendar.MINUTE);
-            Schedule.calendarOffset = Schedule.calendarDelta(SettingsForm.widthValue, SettingsForm.offsetY); // as the form's save
+            SettingsForm.startHour = now.get(java.util.Calendar.HOUR_OF_DAY);
+            SettingsForm.startMinute = now.get(java.util.Calendar.MINUTE);
+            Schedule.calendarOffset = Schedule.calendarDelta(SettingsForm.startHour, SettingsForm.startMinute); // as the form's save
             SettingsForm.autoStart = true;
             checkScheduleAtNextFrame();
             Thread.sleep(50);

@@ -75,7 +75,7 @@ public class FormsSettingsTest {
     @Test
     public void settingsFormIsStoredAndLoadedAgain() throws Exception {
         byte[] kinds = new byte[80];
-        kinds[SettingsForm.scaleValue] = GameState.TOWN;
+        kinds[SettingsForm.mapValue] = GameState.TOWN;
         GameState.setMapTable(new String[80], kinds);
         Form form = settingsForm();
         choose(form, 0, 0, true);
@@ -83,7 +83,7 @@ public class FormsSettingsTest {
         text(form, 2, "45");
         text(form, 3, "2500");
         text(form, 4, " Partner ");
-        text(form, 5, String.valueOf(SettingsForm.scaleValue));
+        text(form, 5, String.valueOf(SettingsForm.mapValue));
         text(form, 6, "9");
         text(form, 15, "9");
         press(form, "saveCommand");
@@ -93,15 +93,15 @@ public class FormsSettingsTest {
 
         SettingsForm.nameValue = "";
         SettingsForm.delayValue = 0;
-        SettingsForm.maxValue = 0;
-        SettingsForm.widthValue = -1;
+        SettingsForm.zoneValue = 0;
+        SettingsForm.startHour = -1;
         SettingsForm.loadSettings();
 
         assertEquals("Partner", SettingsForm.nameValue);
         assertEquals(2500, SettingsForm.delayValue);
-        assertEquals(9, SettingsForm.maxValue);
-        assertEquals(7, SettingsForm.widthValue);
-        assertEquals(45, SettingsForm.offsetY);
+        assertEquals(9, SettingsForm.zoneValue);
+        assertEquals(7, SettingsForm.startHour);
+        assertEquals(45, SettingsForm.startMinute);
         assertTrue(SettingsForm.autoStart);
         assertEquals(6, SettingsForm.levelValue);
     }
