@@ -31,7 +31,7 @@ public final class GameMidlet extends MIDlet {
     }
 
     /** Hands a URL to the device before the MIDlet exits. */
-    public static void flatForm(String url) {
+    public static void requestUrl(String url) {
         try {
             instance.platformRequest(url);
         } catch (Exception e) {

@@ -1,5 +1,4 @@
 import javax.microedition.lcdui.Display;
-import javax.microedition.midlet.MIDlet;
 
 public final class MainCommandHandler implements ActionListener {
 
@@ -320,8 +319,8 @@ public final class MainCommandHandler implements ActionListener {
 			GameCanvas.resetUi();
 			Connection2.getInstance().close();
 			GameCanvas.running = false;
-			GameMidlet.flatForm(String.valueOf(paramObject));
-			((MIDlet) GameMidlet.instance).notifyDestroyed();
+			GameMidlet.requestUrl(String.valueOf(paramObject));
+			GameMidlet.instance.notifyDestroyed();
 
 			return;
 		case 101:

@@ -4,7 +4,6 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.util.Random;
 
-import javax.microedition.midlet.MIDlet;
 
 public final class Utils {
 
@@ -22,12 +21,12 @@ public final class Utils {
 
     public static void openUrl(String url) {
         try{
-            ((MIDlet)GameMidlet.instance).platformRequest(url);
+            GameMidlet.instance.platformRequest(url);
             "".length();
         } catch(Exception e){
             e.printStackTrace();
         } finally{
-            ((MIDlet)GameMidlet.instance).notifyDestroyed();
+            GameMidlet.instance.notifyDestroyed();
         }
     }
 
