@@ -37,7 +37,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
    public static boolean pointerHeld;
    public static boolean pointerMoved;
    public static int reconnectCountdown;
-   public static TwoChoiceMenu inputs;
+   public static TwoTextInputPanel inputs;
    public static int pointerX;
    private static int topY;
    public static Image cursorImage;
@@ -47,7 +47,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
    public static boolean paused;
    public static int pressX;
    public static boolean[] keyTriggered;
-   public static SingleChoiceMenu textInput;
+   public static TextInputPanel textInput;
    private int[] slotState;
    private static int upperY;
    private static int levelIndex;
@@ -387,8 +387,8 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
       accountScreen = new AccountScreen();
       mainMenu = new MainMenuScreen();
       scrollScreen = new ScrollScreen();
-      textInput = new SingleChoiceMenu();
-      inputs = new TwoChoiceMenu();
+      textInput = new TextInputPanel();
+      inputs = new TwoTextInputPanel();
    }
 
    public static void resetTriggers() {
@@ -596,12 +596,12 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
 
    public static void resetUi() {
       if(isNotNull(textInput)) {
-         textInput.button.setMaxLength(constants[50]);
+         textInput.field.setMaxLength(constants[50]);
       }
 
       if(isNotNull(inputs)) {
-         inputs.topButton.setMaxLength(constants[50]);
-         inputs.bottomButton.setMaxLength(constants[50]);
+         inputs.topField.setMaxLength(constants[50]);
+         inputs.bottomField.setMaxLength(constants[50]);
       }
 
       overlay = null;
@@ -807,11 +807,11 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
       short x;
       switch(action) {
       case 1608:
-         Controller.getInstance().sendTrade(inputs.topButton.getText(), inputs.bottomButton.getText(), (byte)constants[2]);
+         Controller.getInstance().sendTrade(inputs.topField.getText(), inputs.bottomField.getText(), (byte)constants[2]);
          resetUi();
          break;
       case 1700:
-         Controller.getInstance().sendShortTextTo((short)constants[12], textInput.button.getText(), Game.currentTarget);
+         Controller.getInstance().sendShortTextTo((short)constants[12], textInput.field.getText(), Game.currentTarget);
          resetUi();
          break;
       case 8880:
@@ -864,7 +864,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          overlay = null;
          break;
       case 16081:
-         Controller.getInstance().sendTrade(inputs.topButton.getText(), inputs.bottomButton.getText(), (byte)constants[0]);
+         Controller.getInstance().sendTrade(inputs.topField.getText(), inputs.bottomField.getText(), (byte)constants[0]);
          resetUi();
          break;
       case 88810:
@@ -896,7 +896,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          Game.refreshScreen();
          break;
       case 88816:
-         Controller.getInstance().sendPair(inputs.topButton.getText(), inputs.bottomButton.getText());
+         Controller.getInstance().sendPair(inputs.topField.getText(), inputs.bottomField.getText());
          resetUi();
          break;
       case 88817:
@@ -908,7 +908,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          break;
       case 88818:
          x = ((Short)text).shortValue();
-         Controller.getInstance().sendShortText(x, textInput.button.getText());
+         Controller.getInstance().sendShortText(x, textInput.field.getText());
          resetUi();
          break;
       case 88819:
@@ -964,7 +964,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          showAlert(Strings.command88828Alert);
          break;
       case 88829:
-         if(!isNonZero((name = textInput.button.getText()).equals("")?1:0)) {
+         if(!isNonZero((name = textInput.field.getText()).equals("")?1:0)) {
             Controller.getInstance().sendStringInt(name, ((Integer)text).intValue());
             showError(Strings.statusText);
          }
@@ -980,14 +980,14 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          Controller.getInstance().sendUnmark(id);
          break;
       case 88832:
-         name = textInput.button.getText();
+         name = textInput.field.getText();
          resetUi();
          if(isZero(name.equals("")?1:0)) {
             Controller.getInstance().sendName(name);
          }
          break;
       case 88833:
-         name = textInput.button.getText();
+         name = textInput.field.getText();
          resetUi();
          if(isZero(name.equals("")?1:0)) {
             try {
@@ -1003,7 +1003,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          }
          break;
       case 88834:
-         name = textInput.button.getText();
+         name = textInput.field.getText();
          resetUi();
          if(isZero(name.equals("")?1:0)) {
             try {
@@ -1021,7 +1021,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          int sourceIndex = Integer.parseInt((String)text);
          int targetIndex;
          try {
-            targetIndex = Integer.parseInt(textInput.button.getText());
+            targetIndex = Integer.parseInt(textInput.field.getText());
          } catch (Exception e) {
             showAlert(Strings.invalidNumberText);
             return;
@@ -1034,11 +1034,11 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          }
          break;
       case 88836:
-         textInput.button.setMaxLength(constants[21]);
+         textInput.field.setMaxLength(constants[21]);
          textInput.setContent(Strings.numberPromptText, new MenuItem(Strings.submitLabel, instance, constants[56], null), constants[0]);
          break;
       case 88837:
-         name = textInput.button.getText();
+         name = textInput.field.getText();
          resetUi();
 
          try {
@@ -1048,8 +1048,8 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          }
          break;
       case 88838:
-         name = inputs.topButton.getText().trim();
-         String name2 = inputs.bottomButton.getText().trim();
+         name = inputs.topField.getText().trim();
+         String name2 = inputs.bottomField.getText().trim();
          resetUi();
          if(isGreaterOrEqual(name.length(), constants[21]) && isGreaterOrEqual(name2.length(), constants[21])) {
             try {
@@ -1068,7 +1068,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          }
          break;
       case 88839:
-         name = textInput.button.getText();
+         name = textInput.field.getText();
          resetUi();
 
          try {
@@ -1092,7 +1092,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          Controller.getInstance().sendDisconnect();
          break;
       case 88843:
-         name = textInput.button.getText();
+         name = textInput.field.getText();
          resetUi();
          if(isZero(name.equals("")?1:0)) {
             Controller.getInstance().sendText(name);
@@ -1102,11 +1102,11 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          break;
       case 888181:
          x = ((Short)text).shortValue();
-         Controller.getInstance().sendTagged(x, textInput.button.getText());
+         Controller.getInstance().sendTagged(x, textInput.field.getText());
          resetUi();
          break;
       case 888361:
-         name = textInput.button.getText();
+         name = textInput.field.getText();
          resetUi();
          if(isGreaterOrEqual(name.length(), constants[21]) && isZero(name.equals("")?1:0)) {
             try {

@@ -194,14 +194,14 @@ public final class MainCommandHandler implements ActionListener {
 							new MenuItem(
 									HexXorDecoder.decodeHexXor(""),
 									this, constants[6], null), constants[7]);
-			GameCanvas.textInput.button.setText(String
+			GameCanvas.textInput.field.setText(String
 					.valueOf(CommandHandler.framePeriod));
 			return;
 		case 94:
 			long l1 = CommandHandler.framePeriod;
 
 			try {
-				l1 = Long.parseLong(GameCanvas.textInput.button.getText());
+				l1 = Long.parseLong(GameCanvas.textInput.field.getText());
 			} catch (NumberFormatException locNumberFormatException) {
 				// invalid input keeps the previous value
 			}
@@ -346,7 +346,7 @@ public final class MainCommandHandler implements ActionListener {
 							this, constants[71], Player.getInstance().activeSlots[Game.selectedSlot].info),
 					constants[9]);
 
-			GameCanvas.textInput.button.setText(isNotNull(stack)
+			GameCanvas.textInput.field.setText(isNotNull(stack)
 					? new StringBuffer().append(stack.label).append(" ")
 							.append(stack.count).toString()
 					: "");
@@ -355,7 +355,7 @@ public final class MainCommandHandler implements ActionListener {
 
 		case 875:
 			GameCanvas.resetUi();
-			String[] arr = Utils.split(GameCanvas.textInput.button
+			String[] arr = Utils.split(GameCanvas.textInput.field
 					.getText().trim(), " ");
 
 			if (!isEqual(arr.length, constants[12])) {

@@ -24,7 +24,7 @@ public class BotStandInTest {
     public static void startStub() throws Exception {
         UiDevice.start();
         GameState.init();
-        GameCanvas.textInput = new SingleChoiceMenu();
+        GameCanvas.textInput = new TextInputPanel();
         GameCanvas.dialogs = new MessageBox();
         stub = new GameServerStub(0);
         stub.start();
@@ -113,7 +113,7 @@ public class BotStandInTest {
         Game.selectedSlot = 0;
         MainCommandHandler handler = new MainCommandHandler();
         // 874 (the bag item's menu entry) fills this field and needs the whole canvas (GameCanvas.getInstance)
-        GameCanvas.textInput.button.setText("pot 7");
+        GameCanvas.textInput.field.setText("pot 7");
         handler.handleCommand(875, Player.getInstance().activeSlots[0].info);
         assertEquals(7, AutoController.findEntry((short) 0).count);
         Game.getInstance().handleCommand(19875, null);
