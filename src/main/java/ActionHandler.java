@@ -89,7 +89,7 @@ public class ActionHandler extends StageController
                         {
                             if (isEqual2(GameState.mapId, constants8[10]))
                             {
-                                setParameter(constants8[1]);
+                                chooseNpc(constants8[1]);
                                 selectEntry(constants8[5], constants8[1]);
                                 return;
                             }
@@ -105,7 +105,7 @@ public class ActionHandler extends StageController
                 {
                     if (isEqual2(GameState.mapId, constants8[10]))
                     {
-                        setParameter(constants8[5]);
+                        chooseNpc(constants8[5]);
                         selectEntry(constants8[5], constants8[1]);
                         return;
                     }
@@ -184,7 +184,7 @@ public class ActionHandler extends StageController
                 {
                     if (isEqual2(GameState.mapId, constants8[32]))
                     {
-                        setParameter(constants8[5]);
+                        chooseNpc(constants8[5]);
                         selectEntry(constants8[5], constants8[1]);
                         return;
                     }
@@ -217,7 +217,7 @@ public class ActionHandler extends StageController
                 {
                     if (isEqual2(GameState.mapId, constants8[32]))
                     {
-                        setParameter(constants8[5]);
+                        chooseNpc(constants8[5]);
                         selectEntry(constants8[5], constants8[1]);
                         return;
                     }
@@ -231,7 +231,7 @@ public class ActionHandler extends StageController
                 {
                     if (isEqual2(GameState.mapId, constants8[44]))
                     {
-                        setParameter(constants8[5]);
+                        chooseNpc(constants8[5]);
                         selectEntry(constants8[14], constants8[1]);
                         return;
                     }
@@ -245,7 +245,7 @@ public class ActionHandler extends StageController
                 {
                     if (isEqual2(GameState.mapId, constants8[45]))
                     {
-                        setParameter(constants8[5]);
+                        chooseNpc(constants8[5]);
                         selectEntry(constants8[46], constants8[1]);
                         return;
                     }
@@ -264,7 +264,7 @@ public class ActionHandler extends StageController
                 {
                     if (isEqual2(GameState.mapId, constants8[4]))
                     {
-                        setParameter(constants8[5]);
+                        chooseNpc(constants8[5]);
                         selectEntry(constants8[5], constants8[1]);
                         return;
                     }
@@ -337,7 +337,7 @@ public class ActionHandler extends StageController
                 {
                     if (isEqual2(GameState.mapId, constants8[4]))
                     {
-                        setParameter(constants8[5]);
+                        chooseNpc(constants8[5]);
                         selectEntry(constants8[5], constants8[1]);
                         return;
                     }
@@ -419,7 +419,7 @@ public class ActionHandler extends StageController
                 {
                     if (isEqual2(GameState.mapId, constants8[39]))
                     {
-                        setParameter(constants8[5]);
+                        chooseNpc(constants8[5]);
                         selectEntry(constants8[5], constants8[1]);
                         return;
                     }
@@ -476,7 +476,7 @@ public class ActionHandler extends StageController
                     if (isEqual2(GameState.mapId, constants8[42]))
                     {
                         selectEntry(constants8[20], constants8[1]);
-                        setParameter(constants8[43]);
+                        chooseNpc(constants8[43]);
                         return;
                     }
                     else
@@ -493,7 +493,7 @@ public class ActionHandler extends StageController
                 {
                     if (isEqual2(GameState.mapId, constants8[4]))
                     {
-                        setParameter(constants8[5]);
+                        chooseNpc(constants8[5]);
                         selectEntry(constants8[7], constants8[1]);
                         return;
                     }
@@ -507,7 +507,7 @@ public class ActionHandler extends StageController
                 {
                     if (isEqual2(GameState.mapId, constants8[10]))
                     {
-                        setParameter(constants8[5]);
+                        chooseNpc(constants8[5]);
                         selectEntry(constants8[15], constants8[1]);
                         return;
                     }
@@ -521,7 +521,7 @@ public class ActionHandler extends StageController
                 {
                     if (isEqual2(GameState.mapId, constants8[17]))
                     {
-                        setParameter(constants8[5]);
+                        chooseNpc(constants8[5]);
                         selectEntry(constants8[18], constants8[1]);
                         return;
                     }
@@ -541,7 +541,7 @@ public class ActionHandler extends StageController
                 {
                     if (isEqual2(GameState.mapId, constants8[21]))
                     {
-                        setParameter(constants8[5]);
+                        chooseNpc(constants8[5]);
                         selectEntry(constants8[5], constants8[1]);
                         return;
                     }
@@ -598,7 +598,7 @@ public class ActionHandler extends StageController
                     {
                         if (isEqual2(GameState.mapId, constants8[10]))
                         {
-                            setParameter(l);
+                            chooseNpc(l);
                             selectEntry(constants8[5], constants8[1]);
                             return;
                         }
@@ -631,7 +631,7 @@ public class ActionHandler extends StageController
                         {
                             if (isEqual2(GameState.mapId, constants8[17]))
                             {
-                                setParameter(constants8[1]);
+                                chooseNpc(constants8[1]);
                                 selectEntry(constants8[5], constants8[1]);
                                 return;
                             }

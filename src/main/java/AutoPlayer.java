@@ -19,7 +19,7 @@ public final class AutoPlayer extends Task
     private void updateTarget()
     {
         Player player = Player.getInstance();
-        if(isZero(Task.isEnabled() ? 1 : 0))
+        if(isZero(Task.isWalking() ? 1 : 0))
         {
             Definition definition = player.owner;
             Player leader = player.leader;
@@ -315,7 +315,7 @@ public final class AutoPlayer extends Task
                 cycleIndex = (cycleIndex - constants[7]) % constants[28];
                 if(intLessThan(cycleIndex, constants[19]))
                     cycleIndex = constants[30];
-                Task.setSlot(cycleIndex);
+                Task.switchZone(cycleIndex);
                 for(int i = constants[1 /* 0 */]; intLessThan(i, Game.definitions.size()); i++)
                 {
                     Definition definition;

@@ -4,13 +4,13 @@
  */
 public final class AutoPlayer2 extends Task {
 
-    /** Slot handed to setSlot while the task waits at its stage. */
+    /** Slot handed to huntStep while the task waits at its stage. */
     public int slot;
 
     /** Entry looked up when the task starts or is reset. */
     private ItemInfo2 target;
 
-    /** While set, setSlot is skipped; cleared two minutes after lastPauseTime. */
+    /** While set, huntStep is skipped; cleared two minutes after lastPauseTime. */
     public static boolean pauseSent;
 
     /** Timestamp checked against the two-minute pause timeout. */
@@ -135,7 +135,7 @@ public final class AutoPlayer2 extends Task {
         }
 
         if ( !paused ) {
-            setSlot( slot, 8 );
+            huntStep( slot, 8 );
         }
 
         // Refill the first resource when it drops below its threshold

@@ -97,7 +97,7 @@ public final class AutomationTask extends Task {
         }
         final Player instance = Player.getInstance();
         action: {
-            if (isZero(Task.isEnabled() ? 1 : 0)) {
+            if (isZero(Task.isWalking() ? 1 : 0)) {
                 Definition target;
                 if (!isNotNull(target = instance.owner) || !isNonZero(target.phase) || !isNonZero(target.animating ? 1 : 0)
                         || isPositive(compareLong(System.currentTimeMillis() - this.lastAttackTime, 5000L))) {
@@ -405,7 +405,7 @@ public final class AutomationTask extends Task {
                 }
             }
         }
-        this.setPhase(AutomationTask.constants[25]);
+        this.chooseSkill(AutomationTask.constants[25]);
     }
 
     private static boolean isNotNull(final Object o) {

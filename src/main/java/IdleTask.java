@@ -32,8 +32,8 @@ public final class IdleTask extends Task {
             }
         }
 
-        this.setSlot( this.questIndex, chooseMode( Player.flagM, Player.flagNN, Player.flagOO ) );
-        this.setPhase( -1 );
+        this.huntStep( this.questIndex, chooseMode( Player.flagM, Player.flagNN, Player.flagOO ) );
+        this.chooseSkill( -1 );
     }
 
     public final String toString() {

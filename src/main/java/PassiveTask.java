@@ -17,8 +17,8 @@ public final class PassiveTask extends Task {
 
         if (isEqual(targetMap, GameState.mapId)
                 && (!isZero(anyZone ? 1 : 0) || isEqual(targetZone, GameState.zoneId))) {
-            setPhase(-1);
-            setSlot(-1, -1);
+            chooseSkill(-1);
+            huntStep(-1, -1);
             return;
         }
 

@@ -320,8 +320,8 @@ public final class RoutineController extends Task {
                     }
 
                     if (isZero(this.queued ? 1 : 0) && isZero(this.enabled ? 1 : 0)) {
-                        this.setSlot(this.index, chooseMode(Player.flagM, Player.flagNN, Player.flagOO));
-                        setPhase(constants[2]);
+                        this.huntStep(this.index, chooseMode(Player.flagM, Player.flagNN, Player.flagOO));
+                        chooseSkill(constants[2]);
                     } else {
                         Player player = Player.getInstance();
                         Player scriptTarget = (isPositive(Game.listEntries.size())) ? ((ListEntry) Game.listEntries.firstElement()).owner : null;
@@ -520,8 +520,8 @@ public final class RoutineController extends Task {
                 }
                 if (isZero(waiting ? 1 : 0)) {
                     if (isEqual(GameState.mapId, this.targetMap)) {
-                        setSlot(constants[2], constants[2]);
-                        setPhase(constants[2]);
+                        huntStep(constants[2], constants[2]);
+                        chooseSkill(constants[2]);
                     } else {
                         moveTo(this.targetMap, constants[40], constants[2], constants[2]);
                     }

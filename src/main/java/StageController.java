@@ -92,7 +92,7 @@ public class StageController extends Task {
                     Cooldown.start();
                 } else if (isEqual(player.collisionBox.kind, constants[1])) {
                     if (isEqual(GameState.mapId, constants[12])) {
-                        setParameter(constants[13]);
+                        chooseNpc(constants[13]);
                         selectEntry(constants[2], constants[1]);
                     } else {
                         moveTo(constants[12], constants[13], constants[13], constants[13]);
@@ -115,14 +115,14 @@ public class StageController extends Task {
                     Cooldown.start();
                 } else if (isEqual(player.collisionBox.kind, constants[4])) {
                     if (isEqual(GameState.mapId, constants[14])) {
-                        setParameter(constants[13]);
+                        chooseNpc(constants[13]);
                         selectEntry(constants[1], constants[1]);
                     } else {
                         moveTo(constants[14], constants[13], constants[13], constants[13]);
                     }
                 } else if (isEqual(player.collisionBox.kind, constants[3])) {
                     if (isEqual(GameState.mapId, constants[14])) {
-                        setParameter(constants[13]);
+                        chooseNpc(constants[13]);
                         selectEntry(constants[4], constants[1]);
                     } else {
                         moveTo(constants[14], constants[13], constants[13], constants[13]);
@@ -133,21 +133,21 @@ public class StageController extends Task {
             case 4: {
                 if (isZero(player.collisionBox.kind)) {
                     if (isEqual(GameState.mapId, constants[15])) {
-                        setParameter(constants[13]);
+                        chooseNpc(constants[13]);
                         selectEntry(constants[13], constants[1]);
                     } else {
                         moveTo(constants[15], constants[13], constants[13], constants[13]);
                     }
                 } else if (isEqual(player.collisionBox.kind, constants[1])) {
                     if (isEqual(GameState.mapId, constants[15])) {
-                        setParameter(constants[16]);
+                        chooseNpc(constants[16]);
                         selectEntry(constants[3], constants[1]);
                     } else {
                         moveTo(constants[15], constants[13], constants[13], constants[13]);
                     }
                 } else if (isEqual(player.collisionBox.kind, constants[4])) {
                     if (isEqual(GameState.mapId, constants[14])) {
-                        setParameter(constants[17]);
+                        chooseNpc(constants[17]);
                         selectEntry(constants[5], constants[1]);
                     } else {
                         moveTo(constants[14], constants[13], constants[13], constants[13]);
@@ -158,14 +158,14 @@ public class StageController extends Task {
             case 5: {
                 if (isZero(player.collisionBox.kind)) {
                     if (isEqual(GameState.mapId, constants[18])) {
-                        setParameter(constants[13]);
+                        chooseNpc(constants[13]);
                         selectEntry(constants[3], constants[1]);
                     } else {
                         moveTo(constants[18], constants[13], constants[13], constants[13]);
                     }
                 } else if (isEqual(player.collisionBox.kind, constants[1])) {
                     if (isEqual(GameState.mapId, constants[18])) {
-                        setParameter(constants[19]);
+                        chooseNpc(constants[19]);
                         selectEntry(constants[20], constants[1]);
                     } else {
                         moveTo(constants[18], constants[13], constants[13], constants[13]);
@@ -176,7 +176,7 @@ public class StageController extends Task {
             case 6: {
                 if (isZero(player.collisionBox.kind)) {
                     if (isEqual(GameState.mapId, constants[21])) {
-                        setParameter(constants[13]);
+                        chooseNpc(constants[13]);
                         selectEntry(constants[13], constants[1]);
                     } else {
                         moveTo(constants[21], constants[13], constants[13], constants[13]);
@@ -196,7 +196,7 @@ public class StageController extends Task {
             case 7: {
                 if (isZero(player.collisionBox.kind)) {
                     if (isEqual(GameState.mapId, constants[23])) {
-                        setParameter(constants[13]);
+                        chooseNpc(constants[13]);
                         selectEntry(constants[13], constants[1]);
                     } else {
                         moveTo(constants[23], constants[13], constants[13], constants[13]);
@@ -265,7 +265,7 @@ public class StageController extends Task {
             case 8: {
                 if (isZero(player.collisionBox.kind)) {
                     if (isEqual(GameState.mapId, constants[21])) {
-                        setParameter(constants[13]);
+                        chooseNpc(constants[13]);
                         selectEntry(constants[13], constants[1]);
                     } else {
                         moveTo(constants[21], constants[13], constants[13], constants[13]);
@@ -322,7 +322,7 @@ public class StageController extends Task {
                 Controller.getInstance()
                     .move(nebuY, constants[2]);
                 Cooldown.start();
-                currentStep = constants[13];
+                npcId = constants[13];
             }
         } else if (isAtLeast(player.collisionBox.kind, player.collisionBox.codes.length - constants[1])) {
             if (notEquals(GameState.mapId, nebuX)) {
@@ -332,7 +332,7 @@ public class StageController extends Task {
                 Controller.getInstance()
                     .move(nebuY, constants[2]);
                 Cooldown.start();
-                currentStep = constants[13];
+                npcId = constants[13];
             }
         } else {
             onStep(player, nebuX, nebuY);

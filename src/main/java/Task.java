@@ -19,7 +19,7 @@ public abstract class Task {
     /** The task below this one on CommandHandler's stack. */
     public Task previousTask;
     /** NPC to talk to in selectEntry (-1: the nearest one). */
-    public int currentStep = -1;
+    public int npcId = -1;
 
     /** The skill the tasks attack with. */
     public static Unit currentSkill;
@@ -36,7 +36,7 @@ public abstract class Task {
     public void reset() {
         targetMap = targetZone = targetX = targetY = -1;
         anyZone = false;
-        currentStep = -1;
+        npcId = -1;
         lastAttackTime = 0L;
     }
 
@@ -66,7 +66,7 @@ public abstract class Task {
     }
 
     /** True while the player still walks to where a task sent it (attacking waits till then). */
-    public static boolean isEnabled() {
+    public static boolean isWalking() {
         return Player.getInstance().walking;
     }
 
@@ -76,7 +76,7 @@ public abstract class Task {
             new PursuitTask(map).run();
             sleep(500L);
         } else if (zone >= 0 && GameState.zoneId != zone) {
-            setSlot(zone);
+            switchZone(zone);
         } else if (x >= 0 && y >= 0 && (Player.getInstance().posX != x || Player.getInstance().posY != y)) {
             Player.scrollTo(x, y);
             sleep(500L);
@@ -84,7 +84,7 @@ public abstract class Task {
     }
 
     /** Switches the zone of the current map through the zone keeper (NPC 13). */
-    public static void setSlot(int zone) {
+    public static void switchZone(int zone) {
         Player npc = Game.getNpc(13);
         if (npc != null && (Math.abs(npc.posX - Player.getInstance().posX) > 22 || Math.abs(npc.posY - Player.getInstance().posY) > 22)) {
             Player.scrollTo(npc.posX, npc.posY);
@@ -106,15 +106,15 @@ public abstract class Task {
     }
 
     /** Chooses the NPC for selectEntry (-1: the nearest). */
-    public void setParameter(int npc) {
-        currentStep = npc;
+    public void chooseNpc(int npc) {
+        npcId = npc;
     }
 
-    /** Walks to the NPC chosen by setParameter and picks entry, option of its menu. */
+    /** Walks to the NPC chosen by chooseNpc and picks entry, option of its menu. */
     public void selectEntry(int entry, int option) {
         Player me = Player.getInstance();
-        Mob npc = currentStep >= 0 ? (Mob) Game.getNpc(currentStep) : null;
-        for (int i = 0; currentStep < 0 && i < Game.mobs.size(); i++) {
+        Mob npc = npcId >= 0 ? (Mob) Game.getNpc(npcId) : null;
+        for (int i = 0; npcId < 0 && i < Game.mobs.size(); i++) {
             Mob m = (Mob) Game.mobs.elementAt(i);
             if (npc == null || distance(m, me) < distance(npc, me)) {
                 npc = m;
@@ -128,7 +128,7 @@ public abstract class Task {
             sleep(500L);
             return;
         }
-        int id = currentStep;
+        int id = npcId;
         for (int i = 0; id < 0 && i < Mob.types.length; i++) {
             if (Mob.types[i] == npc.type) {
                 id = i;
@@ -139,7 +139,7 @@ public abstract class Task {
             Controller.getInstance().move(id, option);
         }
         Cooldown.start();
-        currentStep = -1;
+        npcId = -1;
     }
 
     private static int distance(Player a, Player b) {
@@ -152,7 +152,7 @@ public abstract class Task {
     }
 
     /** One hunting step: the nearest live mob of the type (-1: any) whose rank the mode allows. */
-    public void setSlot(int type, int mode) {
+    public void huntStep(int type, int mode) {
         Player me = Player.getInstance();
         Definition mob = null;
         for (int i = 0; i < Game.definitions.size(); i++) {
@@ -180,7 +180,7 @@ public abstract class Task {
     }
 
     /** Chooses the skill to attack with: that slot, or (-1) the first attack skill that is ready. */
-    public void setPhase(int slot) {
+    public void chooseSkill(int slot) {
         SyncVector skills = Player.getInstance().homeTarget;
         if (skills == null || slot >= skills.size()) {
             return;

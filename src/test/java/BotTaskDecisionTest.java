@@ -254,7 +254,7 @@ public class BotTaskDecisionTest {
     public void talkingPicksTheMenuEntryOfTheNearestNpc() {
         zoneKeeperAt(110);
         PassiveTask task = new PassiveTask();
-        task.setParameter(-1);
+        task.chooseNpc(-1);
         task.selectEntry(2, 1);
         assertTrue(sent(7));
         assertTrue(sent(6));
