@@ -4,8 +4,8 @@
  */
 public final class AutoPlayer2 extends Task {
 
-    /** Slot handed to huntStep while the task waits at its stage. */
-    public int slot;
+    /** Mob type handed to huntStep while the task waits at its stage. */
+    public int mobType;
 
     /** Entry looked up when the task starts or is reset. */
     private ItemInfo2 target;
@@ -25,7 +25,7 @@ public final class AutoPlayer2 extends Task {
         target = Player.findEntryById(1);
 
         if ( target != null ) {
-            slot = target.count;
+            mobType = target.count;
             targetMap = target.limit;
             if ( GameState.mapId == target.limit && GameState.zoneId % 5 == 0 ) {
                 targetZone = GameState.zoneId;
@@ -37,14 +37,14 @@ public final class AutoPlayer2 extends Task {
         pauseSent = false;
     }
 
-    public final void setTarget(int zone, int slot) {
+    public final void setTarget(int map, int mobType) {
         super.reset();
         target = null;
-        this.slot = slot;
-        this.targetMap = zone;
+        this.mobType = mobType;
+        this.targetMap = map;
 
         // Only stages that are a multiple of 5 are kept, otherwise stage 5 is used
-        if ( GameState.mapId == zone && GameState.zoneId % 5 == 0 ) {
+        if ( GameState.mapId == map && GameState.zoneId % 5 == 0 ) {
             this.targetZone = GameState.zoneId;
             return;
         }
@@ -63,8 +63,7 @@ public final class AutoPlayer2 extends Task {
     }
 
     public final String toString() {
-        String str = HexXorDecoder.decodeHexXor( "" );
-        return str;
+        return HexXorDecoder.decodeHexXor( "" );
     }
 
     // -----------------------------------------------------------------------
@@ -107,8 +106,7 @@ public final class AutoPlayer2 extends Task {
 
         // Target has reached its limit, end the task
         if ( target != null && target.width >= target.height ) {
-            String showMessage = HexXorDecoder.decodeHexXor( "" );
-            Game.showMessage( showMessage );
+            Game.showMessage( HexXorDecoder.decodeHexXor( "" ) );
             CommandHandler.popTask();
             return;
         }
@@ -118,11 +116,9 @@ public final class AutoPlayer2 extends Task {
             if ( Player.getInstance().owner != null
                     && Player.getInstance().owner.currentValue < Player.getInstance().owner.maxValue / 10 ) {
                 if ( !Cooldown.isReady() ) {
-                    String homingMsg = HexXorDecoder.decodeHexXor( "" );
-                    Controller.getInstance().sendMessage( homingMsg );
+                    Controller.getInstance().sendMessage( HexXorDecoder.decodeHexXor( "" ) );
                     Cooldown.startCooldown( 200000L );
-                    String onJoinRoom = HexXorDecoder.decodeHexXor( "" );
-                    Controller.getInstance().sendMessage( onJoinRoom );
+                    Controller.getInstance().sendMessage( HexXorDecoder.decodeHexXor( "" ) );
                 }
             }
             paused = false;
@@ -135,7 +131,7 @@ public final class AutoPlayer2 extends Task {
         }
 
         if ( !paused ) {
-            huntStep( slot, 8 );
+            huntStep( mobType, 8 );
         }
 
         // Refill the first resource when it drops below its threshold

@@ -1,10 +1,10 @@
 /**
- * Task that moves the player to its zone and stage, then works its quest
- * slot there.
+ * Task that moves the player to its map and zone, then hunts its mob type
+ * there.
  */
 public final class IdleTask extends Task {
 
-    public int questIndex;
+    public int mobType;
 
     public final void update() {
         beginUpdate();
@@ -32,23 +32,22 @@ public final class IdleTask extends Task {
             }
         }
 
-        this.huntStep( this.questIndex, chooseMode( Player.flagM, Player.flagNN, Player.flagOO ) );
+        this.huntStep( this.mobType, chooseMode( Player.flagM, Player.flagNN, Player.flagOO ) );
         this.chooseSkill( -1 );
     }
 
     public final String toString() {
-        if ( questIndex >= 0 && questIndex < Definition.animations.length ){
-            return HexXorDecoder.decodeHexXor( "" ) + Definition.animations[questIndex].name;
+        if ( mobType >= 0 && mobType < Definition.animations.length ){
+            return HexXorDecoder.decodeHexXor( "" ) + Definition.animations[mobType].name;
         }
-        String str = HexXorDecoder.decodeHexXor( "" );
-        return str;
+        return HexXorDecoder.decodeHexXor( "" );
     }
 
-    public final void start(int questIndex, int zone, int stage) {
+    public final void start(int mobType, int map, int zone) {
         super.reset();
-        this.targetMap = zone;
-        this.targetZone = stage;
-        this.anyZone = GameState.anyZone(zone);
-        this.questIndex = questIndex;
+        this.targetMap = map;
+        this.targetZone = zone;
+        this.anyZone = GameState.anyZone(map);
+        this.mobType = mobType;
     }
 }

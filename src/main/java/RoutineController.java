@@ -426,12 +426,12 @@ public final class RoutineController extends Task {
                             return;
                         }
                         if (isNonZero(changed ? 1 : 0)) {
-                            AutoPlayer2 logo;
-                            logo = CommandHandler.questTask;
-                            logo.reset();
-                            logo.resetFlag = constants[1] != 0;
-                            CommandHandler.pushTask(logo);
-                            Controller.getInstance().sendMessage(HexXorDecoder.decodeHexXor("") + logo.targetMap + " " + logo.targetZone + " " + logo.slot);
+                            AutoPlayer2 quest;
+                            quest = CommandHandler.questTask;
+                            quest.reset();
+                            quest.resetFlag = constants[1] != 0;
+                            CommandHandler.pushTask(quest);
+                            Controller.getInstance().sendMessage(HexXorDecoder.decodeHexXor("") + quest.targetMap + " " + quest.targetZone + " " + quest.mobType);
                         }
                         return;
                     }

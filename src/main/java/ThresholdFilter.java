@@ -12,7 +12,6 @@ public final class ThresholdFilter extends StageController {
     public final void onStep(Player player, byte nx, byte ny) {}
 
     public final String toString() {
-        String str = HexXorDecoder.decodeHexXor( "" );
-        return str;
+        return HexXorDecoder.decodeHexXor( "" );
     }
 }
