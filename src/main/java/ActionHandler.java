@@ -8,11 +8,11 @@ public class ActionHandler extends StageController
         this.index = index;
     }
 
-    public void onStep(Player me, byte key, byte activeCursor)
+    public void onStep(Player me, byte map, byte npc)
     {
         if (isLess2(me.jointCount, constants8[3]))
         {
-            super.onStep(me, key, activeCursor);
+            super.onStep(me, map, npc);
             return;
         }
         switch (me.jointCount)
@@ -130,9 +130,9 @@ public class ActionHandler extends StageController
                 }
                 if (isNotEqual(GameState.mapId, targetState))
                 {
-                    if (isNotEqual(GameState.mapId, key))
+                    if (isNotEqual(GameState.mapId, map))
                     {
-                        super.moveTo(key, constants8[6], constants8[5], constants8[5]);
+                        super.moveTo(map, constants8[6], constants8[5], constants8[5]);
                         return;
                     }
                     if (isLess2(Game.phaseCount, constants8[11]) && isGreaterOrEqual(me.xVelocity, constants8[37] * (constants8[11] - Game.phaseCount)))
@@ -142,8 +142,8 @@ public class ActionHandler extends StageController
                         Cooldown.start();
                         return;
                     }
-                    Game.performAction(activeCursor, constants8[2], constants8[2]);
-                    Controller.getInstance().applyAction(activeCursor, constants8[2]);
+                    Game.performAction(npc, constants8[2], constants8[2]);
+                    Controller.getInstance().applyAction(npc, constants8[2]);
                     GameState.flush();
                     return;
                 }
@@ -194,12 +194,12 @@ public class ActionHandler extends StageController
                         return;
                     }
                 }
-                if (isNotEqual(GameState.mapId, key))
+                if (isNotEqual(GameState.mapId, map))
                 {
-                    super.moveTo(key, constants8[6], constants8[5], constants8[5]);
+                    super.moveTo(map, constants8[6], constants8[5], constants8[5]);
                     return;
                 }
-                Game.performAction(activeCursor, constants8[2], constants8[2]);
+                Game.performAction(npc, constants8[2], constants8[2]);
                 Cooldown.start();
                 Task.finish();
                 break;
@@ -711,7 +711,7 @@ public class ActionHandler extends StageController
         }
     }
 
-    public boolean hasPending(Player actor)
+    public boolean isFinished(Player actor)
     {
         return isGreaterOrEqual(actor.jointCount, constants8[0]);
     }

@@ -15,12 +15,12 @@ public final class EventTile extends ActionHandler {
 	}
 
 	@Override
-	public final boolean hasPending(Player p) {
+	public final boolean isFinished(Player p) {
 		return isAtLeast(p.jointCount, constants[3]) ? constants[1] != 0 : constants[2] != 0;
 	}
 
 	@Override
-	public final void onStep(Player player, byte x, byte y) {
+	public final void onStep(Player player, byte map, byte npc) {
 		// at progress 3, and only while not yet marked, show the popup and pause for five seconds
 		if (isEqualTo(player.jointCount, constants[4]) && isZero(waiting ? 1 : 0)) {
 			Popup.getInstance().clear();
@@ -28,7 +28,7 @@ public final class EventTile extends ActionHandler {
 			MainCommandHandler.pause(5000L);
 			waiting = (constants[1]) != 0;
 		} else
-			super.onStep(player, x, y);
+			super.onStep(player, map, npc);
 
 	}
 

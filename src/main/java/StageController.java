@@ -50,7 +50,7 @@ public class StageController extends Task {
   /**
      * Performs the actions for the player's current stage and step.
      */
-  public void onStep(Player player, byte x, byte y) {
+  public void onStep(Player player, byte map, byte npc) {
         switch (player.jointCount) {
             case 0: {
                 Game.performAction(constants[3], constants[4], constants[4]);
@@ -69,17 +69,17 @@ public class StageController extends Task {
             }
             case 1: {
                 if (isZero(player.collisionBox.kind)) {
-                    Game.performAction(y, constants[2], constants[2]);
+                    Game.performAction(npc, constants[2], constants[2]);
                     Controller.getInstance()
-                        .move(y, constants[1]);
+                        .move(npc, constants[1]);
                     Controller.getInstance()
-                        .move(y, constants[2]);
+                        .move(npc, constants[2]);
                     Controller.getInstance()
-                        .move(y, constants[1]);
+                        .move(npc, constants[1]);
                     Controller.getInstance()
-                        .move(y, constants[4]);
+                        .move(npc, constants[4]);
                     Controller.getInstance()
-                        .move(y, constants[2]);
+                        .move(npc, constants[2]);
                     Cooldown.start();
                 } 
                 break;
@@ -202,61 +202,61 @@ public class StageController extends Task {
                         moveTo(constants[23], constants[13], constants[13], constants[13]);
                     }
                 } else if (isEqual(player.collisionBox.kind, constants[1])) {
-                    super.moveTo(x, constants[22], constants[13], constants[13]);
-                    Game.performAction(y, constants[2], constants[2]);
+                    super.moveTo(map, constants[22], constants[13], constants[13]);
+                    Game.performAction(npc, constants[2], constants[2]);
                     Controller.getInstance()
-                        .move(y, constants[1]);
+                        .move(npc, constants[1]);
                     Task.sleep(100L);
                     Controller.getInstance()
-                        .move(y, constants[2]);
+                        .move(npc, constants[2]);
                     Task.sleep(100L);
                     Controller.getInstance()
-                        .move(y, constants[1]);
+                        .move(npc, constants[1]);
                     Task.sleep(100L);
                     Controller.getInstance()
-                        .move(y, constants[1]);
+                        .move(npc, constants[1]);
                     Task.sleep(100L);
                     Controller.getInstance()
-                        .move(y, constants[4]);
+                        .move(npc, constants[4]);
                     Task.sleep(100L);
                     Controller.getInstance()
-                        .move(y, constants[4]);
+                        .move(npc, constants[4]);
                     Task.sleep(100L);
                     Cooldown.start();
                 } else if (isEqual(player.collisionBox.kind, constants[6])) {
-                    Game.performAction(y, constants[2], constants[2]);
+                    Game.performAction(npc, constants[2], constants[2]);
                     Controller.getInstance()
-                        .move(y, constants[4]);
+                        .move(npc, constants[4]);
                     Task.sleep(100L);
                     Controller.getInstance()
-                        .move(y, constants[2]);
+                        .move(npc, constants[2]);
                     Task.sleep(100L);
                     Controller.getInstance()
-                        .move(y, constants[4]);
+                        .move(npc, constants[4]);
                     Task.sleep(100L);
                     Controller.getInstance()
-                        .move(y, constants[4]);
+                        .move(npc, constants[4]);
                     Task.sleep(100L);
                     Controller.getInstance()
-                        .move(y, constants[1]);
+                        .move(npc, constants[1]);
                     Task.sleep(100L);
                     Cooldown.start();
                 } else if (isEqual(player.collisionBox.kind, constants[24])) {
-                    Game.performAction(y, constants[2], constants[2]);
+                    Game.performAction(npc, constants[2], constants[2]);
                     Controller.getInstance()
-                        .move(y, constants[2]);
+                        .move(npc, constants[2]);
                     Task.sleep(100L);
                     Controller.getInstance()
-                        .move(y, constants[1]);
+                        .move(npc, constants[1]);
                     Task.sleep(100L);
                     Controller.getInstance()
-                        .move(y, constants[4]);
+                        .move(npc, constants[4]);
                     Task.sleep(100L);
                     Controller.getInstance()
-                        .move(y, constants[4]);
+                        .move(npc, constants[4]);
                     Task.sleep(100L);
                     Controller.getInstance()
-                        .move(y, constants[1]);
+                        .move(npc, constants[1]);
                     Task.sleep(100L);
                     Cooldown.start();
                 } 
@@ -272,18 +272,18 @@ public class StageController extends Task {
                     }
                 } else {
                     // set nebu real position
-                    super.moveTo(x, constants[22], constants[13], constants[13]);
+                    super.moveTo(map, constants[22], constants[13], constants[13]);
 
                     // select appropriate mob
-                    Game.selectMob(y);
+                    Game.selectMob(npc);
 
                     // pick the first frame whose name matches
-                    MobType mobT = Mob.types[y];
+                    MobType mobT = Mob.types[npc];
                     for (int i = constants[2]; isLess(i, mobT.frameNames.length); i++) {
                         if (!isNonZero(mobT.frameNames[i][constants[2]].equals(HexXorDecoder.decodeHexXor("")) ? constants[1] : constants[2])) {
                             continue;
                         } 
-                        Game.performAction(y, i, constants[2]);
+                        Game.performAction(npc, i, constants[2]);
                       Cooldown.start();
                         MainCommandHandler.pause(1000L);
                         break;
@@ -303,7 +303,7 @@ public class StageController extends Task {
   public final void update() {
         Player player = Player.getInstance();
 
-        if (isNonZero(hasPending(player) ? constants[1] : constants[2])) {
+        if (isNonZero(isFinished(player) ? constants[1] : constants[2])) {
             Game.showMessage(HexXorDecoder.decodeHexXor(""));
           CommandHandler.stopAll();
             return;
@@ -339,8 +339,8 @@ public class StageController extends Task {
         }
     }
 
-  public boolean hasPending(Player player) {
-        if (isAtLeast((int) player.jointCount, (int) constants[0])) {
+  public boolean isFinished(Player player) {
+        if (isAtLeast(player.jointCount, constants[0])) {
             return constants[1] != 0;
         } 
         return constants[2] != 0;
