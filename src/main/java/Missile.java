@@ -174,40 +174,36 @@ public final class Missile extends Updatable
 		// The puff style depends on which band the static level falls in. If level is zero or
 		// below, no puff is added.
 		if (greaterThan(Missile.level, Missile.constants[9])) {
-			final Sprite sprite = new Sprite(this.posX, this.posY, Missile.constants[10]);
-			Missile.puffs.addElement(sprite);
+			Missile.puffs.addElement(new Sprite(this.posX, this.posY, Missile.constants[10]));
 		}
 		else if (greaterThan(Missile.level, Missile.constants[11]) && lessOrEqual(Missile.level, Missile.constants[9])) {
-			final Sprite sprite2 = new Sprite(this.posX, this.posY, Missile.constants[12]);
-			Missile.puffs.addElement(sprite2);
+			Missile.puffs.addElement(new Sprite(this.posX, this.posY, Missile.constants[12]));
 		}
 		else if (greaterThan(Missile.level, Missile.constants[13]) && lessOrEqual(Missile.level, Missile.constants[11])) {
-			final Sprite sprite3 = new Sprite(this.posX, this.posY, Missile.constants[14]);
-			Missile.puffs.addElement(sprite3);
+			Missile.puffs.addElement(new Sprite(this.posX, this.posY, Missile.constants[14]));
 		}
 		else if (isPositive(Missile.level) && lessOrEqual(Missile.level, Missile.constants[13])) {
-			final Sprite sprite4 = new Sprite(this.posX, this.posY, Missile.constants[5]);
-			Missile.puffs.addElement(sprite4);
+			Missile.puffs.addElement(new Sprite(this.posX, this.posY, Missile.constants[5]));
 		}
 		if (isNotNull(this.target)) {
-			final int n = this.target.posX - this.posX;
+			final int dx = this.target.posX - this.posX;
 			// Aims at the target's vertical centre: half its height above y.
-			final int n2 = this.target.posY - (this.target.height >> Missile.constants[2]) - this.posY;
+			final int dy = this.target.posY - (this.target.height >> Missile.constants[2]) - this.posY;
 			this.ticks += Missile.constants[2];
 			// This step runs only while the missile is still outside the arrival box and the tick
 			// budget is not used up.
-			if ((!lessThan(TrigMath.abs(n), Missile.constants[15]) || greaterOrEqual(TrigMath.abs(n2), Missile.constants[15])) && lessOrEqual(this.ticks, Missile.constants[16])) {
-				final int atan2 = TrigMath.atan2(n, n2);
+			if ((!lessThan(TrigMath.abs(dx), Missile.constants[15]) || greaterOrEqual(TrigMath.abs(dy), Missile.constants[15])) && lessOrEqual(this.ticks, Missile.constants[16])) {
+				final int targetAngle = TrigMath.atan2(dx, dy);
 				// A turn happens only if the angle gap is small enough or the target is still far
 				// away. Otherwise the heading is kept, so the missile cannot swing around at close
 				// range.
-				if (!greaterOrEqual(Math.abs(atan2 - this.heading), Missile.constants[4]) || greaterThan(n * n + n2 * n2, Missile.constants[17])) {
+				if (!greaterOrEqual(Math.abs(targetAngle - this.heading), Missile.constants[4]) || greaterThan(dx * dx + dy * dy, Missile.constants[17])) {
 					// If the gap is within one turn step, snap straight onto it. Otherwise rotate
 					// by a fixed step in the direction the sign tests pick.
-					if (lessThan(Math.abs(atan2 - this.heading), Missile.constants[18])) {
-						this.heading = atan2;
+					if (lessThan(Math.abs(targetAngle - this.heading), Missile.constants[18])) {
+						this.heading = targetAngle;
 					}
-					else if ((!isNonNegative(atan2 - this.heading) || greaterOrEqual(atan2 - this.heading, Missile.constants[8])) && greaterOrEqual(atan2 - this.heading, Missile.constants[19])) {
+					else if ((!isNonNegative(targetAngle - this.heading) || greaterOrEqual(targetAngle - this.heading, Missile.constants[8])) && greaterOrEqual(targetAngle - this.heading, Missile.constants[19])) {
 						this.heading = TrigMath.normalizeAngle(this.heading - Missile.constants[18]);
 					}
 					else {
@@ -222,55 +218,53 @@ public final class Missile extends Updatable
 				this.velY = this.speed * TrigMath.sin(this.heading) >> Missile.constants[0];
 				// The move blends the offset to the target with the velocity, scaled down by the
 				// same fixed-point shift.
-				final int n3 = n + this.velX >> Missile.constants[0];
-				this.posX += n3;
-				final int n4 = n2 + this.velY >> Missile.constants[0];
-				this.posY += n4;
+				final int moveX = dx + this.velX >> Missile.constants[0];
+				this.posX += moveX;
+				final int moveY = dy + this.velY >> Missile.constants[0];
+				this.posY += moveY;
 				// The sign of the y component is flipped so that sector angles follow screen
 				// orientation.
-				final int moveAngle = TrigMath.atan2(n3, -n4);
+				final int moveAngle = TrigMath.atan2(moveX, -moveY);
 				int tableIndex = Missile.constants[3];
-				int n6;
+				int sector;
 				// find the angle range the movement direction falls into
 				findSector: {
 					// Stops one short of the end because each test reads both angleRanges[i] and
 					// angleRanges[i+1].
 					while (!greaterOrEqual(tableIndex, Missile.angleRanges.length - Missile.constants[2])) {
 						if (greaterOrEqual(moveAngle, Missile.angleRanges[tableIndex]) && lessOrEqual(moveAngle, Missile.angleRanges[tableIndex + Missile.constants[2]])) {
-							int n5;
 							// Sectors past colourTable's length wrap back to the first entry,
 							// which keeps the colourTable lookup in range.
 							if (greaterOrEqual(tableIndex, Missile.constants[15])) {
-								n5 = Missile.constants[3];
+								sector = Missile.constants[3];
 							}
 							else {
-								n5 = tableIndex;
+								sector = tableIndex;
 							}
-							n6 = n5;
 							break findSector;
 						}
 						++tableIndex;
 					}
 					// If no sector holds the angle, the first entry is used.
-					n6 = Missile.constants[3];
+					sector = Missile.constants[3];
 				}
-				this.tableIndex = n6;
+				this.tableIndex = sector;
 				this.frame = Missile.frameTable[this.tableIndex];
 				Missile.colour = Missile.colourTable[this.tableIndex];
 			}
 		}
-		int n7 = Missile.constants[3];
-		int n8 = Missile.constants[3];
+		int dx = Missile.constants[3];
+		int dy = Missile.constants[3];
 		// A non-zero mode is the station missile. Zero is the Player missile, whose branch reads
 		// target without a null check.
 		if (isNonZero(this.mode)) {
 			if (equalTo(this.mode, Missile.constants[2])) {
-				n7 = this.station.level - this.posX;
-				n8 = this.station.tier - Missile.constants[0] - this.posY;
+				dx = this.station.level - this.posX;
+				dy = this.station.tier - Missile.constants[0] - this.posY;
 				this.ticks += Missile.constants[2];
 				// Arrival means both offsets fall inside the box. Running past the tick limit also
 				// ends the flight.
-				if ((lessThan(TrigMath.abs(n7), Missile.constants[15]) && !greaterOrEqual(TrigMath.abs(n8), Missile.constants[15])) || greaterThan(this.ticks, Missile.constants[16])) {
+				if ((lessThan(TrigMath.abs(dx), Missile.constants[15]) && !greaterOrEqual(TrigMath.abs(dy), Missile.constants[15])) || greaterThan(this.ticks, Missile.constants[16])) {
 					// On arrival or timeout, the station is re-enabled and the missile leaves the
 					// update queue. It returns early, so there is no further movement this frame.
 					this.station.enabled = (Missile.constants[2] != 0);
@@ -280,8 +274,8 @@ public final class Missile extends Updatable
 			}
 		}
 		else {
-			n7 = this.target.posX - this.posX;
-			n8 = this.target.posY - Missile.constants[0] - this.posY;
+			dx = this.target.posX - this.posX;
+			dy = this.target.posY - Missile.constants[0] - this.posY;
 			this.ticks += Missile.constants[2];
 			// While the target is in either of these two states, the missile closes half the
 			// remaining distance each frame.
@@ -289,7 +283,7 @@ public final class Missile extends Updatable
 				this.posX += (this.target.posX - this.posX) / Missile.constants[10];
 				this.posY += (this.target.posY - this.posY) / Missile.constants[10];
 			}
-			if ((lessThan(TrigMath.abs(n7), Missile.constants[15]) && !greaterOrEqual(TrigMath.abs(n8), Missile.constants[15])) || greaterThan(this.ticks, Missile.constants[16])) {
+			if ((lessThan(TrigMath.abs(dx), Missile.constants[15]) && !greaterOrEqual(TrigMath.abs(dy), Missile.constants[15])) || greaterThan(this.ticks, Missile.constants[16])) {
 				// On arrival or timeout, the hit lands on the target: the damage and hits that
 				// Definition launched with (launchX, launchY), the strong flag and the effect.
 				this.target.showDamage(this.launchX, this.launchY, this.fromShip, this.type);
@@ -297,33 +291,33 @@ public final class Missile extends Updatable
 				return;
 			}
 		}
-		final int atan2 = TrigMath.atan2(n7, n8);
+		final int targetAngle = TrigMath.atan2(dx, dy);
 		// Same turn rule as the Player-homing step above, applied to this branch's offsets.
-		if (!greaterOrEqual(Math.abs(atan2 - this.heading), Missile.constants[4]) || greaterThan(n7 * n7 + n8 * n8, Missile.constants[17])) {
-			if (lessThan(Math.abs(atan2 - this.heading), Missile.constants[18])) {
-				this.heading = atan2;
+		if (!greaterOrEqual(Math.abs(targetAngle - this.heading), Missile.constants[4]) || greaterThan(dx * dx + dy * dy, Missile.constants[17])) {
+			if (lessThan(Math.abs(targetAngle - this.heading), Missile.constants[18])) {
+				this.heading = targetAngle;
 			}
-			else if ((!isNonNegative(atan2 - this.heading) || greaterOrEqual(atan2 - this.heading, Missile.constants[8])) && greaterOrEqual(atan2 - this.heading, Missile.constants[19])) {
+			else if ((!isNonNegative(targetAngle - this.heading) || greaterOrEqual(targetAngle - this.heading, Missile.constants[8])) && greaterOrEqual(targetAngle - this.heading, Missile.constants[19])) {
 				this.heading = TrigMath.normalizeAngle(this.heading - Missile.constants[18]);
 			}
 			else {
 				this.heading = TrigMath.normalizeAngle(this.heading + Missile.constants[18]);
 			}
 		}
-		final int n9 = n7 + this.velX >> Missile.constants[0];
-		this.posX += n9;
-		final int n10 = n8 + this.velY >> Missile.constants[0];
-		this.posY += n10;
-		int n11 = Missile.constants[3];
-		while (lessThan(n11, Missile.puffs.size())) {
-			final Sprite sprite5 = (Sprite)Missile.puffs.elementAt(n11);
-			sprite5.update();
+		final int moveX = dx + this.velX >> Missile.constants[0];
+		this.posX += moveX;
+		final int moveY = dy + this.velY >> Missile.constants[0];
+		this.posY += moveY;
+		int i = Missile.constants[3];
+		while (lessThan(i, Missile.puffs.size())) {
+			final Sprite puff = (Sprite)Missile.puffs.elementAt(i);
+			puff.update();
 			// A puff is removed once its step count passes the limit.
-			if (greaterThan(sprite5.stepCount, Missile.constants[5])) {
-				Missile.puffs.removeElementAt(n11);
+			if (greaterThan(puff.stepCount, Missile.constants[5])) {
+				Missile.puffs.removeElementAt(i);
 				continue;
 			}
-			++n11;
+			++i;
 		}
 	}
 	
@@ -338,8 +332,8 @@ public final class Missile extends Updatable
 	/**
 	 * Queues a station-bound missile. It becomes active when pendingQueue is processed.
 	 */
-	public static void spawnFromStation(final int n, final int n2, final Descriptor station) {
-		Updatable.pendingQueue.addElement(new Missile(n, n2, station));
+	public static void spawnFromStation(final int posX, final int posY, final Descriptor station) {
+		Updatable.pendingQueue.addElement(new Missile(posX, posY, station));
 	}
 	
 	private static boolean isNonNegative(final int n) {
@@ -456,83 +450,83 @@ public final class Missile extends Updatable
 		if (isNonZero(this.fromShip ? 1 : 0)) {
 			// The animation phase cycles with the global frame counter, so all missiles of one
 			// type animate in step.
-			final int n = GameCanvas.frameCounter % Missile.constants[23];
+			final int cycle = GameCanvas.frameCounter % Missile.constants[23];
 			if (equalTo(this.type, Missile.constants[24])) {
-				if (lessThan(n, Missile.constants[14])) {
+				if (lessThan(cycle, Missile.constants[14])) {
 					SpriteCache.drawTile(scaledGraphics, Missile.constants[25], this.posX, this.posY, Missile.constants[3], Missile.constants[5]);
 					return;
 				}
 				SpriteCache.drawTile(scaledGraphics, Missile.constants[26], this.posX, this.posY, Missile.constants[3], Missile.constants[5]);
 			}
 			else if (equalTo(this.type, Missile.constants[27])) {
-				final int n2;
-				if (lessThan(n2 = GameCanvas.frameCounter % Missile.constants[28], Missile.constants[14])) {
+				final int animFrame;
+				if (lessThan(animFrame = GameCanvas.frameCounter % Missile.constants[28], Missile.constants[14])) {
 					SpriteCache.drawTile(scaledGraphics, Missile.constants[29], this.posX, this.posY, Missile.constants[3], Missile.constants[5]);
 					return;
 				}
-				if (lessThan(n2, Missile.constants[30])) {
+				if (lessThan(animFrame, Missile.constants[30])) {
 					SpriteCache.drawTile(scaledGraphics, Missile.constants[31], this.posX, this.posY, Missile.constants[3], Missile.constants[5]);
 					return;
 				}
-				if (lessThan(n2, Missile.constants[32])) {
+				if (lessThan(animFrame, Missile.constants[32])) {
 					SpriteCache.drawTile(scaledGraphics, Missile.constants[29], this.posX, this.posY, Missile.constants[3], Missile.constants[5]);
 					return;
 				}
-				if (lessThan(n2, Missile.constants[15])) {
+				if (lessThan(animFrame, Missile.constants[15])) {
 					SpriteCache.drawTile(scaledGraphics, Missile.constants[33], this.posX, this.posY, Missile.constants[3], Missile.constants[5]);
 				}
 			}
 			else if (equalTo(this.type, Missile.constants[34])) {
-				final int n3;
-				if (lessThan(n3 = GameCanvas.frameCounter % Missile.constants[35], Missile.constants[14])) {
+				final int animFrame;
+				if (lessThan(animFrame = GameCanvas.frameCounter % Missile.constants[35], Missile.constants[14])) {
 					SpriteCache.drawTile(scaledGraphics, Missile.constants[36], this.posX, this.posY, Missile.constants[3], Missile.constants[5]);
 					return;
 				}
-				if (lessThan(n3, Missile.constants[30])) {
+				if (lessThan(animFrame, Missile.constants[30])) {
 					SpriteCache.drawTile(scaledGraphics, Missile.constants[37], this.posX, this.posY, Missile.constants[3], Missile.constants[5]);
 					return;
 				}
-				if (lessThan(n3, Missile.constants[32])) {
+				if (lessThan(animFrame, Missile.constants[32])) {
 					SpriteCache.drawTile(scaledGraphics, Missile.constants[38], this.posX, this.posY, Missile.constants[3], Missile.constants[5]);
 					return;
 				}
-				if (lessThan(n3, Missile.constants[15])) {
+				if (lessThan(animFrame, Missile.constants[15])) {
 					SpriteCache.drawTile(scaledGraphics, Missile.constants[39], this.posX, this.posY, Missile.constants[3], Missile.constants[5]);
 				}
 			}
 			else if (equalTo(this.type, Missile.constants[40])) {
-				final int n4;
-				if (lessThan(n4 = GameCanvas.frameCounter % Missile.constants[28], Missile.constants[14])) {
+				final int animFrame;
+				if (lessThan(animFrame = GameCanvas.frameCounter % Missile.constants[28], Missile.constants[14])) {
 					SpriteCache.drawTile(scaledGraphics, Missile.constants[41], this.posX, this.posY, Missile.constants[3], Missile.constants[5]);
 					return;
 				}
-				if (lessThan(n4, Missile.constants[30])) {
+				if (lessThan(animFrame, Missile.constants[30])) {
 					SpriteCache.drawTile(scaledGraphics, Missile.constants[31], this.posX, this.posY, Missile.constants[3], Missile.constants[5]);
 					return;
 				}
-				if (lessThan(n4, Missile.constants[32])) {
+				if (lessThan(animFrame, Missile.constants[32])) {
 					SpriteCache.drawTile(scaledGraphics, Missile.constants[42], this.posX, this.posY, Missile.constants[3], Missile.constants[5]);
 					return;
 				}
-				if (lessThan(n4, Missile.constants[15])) {
+				if (lessThan(animFrame, Missile.constants[15])) {
 					SpriteCache.drawTile(scaledGraphics, Missile.constants[33], this.posX, this.posY, Missile.constants[3], Missile.constants[5]);
 				}
 			}
 			else if (!notEqualTo(this.type, Missile.constants[43]) || equalTo(this.type, Missile.constants[44])) {
-				final int n5;
-				if (lessThan(n5 = GameCanvas.frameCounter % Missile.constants[28], Missile.constants[14])) {
+				final int animFrame;
+				if (lessThan(animFrame = GameCanvas.frameCounter % Missile.constants[28], Missile.constants[14])) {
 					SpriteCache.drawTile(scaledGraphics, Missile.constants[41], this.posX, this.posY, Missile.constants[3], Missile.constants[5]);
 					return;
 				}
-				if (lessThan(n5, Missile.constants[30])) {
+				if (lessThan(animFrame, Missile.constants[30])) {
 					SpriteCache.drawTile(scaledGraphics, Missile.constants[31], this.posX, this.posY, Missile.constants[3], Missile.constants[5]);
 					return;
 				}
-				if (lessThan(n5, Missile.constants[32])) {
+				if (lessThan(animFrame, Missile.constants[32])) {
 					SpriteCache.drawTile(scaledGraphics, Missile.constants[42], this.posX, this.posY, Missile.constants[3], Missile.constants[5]);
 					return;
 				}
-				if (lessThan(n5, Missile.constants[15])) {
+				if (lessThan(animFrame, Missile.constants[15])) {
 					SpriteCache.drawTile(scaledGraphics, Missile.constants[33], this.posX, this.posY, Missile.constants[3], Missile.constants[5]);
 				}
 			}
@@ -554,22 +548,22 @@ public final class Missile extends Updatable
 		else if (isPositive(Missile.level) && lessOrEqual(Missile.level, Missile.constants[13])) {
 			scaledGraphics.drawRegion(Game.missileSheet, Missile.constants[3], Missile.constants[3], Missile.constants[30], Missile.constants[30], Missile.colour, this.posX, this.posY, Missile.constants[3]);
 		}
-		int n6 = Missile.constants[3];
-		while (lessThan(n6, Missile.puffs.size())) {
+		int i = Missile.constants[3];
+		while (lessThan(i, Missile.puffs.size())) {
 			final Sprite sprite;
-			if (isNotNull(sprite = (Sprite)Missile.puffs.elementAt(n6))) {
+			if (isNotNull(sprite = (Sprite)Missile.puffs.elementAt(i))) {
 				sprite.draw(scaledGraphics);
 			}
-			++n6;
+			++i;
 		}
 	}
 	
 	/**
 	 * This overwrites the static level for all live missiles before queuing the new one.
 	 */
-	public static void spawnFromShip(final int n, final int n2, final boolean b, final short n3, final int n4, final int n5, final int n6, final Player player) {
-		Missile.level = n3;
-		Updatable.pendingQueue.addElement(new Missile(n, n2, b, n4, n5, n6, player));
+	public static void spawnFromShip(final int posX, final int posY, final boolean fromShip, final short level, final int type, final int launchX, final int launchY, final Player target) {
+		Missile.level = level;
+		Updatable.pendingQueue.addElement(new Missile(posX, posY, fromShip, type, launchX, launchY, target));
 	}
 
 	/**

@@ -167,7 +167,7 @@ public final class SpriteAnimation {
         }
     }
 
-    public final void paintCurrentFirst(ScaledGraphics renderer, int n, int n2) {
+    public final void paintCurrentFirst(ScaledGraphics renderer, int originX, int originY) {
         try {
             if (isZero((this.isReady()) ? 1 : 0)) {
                 return;
@@ -187,23 +187,23 @@ public final class SpriteAnimation {
                     int x = vertex.x;
                     int width = cell.clipWidth;
                     int height = cell.clipHeight;
-                    int n4 = cell.clipX;
-                    int n5 = cell.clipY;
-                    if (greaterThan(n4, imageData.image.getWidth())) {
-                        n4 = CONSTANTS[1];
+                    int srcX = cell.clipX;
+                    int srcY = cell.clipY;
+                    if (greaterThan(srcX, imageData.image.getWidth())) {
+                        srcX = CONSTANTS[1];
                     }
-                    if (greaterThan(n5, imageData.image.getHeight())) {
-                        n5 = CONSTANTS[1];
+                    if (greaterThan(srcY, imageData.image.getHeight())) {
+                        srcY = CONSTANTS[1];
                     }
-                    if (greaterThan(n4 + width, imageData.image.getWidth())) {
-                        width = imageData.image.getWidth() - n4;
+                    if (greaterThan(srcX + width, imageData.image.getWidth())) {
+                        width = imageData.image.getWidth() - srcX;
                     }
-                    if (greaterThan(n5 + height, imageData.image.getHeight())) {
-                        height = imageData.image.getHeight() - n5;
+                    if (greaterThan(srcY + height, imageData.image.getHeight())) {
+                        height = imageData.image.getHeight() - srcY;
                     }
                     Image image = imageData.image;
                     int transform = vertex.kind == CONSTANTS[9] ? CONSTANTS[2] : CONSTANTS[1];
-                    renderer.drawRegion(image, n4, n5, width, height, transform, n + x, vertex.y + n2, CONSTANTS[1]);
+                    renderer.drawRegion(image, srcX, srcY, width, height, transform, originX + x, vertex.y + originY, CONSTANTS[1]);
                 }
             }
         } catch (Exception e) {
@@ -336,19 +336,19 @@ public final class SpriteAnimation {
                 this.offsets[CONSTANTS[9]] = (byte) (this.frameData[CONSTANTS[9]].length - CONSTANTS[7]);
                 this.offsets[CONSTANTS[2]] = (byte) (this.frameData[CONSTANTS[4]].length - CONSTANTS[7]);
                 this.offsets[CONSTANTS[4]] = (byte) (this.frameData[CONSTANTS[4]].length - CONSTANTS[7]);
-            } catch (Exception ex2) {
+            } catch (Exception e) {
             }
             // Stored offsets replace the computed ones
             this.offsets[CONSTANTS[1]] = dataInputStream.readByte();
             this.offsets[CONSTANTS[9]] = dataInputStream.readByte();
             this.offsets[CONSTANTS[2]] = dataInputStream.readByte();
             this.offsets[CONSTANTS[4]] = this.offsets[CONSTANTS[2]];
-        } catch (Exception ex3) {
+        } catch (Exception e) {
             return;
         } finally {
             try {
                 dataInputStream.close();
-            } catch (Exception ex5) {
+            } catch (Exception e) {
             }
         }
     }
@@ -380,14 +380,14 @@ public final class SpriteAnimation {
         return result;
     }
 
-    public final void paintIndexed(ScaledGraphics renderer, int n, int n3, int n2, int kind) {
+    public final void paintIndexed(ScaledGraphics renderer, int originX, int originY, int group, int kind) {
         if (!isNonZero((isReady()) ? 1 : 0)) {
             return;
         }
-        if (!lessThan(n2, groups.size())) {
+        if (!lessThan(group, groups.size())) {
             return;
         }
-        SyncVectorPair pair = (SyncVectorPair) groups.elementAt(n2);
+        SyncVectorPair pair = (SyncVectorPair) groups.elementAt(group);
         try {
             SyncVector entries = pair.second;
             for (int index = CONSTANTS[1]; index < entries.size(); ++index) {
@@ -421,7 +421,7 @@ public final class SpriteAnimation {
                         dir = dir == CONSTANTS[2] ? CONSTANTS[1] : CONSTANTS[2];
                         drawX = -(x + w);
                     }
-                    renderer.drawRegion(imageData.image, sx, sy, w, h, dir, n + drawX, n3 + vertex.y, CONSTANTS[1]);
+                    renderer.drawRegion(imageData.image, sx, sy, w, h, dir, originX + drawX, originY + vertex.y, CONSTANTS[1]);
                 }
             }
         } catch (Exception e) {
@@ -433,7 +433,7 @@ public final class SpriteAnimation {
         return n < n2;
     }
 
-    public final void paintCurrent(ScaledGraphics renderer, int n, int n2) {
+    public final void paintCurrent(ScaledGraphics renderer, int originX, int originY) {
         try {
             if (isZero((this.isReady()) ? 1 : 0)) {
                 return;
@@ -453,23 +453,23 @@ public final class SpriteAnimation {
                     int x = vertex.x;
                     int width = cell.clipWidth;
                     int height = cell.clipHeight;
-                    int n4 = cell.clipX;
-                    int n5 = cell.clipY;
-                    if (greaterThan(n4, imageData.image.getWidth())) {
-                        n4 = CONSTANTS[1];
+                    int srcX = cell.clipX;
+                    int srcY = cell.clipY;
+                    if (greaterThan(srcX, imageData.image.getWidth())) {
+                        srcX = CONSTANTS[1];
                     }
-                    if (greaterThan(n5, imageData.image.getHeight())) {
-                        n5 = CONSTANTS[1];
+                    if (greaterThan(srcY, imageData.image.getHeight())) {
+                        srcY = CONSTANTS[1];
                     }
-                    if (greaterThan(n4 + width, imageData.image.getWidth())) {
-                        width = imageData.image.getWidth() - n4;
+                    if (greaterThan(srcX + width, imageData.image.getWidth())) {
+                        width = imageData.image.getWidth() - srcX;
                     }
-                    if (greaterThan(n5 + height, imageData.image.getHeight())) {
-                        height = imageData.image.getHeight() - n5;
+                    if (greaterThan(srcY + height, imageData.image.getHeight())) {
+                        height = imageData.image.getHeight() - srcY;
                     }
                     Image image = imageData.image;
                     int transform = vertex.kind == CONSTANTS[9] ? CONSTANTS[2] : CONSTANTS[1];
-                    renderer.drawRegion(image, n4, n5, width, height, transform, n + x, vertex.y + n2, CONSTANTS[1]);
+                    renderer.drawRegion(image, srcX, srcY, width, height, transform, originX + x, vertex.y + originY, CONSTANTS[1]);
                 }
             }
         } catch (Exception e) {
@@ -542,14 +542,14 @@ public final class SpriteAnimation {
         return o == null;
     }
 
-    public final void paintIndexedFlipped(ScaledGraphics renderer, int n, int n3, int n2, int kind) {
+    public final void paintIndexedFlipped(ScaledGraphics renderer, int originX, int originY, int group, int kind) {
         if (!isNonZero((isReady()) ? 1 : 0)) {
             return;
         }
-        if (!lessThan(n2, groups.size())) {
+        if (!lessThan(group, groups.size())) {
             return;
         }
-        SyncVectorPair pair = (SyncVectorPair) groups.elementAt(n2);
+        SyncVectorPair pair = (SyncVectorPair) groups.elementAt(group);
         try {
             SyncVector entries = pair.first;
             for (int index = CONSTANTS[1]; index < entries.size(); ++index) {
@@ -583,7 +583,7 @@ public final class SpriteAnimation {
                         dir = dir == CONSTANTS[2] ? CONSTANTS[1] : CONSTANTS[2];
                         drawX = -(x + w);
                     }
-                    renderer.drawRegion(imageData.image, sx, sy, w, h, dir, n + drawX, n3 + vertex.y, CONSTANTS[1]);
+                    renderer.drawRegion(imageData.image, sx, sy, w, h, dir, originX + drawX, originY + vertex.y, CONSTANTS[1]);
                 }
             }
         } catch (Exception e) {

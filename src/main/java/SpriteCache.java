@@ -72,17 +72,12 @@ public final class SpriteCache {
 
     public static void drawTile(final ScaledGraphics g, final int tileId, final int x, final int y, final int flip, final int anchor) {
         if (isLess(tileId, SpriteCache.tiles.length) && isLess(SpriteCache.tiles[tileId][SpriteCache.constants[2]], SpriteCache.images[SpriteCache.tiles[tileId][SpriteCache.constants[1]]].getWidth()) && isLess(SpriteCache.tiles[tileId][SpriteCache.constants[4]], SpriteCache.images[SpriteCache.tiles[tileId][SpriteCache.constants[1]]].getWidth()) && isLess(SpriteCache.tiles[tileId][SpriteCache.constants[3]], SpriteCache.images[SpriteCache.tiles[tileId][SpriteCache.constants[1]]].getHeight()) && isLess(SpriteCache.tiles[tileId][SpriteCache.constants[5]], SpriteCache.images[SpriteCache.tiles[tileId][SpriteCache.constants[1]]].getHeight())) {
-            final Image i = SpriteCache.images[SpriteCache.tiles[tileId][SpriteCache.constants[1]]];
-            final int x2 = SpriteCache.tiles[tileId][SpriteCache.constants[2]];
-            final int y2 = SpriteCache.tiles[tileId][SpriteCache.constants[3]];
+            final Image image = SpriteCache.images[SpriteCache.tiles[tileId][SpriteCache.constants[1]]];
+            final int srcX = SpriteCache.tiles[tileId][SpriteCache.constants[2]];
+            final int srcY = SpriteCache.tiles[tileId][SpriteCache.constants[3]];
             final int width = SpriteCache.tiles[tileId][SpriteCache.constants[4]];
             final int height = SpriteCache.tiles[tileId][SpriteCache.constants[5]];
-            final int transform = flip;
-            final ScaledGraphics g2 = g;
-            final int n = x;
-            final int n2 = y;
-            final int anchor2 = anchor;
-            g2.drawRegion(i, x2, y2, width, height, transform, n, n2, anchor2);
+            g.drawRegion(image, srcX, srcY, width, height, flip, x, y, anchor);
         }
         else {
             ImageEntry entry;
@@ -106,17 +101,7 @@ public final class SpriteCache {
             }
             if (isNonNull(entry)) {
                 if (isNonNull(entry.image)) {
-                    final Image image = entry.image;
-                    final int n3 = SpriteCache.constants[1];
-                    final int n4 = SpriteCache.constants[1];
-                    final int width2 = entry.image.getWidth();
-                    final int height2 = entry.image.getHeight();
-                    final int transform2 = flip;
-                    final ScaledGraphics g3 = g;
-                    final int n5 = x;
-                    final int n6 = y;
-                    final int anchor3 = anchor;
-                    g3.drawRegion(image, n3, n4, width2, height2, transform2, n5, n6, anchor3);
+                    g.drawRegion(entry.image, SpriteCache.constants[1], SpriteCache.constants[1], entry.image.getWidth(), entry.image.getHeight(), flip, x, y, anchor);
                 }
                 entry.createdAt = System.currentTimeMillis();
             }
@@ -182,17 +167,12 @@ public final class SpriteCache {
 
     public static void drawScaledTile(final ScaledGraphics g, final int tileId, final int x, final int y, final int frameIndex) {
         if (isLess(tileId, SpriteCache.tiles.length) && isLess(SpriteCache.tiles[tileId][SpriteCache.constants[2]], SpriteCache.images[SpriteCache.tiles[tileId][SpriteCache.constants[1]]].getWidth()) && isLess(SpriteCache.tiles[tileId][SpriteCache.constants[4]], SpriteCache.images[SpriteCache.tiles[tileId][SpriteCache.constants[1]]].getWidth()) && isLess(SpriteCache.tiles[tileId][SpriteCache.constants[3]], SpriteCache.images[SpriteCache.tiles[tileId][SpriteCache.constants[1]]].getHeight()) && isLess(SpriteCache.tiles[tileId][SpriteCache.constants[5]], SpriteCache.images[SpriteCache.tiles[tileId][SpriteCache.constants[1]]].getHeight())) {
-            final Image i = SpriteCache.images[SpriteCache.tiles[tileId][SpriteCache.constants[1]]];
-            final int x2 = SpriteCache.tiles[tileId][SpriteCache.constants[2]];
-            final int y2 = SpriteCache.tiles[tileId][SpriteCache.constants[3]];
+            final Image image = SpriteCache.images[SpriteCache.tiles[tileId][SpriteCache.constants[1]]];
+            final int srcX = SpriteCache.tiles[tileId][SpriteCache.constants[2]];
+            final int srcY = SpriteCache.tiles[tileId][SpriteCache.constants[3]];
             final int width = SpriteCache.tiles[tileId][SpriteCache.constants[4]];
             final int height = SpriteCache.tiles[tileId][SpriteCache.constants[5]];
-            final int constant = SpriteCache.constants[1];
-            final ScaledGraphics g2 = g;
-            final int n = x;
-            final int n2 = y;
-            final int constant2 = SpriteCache.constants[4];
-            g2.drawRegion(i, x2, y2, width, height, constant, n, n2, constant2);
+            g.drawRegion(image, srcX, srcY, width, height, SpriteCache.constants[1], x, y, SpriteCache.constants[4]);
         }
         else {
             ImageEntry entry;
@@ -218,35 +198,19 @@ public final class SpriteCache {
                 if (isNonNull(entry.image)) {
                     // tall images are strips of three stacked frames
                     if (isGreater(entry.image.getHeight(), SpriteCache.constants[7])) {
-                        final int width2 = entry.image.getWidth();
-                        final int height2 = entry.image.getHeight() / SpriteCache.constants[4];
+                        final int frameW = entry.image.getWidth();
+                        final int frameH = entry.image.getHeight() / SpriteCache.constants[4];
                         final int srcX = SpriteCache.constants[1];
-                        final int srcY = frameIndex * height2;
-                        final int frameW = width2;
-                        final int frameH = height2;
+                        final int srcY = frameIndex * frameH;
                         final int transform = SpriteCache.constants[1];
-                        final ScaledGraphics g3 = g;
-                        final int n3 = x;
-                        final int n4 = y;
-                        final int constant3 = SpriteCache.constants[4];
-                        g3.drawRegion(entry.image, srcX, srcY, frameW, frameH, transform, n3, n4, constant3);
+                        g.drawRegion(entry.image, srcX, srcY, frameW, frameH, transform, x, y, SpriteCache.constants[4]);
                         "".length();
                         if (-"  ".length() > 0) {
                             return;
                         }
                     }
                     else {
-                        final Image image = entry.image;
-                        final int n5 = SpriteCache.constants[1];
-                        final int n6 = SpriteCache.constants[1];
-                        final int width3 = entry.image.getWidth();
-                        final int height3 = entry.image.getHeight();
-                        final int transform2 = SpriteCache.constants[1];
-                        final ScaledGraphics g4 = g;
-                        final int n7 = x;
-                        final int n8 = y;
-                        final int anchor = SpriteCache.constants[4];
-                        g4.drawRegion(image, n5, n6, width3, height3, transform2, n7, n8, anchor);
+                        g.drawRegion(entry.image, SpriteCache.constants[1], SpriteCache.constants[1], entry.image.getWidth(), entry.image.getHeight(), SpriteCache.constants[1], x, y, SpriteCache.constants[4]);
                     }
                 }
                 entry.createdAt = System.currentTimeMillis();
@@ -303,12 +267,12 @@ public final class SpriteCache {
         }
         ImageEntry entry;
         if (isNull(entry = (ImageEntry)SpriteCache.entries.get(String.valueOf(tileId)))) {
-            final ImageEntry entry2 = new ImageEntry();
-            SpriteCache.entries.put(String.valueOf(tileId), entry2);
+            final ImageEntry newEntry = new ImageEntry();
+            SpriteCache.entries.put(String.valueOf(tileId), newEntry);
             "".length();
-            entry2.image = Session.createImage(RmsStore.readRecord(String.valueOf(tileId)));
-            if (isNull(entry2.image)) {
-                entry2.lastUsed = System.currentTimeMillis();
+            newEntry.image = Session.createImage(RmsStore.readRecord(String.valueOf(tileId)));
+            if (isNull(newEntry.image)) {
+                newEntry.lastUsed = System.currentTimeMillis();
                 Controller.getInstance().requestImage(tileId);
             }
             return SpriteCache.constants[1] != 0;
