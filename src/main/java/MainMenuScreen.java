@@ -339,7 +339,7 @@ public final class MainMenuScreen extends GameScreen implements ActionListener {
                 }
                 return;
             case 1002:
-                new LevelSelectScreen().show();
+                new ServerSelectScreen().show();
                 return;
             case 1003:
                 this.resetState();

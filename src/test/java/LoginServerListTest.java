@@ -4,7 +4,7 @@ import static org.junit.Assert.assertNotSame;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 2, the server list: the picker (LevelSelectScreen) and the reload over HTTP. */
+/** Job 2, the server list: the picker (ServerSelectScreen) and the reload over HTTP. */
 public class LoginServerListTest {
 
     private StartHarness phone;
@@ -20,7 +20,7 @@ public class LoginServerListTest {
     public void thePickerSetsAndStoresTheChosenServerAndTheLoginGoesThere() throws Exception {
         phone = StartHarness.boot(new String[] {"localhost", "127.0.0.1"});
         LoginSteps.chooseRow(phone, 1002);
-        phone.waitForScreen("LevelSelectScreen", 3000);
+        phone.waitForScreen("ServerSelectScreen", 3000);
         assertEquals(0, ((Integer) StartHarness.get(phone.get("GameCanvas", "screen"), "selectedIndex")).intValue());
         phone.key(-4);
         phone.key(-5);

@@ -44,7 +44,7 @@ public class UiAccountScreenTest {
     @Test
     public void theServerScreenWithNoStoredMatchTakesTheFirstServerOnFire() {
         RmsStore.writeByte(HexXorDecoder.decodeHexXor(""), 7);
-        LevelSelectScreen screen = new LevelSelectScreen();
+        ServerSelectScreen screen = new ServerSelectScreen();
         screen.show();
         GameCanvas.keyTriggered[5] = true;
         screen.refreshItems();
