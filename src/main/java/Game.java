@@ -277,7 +277,7 @@ public final class Game extends GameScreen implements ActionListener {
             g.drawArc(stick.originX - 28, stick.originY - 28, 56, 56);
             g.drawArc(stick.destX - 8, stick.destY - 8, 16, 16);
         }
-        if (chatOn && GameCanvas.effects.active) {
+        if (chatOn && GameCanvas.menuStrip.active) {
             SyncVector log = MenuModel.getInstance().getCurrent().messages;
             int last = Math.min(scrollLine, log.size() - 1);
             String[] lines = new String[Math.min(6, last + 1)];
@@ -361,7 +361,7 @@ public final class Game extends GameScreen implements ActionListener {
         }
         rows.addElement(new MenuItem(Strings.firstExtraLabel, 12006, null));
         rows.addElement(new MenuItem(Strings.secondExtraLabel, 12008, null));
-        GameCanvas.effects.setItems(rows);
+        GameCanvas.menuStrip.setItems(rows);
         chatOn = true;
         refreshChat();
     }

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 
 public final class GameCanvas extends Renderer implements Runnable, ActionListener {
    public static int pressY;
-   public static MenuView effects;
+   public static MenuView menuStrip;
    public static int cooldown;
    public static int centerX;
    private static int[] rowYs;
@@ -109,7 +109,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
       keyPressedFlag = new boolean[constants[27]];
       keyHeld = new boolean[constants[27]];
       touchEvents = new Dimensions[constants[18]];
-      effects = new MenuView();
+      menuStrip = new MenuView();
       eventIndex = constants[2];
       logoImages = new Image[constants[1]];
       stage = constants[9];
@@ -901,9 +901,9 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          break;
       case 88817:
          if(isNotNull(Player.getInstance().currentUnit)) {
-            Controller.getInstance().sendUnitCommand((byte)constants[2], Player.getInstance().currentUnit.type.kind, effects.selectedIndex, constants[2]);
+            Controller.getInstance().sendUnitCommand((byte)constants[2], Player.getInstance().currentUnit.type.kind, menuStrip.selectedIndex, constants[2]);
          } else {
-            Controller.getInstance().sendUnitCommand((byte)constants[2], constants[2], effects.selectedIndex, constants[2]);
+            Controller.getInstance().sendUnitCommand((byte)constants[2], constants[2], menuStrip.selectedIndex, constants[2]);
          }
          break;
       case 88818:
@@ -922,7 +922,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
             return;
          }
 
-         Integer selected = new Integer(effects.selectedIndex);
+         Integer selected = new Integer(menuStrip.selectedIndex);
          if(isLessOrEqual(labels.length, constants[0])) {
             TextPanel.create("", constants[0], Player.getInstance().currentUnit);
             Controller.getInstance().sendUnitCommand((byte)constants[2], Player.getInstance().currentUnit.type.kind, selected.intValue(), constants[2]);
@@ -933,17 +933,17 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
                choices.addElement(new MenuItem(labels[i + constants[0]], instance, constants[55], selected));
             }
 
-            effects.setItems(choices);
+            menuStrip.setItems(choices);
          }
          break;
       case 88821:
          amount = ((Integer)text).intValue();
          TextPanel.create("", constants[0], Player.getInstance().currentUnit);
-         Controller.getInstance().sendUnitCommand((byte)constants[2], Player.getInstance().currentUnit.type.kind, amount, effects.selectedIndex);
+         Controller.getInstance().sendUnitCommand((byte)constants[2], Player.getInstance().currentUnit.type.kind, amount, menuStrip.selectedIndex);
          break;
       case 88822:
          TextPanel.create("", constants[0], Player.getInstance().currentUnit);
-         Controller.getInstance().sendUnitCommand((byte)constants[2], Player.getInstance().currentUnit.type.kind, effects.selectedIndex, constants[2]);
+         Controller.getInstance().sendUnitCommand((byte)constants[2], Player.getInstance().currentUnit.type.kind, menuStrip.selectedIndex, constants[2]);
          break;
       case 88823:
          showAlert(Strings.command88823Alert);
@@ -1291,8 +1291,8 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          CursorMover.draw(gfx);
          if(isNotNull(overlay)) {
             overlay.render(gfx);
-         } else if(isNonZero(effects.active?1:0)) {
-            effects.drawItems(gfx);
+         } else if(isNonZero(menuStrip.active?1:0)) {
+            menuStrip.drawItems(gfx);
          }
 
          Game.drawHud(gfx);
@@ -1483,9 +1483,9 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
             if(isNotNull(screen)) {
                if(isNotNull(overlay)) {
                   overlay.refresh();
-               } else if(isNonZero(effects.active?1:0)) {
-                  effects.stepScroll();
-                  effects.update();
+               } else if(isNonZero(menuStrip.active?1:0)) {
+                  menuStrip.stepScroll();
+                  menuStrip.update();
                }
 
                if(isZero(paused?1:0)) {

@@ -192,14 +192,14 @@ public class GameScreen {
         UiPainter.drawFooterBar(g);
 
         // Label priority is text panel, then chat line, then this screen's own items. No labels
-        // are drawn while an overlay is up or effects is active.
+        // are drawn while an overlay is up or menuStrip is active.
         if (isNotNull(TextPanel.current)) {
             UiPainter.drawSoftKeys(g, null, TextPanel.current.anim, null);
         } else if (isTrue(ChatLine.getInstance().visible ? 1 : 0)) {
             UiPainter.drawSoftKeys(g, ChatLine.getInstance().sendButton, ChatLine.getInstance().centerButton, ChatLine.getInstance()
                                    .backButton);
         } else if (isNull(GameCanvas.overlay)
-                   && (!isTrue(GameCanvas.effects.active ? 1 : 0))) {
+                   && (!isTrue(GameCanvas.menuStrip.active ? 1 : 0))) {
             UiPainter.drawSoftKeys(g, leftItem, upItem, rightItem);
         }
     }

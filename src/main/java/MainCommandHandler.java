@@ -312,7 +312,7 @@ public final class MainCommandHandler implements ActionListener {
 			localVector.addElement(new MenuItem(
 					HexXorDecoder.decodeHexXor(""),
 					constants[70]));
-			GameCanvas.effects.setItems(localVector);
+			GameCanvas.menuStrip.setItems(localVector);
 			return;
 
 		case 100:

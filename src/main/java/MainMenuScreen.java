@@ -197,12 +197,12 @@ public final class MainMenuScreen extends GameScreen implements ActionListener {
      * 从存档读取语言编号并设为当前语言，找不到时使用第一项。
      */
     private static void restoreLanguage() {
-        GameCanvas.effects.languageId = RemoteTable.indexes[0];
-        RemoteTable.emptyText = RemoteTable.values[GameCanvas.effects.languageId];
+        GameCanvas.menuStrip.languageId = RemoteTable.indexes[0];
+        RemoteTable.emptyText = RemoteTable.values[GameCanvas.menuStrip.languageId];
         int savedIndex = RmsStore.readByte(HexXorDecoder.decodeHexXor(""));
         for (int i = 0; i < RemoteTable.indexes.length; i++) {
             if (savedIndex == RemoteTable.indexes[i]) {
-                GameCanvas.effects.languageId = RemoteTable.indexes[i];
+                GameCanvas.menuStrip.languageId = RemoteTable.indexes[i];
                 RemoteTable.emptyText = RemoteTable.values[i];
                 RemoteTable.maxLength = RemoteTable.counts[i];
                 RemoteTable.codeByte = RemoteTable.flags[i];
@@ -221,8 +221,8 @@ public final class MainMenuScreen extends GameScreen implements ActionListener {
         GameCanvas.draw(g2);
         g2.drawImage(GameCanvas.titleImage, GameCanvas.centerX - GameCanvas.titleImage.getWidth() / 2, this.originY + 10 - GameCanvas.titleImage.getHeight() / 2, 0);
 
-        if (!GameCanvas.hasPointer && GameCanvas.effects.languageId == -1) {
-            GameCanvas.effects.languageId = 0;
+        if (!GameCanvas.hasPointer && GameCanvas.menuStrip.languageId == -1) {
+            GameCanvas.menuStrip.languageId = 0;
         }
 
         int startY = this.originY + 50;
@@ -241,7 +241,7 @@ public final class MainMenuScreen extends GameScreen implements ActionListener {
             if (k < labels.length) {
                 if (currentName.equals("") && pendingName.equals("")) {
                     if (k == 2) {
-                        String str = RemoteTable.keys[GameCanvas.effects.languageId];
+                        String str = RemoteTable.keys[GameCanvas.menuStrip.languageId];
                         BitmapFont.fontE.drawText(g2, labels[k] + str, this.originX + this.viewWidth / 2, startY + k * 35 + 8, 2);
                     } else {
                         BitmapFont.fontE.drawText(g2, labels[k], this.originX + this.viewWidth / 2, startY + k * 35 + 8, 2);
@@ -250,7 +250,7 @@ public final class MainMenuScreen extends GameScreen implements ActionListener {
                     String name = !pendingName.equals("") ? pendingName : (currentName.startsWith(HexXorDecoder.decodeHexXor("")) ? "" : currentName);
                     BitmapFont.fontE.drawText(g2, labels[k] + name, this.originX + this.viewWidth / 2, startY + k * 35 + 8, 2);
                 } else if (k == 3) {
-                    String str = RemoteTable.keys[GameCanvas.effects.languageId];
+                    String str = RemoteTable.keys[GameCanvas.menuStrip.languageId];
                     BitmapFont.fontE.drawText(g2, labels[k] + str, this.originX + this.viewWidth / 2, startY + k * 35 + 8, 2);
                 } else {
                     BitmapFont.fontE.drawText(g2, labels[k], this.originX + this.viewWidth / 2, startY + k * 35 + 8, 2);
@@ -383,8 +383,8 @@ public final class MainMenuScreen extends GameScreen implements ActionListener {
         // 编号 20000 起的消息选择对应语言
         if (type >= 20000 && type < 20000 + RemoteTable.indexes.length) {
             int idx = RemoteTable.indexes[type - 20000];
-            GameCanvas.effects.languageId = idx;
-            GameCanvas.effects.active = false;
+            GameCanvas.menuStrip.languageId = idx;
+            GameCanvas.menuStrip.active = false;
             RemoteTable.emptyText = RemoteTable.values[idx];
             RemoteTable.maxLength = RemoteTable.counts[idx];
             RemoteTable.codeByte = RemoteTable.flags[idx];

@@ -41,16 +41,16 @@ public final class MenuView implements ActionListener {
       selectedIcon = GameCanvas.loadImage(HexXorDecoder.decodeHexXor(""));
    }
 
-   private static boolean pos(int var_0) {
-      return var_0 > 0;
+   private static boolean pos(int a) {
+      return a > 0;
    }
 
-   private static boolean eq(int var_0, int var_1) {
-      return var_0 == var_1;
+   private static boolean eq(int a, int b) {
+      return a == b;
    }
 
-   private static boolean isNull(Object var_0) {
-      return var_0 == null;
+   private static boolean isNull(Object a) {
+      return a == null;
    }
 
    /**
@@ -158,8 +158,8 @@ public final class MenuView implements ActionListener {
       }
    }
 
-   private static boolean zero(int var_0) {
-      return var_0 == 0;
+   private static boolean zero(int a) {
+      return a == 0;
    }
 
    public final void update() {
@@ -380,28 +380,28 @@ public final class MenuView implements ActionListener {
       constants[27] = 12008;
    }
 
-   private static boolean gt(int var_0, int var_1) {
-      return var_0 > var_1;
+   private static boolean gt(int a, int b) {
+      return a > b;
    }
 
-   private static boolean notNeg(int var_0) {
-      return var_0 >= 0;
+   private static boolean notNeg(int a) {
+      return a >= 0;
    }
 
-   private static boolean notNull(Object var_0) {
-      return var_0 != null;
+   private static boolean notNull(Object a) {
+      return a != null;
    }
 
-   private static boolean notPos(int var_0) {
-      return var_0 <= 0;
+   private static boolean notPos(int a) {
+      return a <= 0;
    }
 
-   private static boolean lt(int var_0, int var_1) {
-      return var_0 < var_1;
+   private static boolean lt(int a, int b) {
+      return a < b;
    }
 
-   private static boolean neg(int var_0) {
-      return var_0 < 0;
+   private static boolean neg(int a) {
+      return a < 0;
    }
 
    public final void drawItems(ScaledGraphics graphics) {
@@ -537,13 +537,13 @@ public final class MenuView implements ActionListener {
          }
 
          graphics.translate(-graphics.getOriginX(), -graphics.getOriginY());
-      } catch (Exception var_14) {
-         var_14.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
    }
 
-   private static boolean notEq(int var_0, int var_1) {
-      return var_0 != var_1;
+   private static boolean notEq(int a, int b) {
+      return a != b;
    }
 
    public MenuView() {
@@ -557,12 +557,12 @@ public final class MenuView implements ActionListener {
       this.dragBuffer = new int[constants[3]];
    }
 
-   private static boolean nz(int var_0) {
-      return var_0 != 0;
+   private static boolean nz(int a) {
+      return a != 0;
    }
 
-   private static boolean ref(Object var_0, Object var_1) {
-      return var_0 == var_1;
+   private static boolean ref(Object a, Object b) {
+      return a == b;
    }
 
    public final void stepScroll() {

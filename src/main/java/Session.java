@@ -595,7 +595,7 @@ public final class Session {
                 int id = in.readInt();
                 items.addElement(new MenuItem(label, GameCanvas.instance, id, readData(in)));
             }
-            GameCanvas.effects.setItems(items);
+            GameCanvas.menuStrip.setItems(items);
             break;
         }
         default:

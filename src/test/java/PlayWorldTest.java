@@ -227,7 +227,7 @@ public class PlayWorldTest {
         });
         phone.display().keyReleased(-2);
         phone.key(-5);
-        final Object strip = phone.get("GameCanvas", "effects");
+        final Object strip = phone.get("GameCanvas", "menuStrip");
         final Object chat = phone.call("MenuModel", "getInstance", new Object[0]);
         Vector channels = (Vector) StartHarness.get(chat, "entries");
         Vector rows = (Vector) StartHarness.get(strip, "items");
@@ -261,7 +261,7 @@ public class PlayWorldTest {
         Thread.sleep(700);
         phone.display().keyReleased(-3);
         phone.key(-5);
-        final Object strip = phone.get("GameCanvas", "effects");
+        final Object strip = phone.get("GameCanvas", "menuStrip");
         StartHarness.waitFor("the NPC's choices in the action strip", 3000, new StartHarness.Check() {
             public boolean ok() throws Exception {
                 return Boolean.TRUE.equals(StartHarness.get(strip, "active")) && ((Vector) StartHarness.get(strip, "items")).size() == 2;
@@ -358,7 +358,7 @@ public class PlayWorldTest {
     /** Opens the options strip (left soft key), moves down to the item of that action and fires it. */
     private void pick(int action) throws Exception {
         phone.key(-6);
-        Object strip = phone.get("GameCanvas", "effects");
+        Object strip = phone.get("GameCanvas", "menuStrip");
         Vector items = (Vector) StartHarness.get(strip, "items");
         int at = 0;
         while (!new Integer(action).equals(StartHarness.get(items.elementAt(at), "actionId"))) {

@@ -56,7 +56,7 @@ public class UiAccountScreenTest {
     public void aServerChosenByItsMessageIsTheOneTheMenuNames() {
         GameCanvas.mainMenu.handleCommand(20001, null);
         assertEquals("127.0.0.2", RemoteTable.emptyText);
-        assertEquals(1, GameCanvas.effects.languageId);
+        assertEquals(1, GameCanvas.menuStrip.languageId);
     }
 
     @Test
