@@ -6,7 +6,7 @@ public final class PathWalker extends Updatable {
     private int stepLimit;
     private boolean looping;
     private int stepCount;
-    private int[] offsets;
+    private int[] colours;
     private SyncVector pending;
     private static int[] constants;
     private SyncVector[] buckets;
@@ -58,19 +58,19 @@ public final class PathWalker extends Updatable {
                     Vertex2 p;
                     if (isNonNegative((p = (Vertex2) buckets[bucket].elementAt(j)).z)
                             && isLess(p.z, buckets[bucket].size())) {
-                        Vertex2 p1 = (Vertex2) buckets[bucket].elementAt(p.z);
+                        Vertex2 parent = (Vertex2) buckets[bucket].elementAt(p.z);
                         if (isNonZero(GameCanvas.isInArena(p.x, p.y) ? 1 : 0)
-                                && isNonZero(GameCanvas.isInArena(p1.x, p1.y) ? 1 : 0)) {
-                            g.setColor(offsets[constants[1]]);
-                            g.drawLine(p.x, p.y, p1.x, p1.y);
+                                && isNonZero(GameCanvas.isInArena(parent.x, parent.y) ? 1 : 0)) {
+                            g.setColor(colours[constants[1]]);
+                            g.drawLine(p.x, p.y, parent.x, parent.y);
                             // Particles with angle equal to constants[8] are on the main chain;
                             // they get a second colour line offset one pixel left, and a third one
                             // right while looping and active.
                             if (isEqual(p.kind, constants[8])) {
-                                g.setColor(offsets[constants[3]]);
-                                g.drawLine(p.x - constants[3], p.y, p1.x - constants[3], p1.y);
+                                g.setColor(colours[constants[3]]);
+                                g.drawLine(p.x - constants[3], p.y, parent.x - constants[3], parent.y);
                                 if (isNonZero(looping ? 1 : 0) && isNonZero(active ? 1 : 0)) {
-                                    g.drawLine(p.x + constants[3], p.y, p1.x + constants[3], p1.y);
+                                    g.drawLine(p.x + constants[3], p.y, parent.x + constants[3], parent.y);
                                 }
                             }
                         }
@@ -94,10 +94,9 @@ public final class PathWalker extends Updatable {
                 // Each target in pending steps its flags counter once per drawn frame, wrapping at
                 // the same bound as the timer.
                 Vertex2 p = (Vertex2) pending.elementAt(bucket);
-                Vertex2 p1 = p;
                 p.flags += constants[3];
-                if (isAtLeast(p1.flags, constants[15])) {
-                    p1.flags = (byte) constants[1];
+                if (isAtLeast(p.flags, constants[15])) {
+                    p.flags = (byte) constants[1];
                 }
                 bucket++;
                 "".length();
@@ -112,20 +111,20 @@ public final class PathWalker extends Updatable {
      * Creates a walker, keeps only targets close enough to the start on both axes, lays out the
      * path and queues the walker for updates.
      */
-    public static void start(SyncVector list, Vertex2 start, int i) {
+    public static void start(SyncVector list, Vertex2 start, int colour) {
         PathWalker walker;
-        (walker = new PathWalker()).offsets[constants[3]] = i;
-        int i1 = constants[1];
-        while (isLess(i1, list.size())) {
-            Vertex2 p1;
-            // After a removal i1 stays, so the element that shifts into i1 is checked next.
-            if (isNotNull(p1 = (Vertex2) list.elementAt(i1))
-                    && (!isLess(TrigMath.abs(p1.x - start.x), constants[6])
-                    || isAtLeast(TrigMath.abs(p1.y - start.y), constants[7]))) {
-                list.removeElementAt(i1);
+        (walker = new PathWalker()).colours[constants[3]] = colour;
+        int index = constants[1];
+        while (isLess(index, list.size())) {
+            Vertex2 target;
+            // After a removal index stays, so the element that shifts into index is checked next.
+            if (isNotNull(target = (Vertex2) list.elementAt(index))
+                    && (!isLess(TrigMath.abs(target.x - start.x), constants[6])
+                    || isAtLeast(TrigMath.abs(target.y - start.y), constants[7]))) {
+                list.removeElementAt(index);
                 continue;
             }
-            i1++;
+            index++;
             "".length();
             if (null != null) {
                 return;
@@ -164,10 +163,10 @@ public final class PathWalker extends Updatable {
      * Line colours and counters start fixed; active is on, looping off until layout sets it.
      */
     public PathWalker() {
-        int[] offs = new int[constants[0]];
-        offs[constants[1]] = constants[2];
-        offs[constants[3]] = constants[4];
-        offsets = offs;
+        int[] lineColours = new int[constants[0]];
+        lineColours[constants[1]] = constants[2];
+        lineColours[constants[3]] = constants[4];
+        colours = lineColours;
         pending = new SyncVector();
         lastTime = 0L;
         looping = constants[1] != 0;
@@ -231,7 +230,7 @@ public final class PathWalker extends Updatable {
             this.buckets[constants[1]].addElement(start);
             bucket = constants[8];
             int i = constants[1];
-            l1:
+            nextTarget:
             while (isLess(i, list.size())) {
                 int startX = start.x;
                 int startY = start.y;
@@ -246,50 +245,49 @@ public final class PathWalker extends Updatable {
                 // picked and marked visited by setting its angle to zero; if none is left the
                 // bucket becomes constants[8].
                 if (isZero(loop ? 1 : 0)) {
-                    SyncVector list2 = list;
-                    int i1 = constants[1];
-                    int i2 = constants[1];
-                    while (isLess(i2, list2.size())) {
-                        if (isEqual(((Vertex2) list2.elementAt(i2)).kind, constants[8])) {
-                            i1++;
+                    int unvisited = constants[1];
+                    int j = constants[1];
+                    while (isLess(j, list.size())) {
+                        if (isEqual(((Vertex2) list.elementAt(j)).kind, constants[8])) {
+                            unvisited++;
                         }
-                        i2++;
+                        j++;
                         "".length();
                         if (" ".length() <= 0) {
                             return;
                         }
                     }
-                    int i3;
-                    l2:
+                    int picked;
+                    found:
                     {
-                        if (isNonZero(i1)) {
-                            int e1 = TrigMath.randomBelow(i1);
-                            int i4 = constants[1];
-                            int i5 = constants[1];
-                            while (isLess(i5, list2.size())) {
+                        if (isNonZero(unvisited)) {
+                            int pick = TrigMath.randomBelow(unvisited);
+                            int seen = constants[1];
+                            int index = constants[1];
+                            while (isLess(index, list.size())) {
                                 Vertex2 p;
-                                if (isEqual((p = (Vertex2) list2.elementAt(i5)).kind, constants[8])) {
-                                    if (isEqual(e1, i4)) {
+                                if (isEqual((p = (Vertex2) list.elementAt(index)).kind, constants[8])) {
+                                    if (isEqual(pick, seen)) {
                                         p.kind = (byte) constants[1];
-                                        i3 = i5;
+                                        picked = index;
                                         "".length();
                                         if ((93 + 127 - 153 + 97 ^ 127 + 143 - 140 + 31) == 0) {
                                             return;
                                         }
-                                        break l2;
+                                        break found;
                                     }
-                                    i4++;
+                                    seen++;
                                 }
-                                i5++;
+                                index++;
                                 "".length();
                                 if (-" ".length() > (0x16 ^ 7 ^ (0x27 ^ 0x32))) {
                                     return;
                                 }
                             }
                         }
-                        i3 = constants[8];
+                        picked = constants[8];
                     }
-                    bucket = i3;
+                    bucket = picked;
                     "".length();
                     if ("   ".length() < "  ".length()) {
                         return;
@@ -299,7 +297,7 @@ public final class PathWalker extends Updatable {
                 }
                 // New particles in this bucket chain to the previous last particle, so each step
                 // links back one index.
-                int i1 = this.buckets[bucket].size() - constants[3];
+                int parentIndex = this.buckets[bucket].size() - constants[3];
                 Vertex2 p;
                 int angle = TrigMath.atan2((p = (Vertex2) list.elementAt(bucket)).x - startX, -(p.y - startY));
                 // Steps are a random spacing apart; after the first step the direction is jittered
@@ -308,16 +306,16 @@ public final class PathWalker extends Updatable {
                 int spacing = TrigMath.randomBelow(constants[9]) + constants[10];
                 int k = constants[1];
                 do {
-                    int i4 = constants[1];
+                    int stepAngle = constants[1];
                     if (isNonZero(k)) {
-                        i4 = angle - constants[11] + TrigMath.randomBelow(constants[10]);
+                        stepAngle = angle - constants[11] + TrigMath.randomBelow(constants[10]);
                     }
-                    int dir = TrigMath.normalizeAngle(i4);
+                    int dir = TrigMath.normalizeAngle(stepAngle);
                     // Shift by constants[10] rescales the fixed-point sine and cosine results back
                     // to pixels.
                     int dx = spacing * k * TrigMath.cos(dir) >> constants[10];
                     int dy = -(spacing * k * TrigMath.sin(dir)) >> constants[10];
-                    Vertex2 np = new Vertex2(startX + dx, startY + dy, i1++);
+                    Vertex2 np = new Vertex2(startX + dx, startY + dy, parentIndex++);
                     this.buckets[bucket].addElement(np);
                     if (isAtLeast(TrigMath.distance(startX, startY, startX + dx, startY + dy),
                             TrigMath.distance(startX, startY, p.x, p.y) - constants[12])) {
@@ -326,7 +324,7 @@ public final class PathWalker extends Updatable {
                         if (((0x6e ^ 0x59) & ~(0x19 ^ 0x2e)) != ((0x1b ^ 0x48) & ~(0xd4 ^ 0x87))) {
                             return;
                         }
-                        continue l1;
+                        continue nextTarget;
                     }
                     k++;
                     "".length();
@@ -337,41 +335,41 @@ public final class PathWalker extends Updatable {
             }
             // Each bucket ends with a copy of its target, marked as main chain, and each chain
             // particle gets a random count of short side branches below constants[0].
-            int i1 = constants[1];
-            while (isLess(i1, this.buckets.length)) {
-                int size = this.buckets[i1].size();
+            int chain = constants[1];
+            while (isLess(chain, this.buckets.length)) {
+                int size = this.buckets[chain].size();
                 Vertex2 p;
-                (p = (Vertex2) list.elementAt(i1)).z = (byte) (this.buckets[i1].size() - constants[3]);
+                (p = (Vertex2) list.elementAt(chain)).z = (byte) (this.buckets[chain].size() - constants[3]);
                 p.kind = (byte) constants[8];
-                Vertex2 p1;
-                (p1 = new Vertex2(p.x, p.y, p.z)).kind = (byte) constants[8];
-                this.buckets[i1].addElement(p1);
-                int i2 = constants[3];
-                while (isLess(i2, size)) {
-                    Vertex2 p2 = (Vertex2) this.buckets[i1].elementAt(i2);
-                    int e1 = TrigMath.randomBelow(constants[0]);
-                    int i3 = constants[1];
-                    while (isLess(i3, e1)) {
-                        int i4 = constants[13] + TrigMath.randomBelow(constants[13]);
-                        int i5;
-                        int i6 = (i5 = constants[11] + TrigMath.randomBelow(constants[10])) * TrigMath.cos(TrigMath.normalizeAngle(i4)) >> constants[10];
-                        int i7 = -(i5 * TrigMath.sin(TrigMath.normalizeAngle(i4))) >> constants[10];
-                        Vertex2 p3;
-                        (p3 = new Vertex2(p2.x + i6, p2.y + i7, i2)).kind = (byte) constants[1];
-                        this.buckets[i1].addElement(p3);
-                        i3++;
+                Vertex2 tail;
+                (tail = new Vertex2(p.x, p.y, p.z)).kind = (byte) constants[8];
+                this.buckets[chain].addElement(tail);
+                int j = constants[3];
+                while (isLess(j, size)) {
+                    Vertex2 node = (Vertex2) this.buckets[chain].elementAt(j);
+                    int branches = TrigMath.randomBelow(constants[0]);
+                    int branch = constants[1];
+                    while (isLess(branch, branches)) {
+                        int branchAngle = constants[13] + TrigMath.randomBelow(constants[13]);
+                        int length;
+                        int dx = (length = constants[11] + TrigMath.randomBelow(constants[10])) * TrigMath.cos(TrigMath.normalizeAngle(branchAngle)) >> constants[10];
+                        int dy = -(length * TrigMath.sin(TrigMath.normalizeAngle(branchAngle))) >> constants[10];
+                        Vertex2 twig;
+                        (twig = new Vertex2(node.x + dx, node.y + dy, j)).kind = (byte) constants[1];
+                        this.buckets[chain].addElement(twig);
+                        branch++;
                         "".length();
                         if ((0x3f ^ 0x3a) <= 0) {
                             return;
                         }
                     }
-                    i2++;
+                    j++;
                     "".length();
                     if (null != null) {
                         return;
                     }
                 }
-                i1++;
+                chain++;
                 "".length();
                 if ("  ".length() == 0) {
                     return;

@@ -46,21 +46,21 @@ public class SpriteGroup {
     }
 
     /**
-     * Draws each sprite's current frame; active sprites are shifted down by i2 plus a fixed gap of
+     * Draws each sprite's current frame; active sprites are shifted down by shift plus a fixed gap of
      * constants[1].
      */
-    public final void drawSecondary(ScaledGraphics g, int i, int i1, int i2) {
-        int i3 = constants[0];
-        while (isLess(i3, items.size())) {
+    public final void drawSecondary(ScaledGraphics g, int x, int y, int shift) {
+        int index = constants[0];
+        while (isLess(index, items.size())) {
             SpriteAnimation sprite;
-            if (isNotNull(sprite = (SpriteAnimation) items.elementAt(i3))) {
-                int i4 = i1;
+            if (isNotNull(sprite = (SpriteAnimation) items.elementAt(index))) {
+                int drawY = y;
                 if (isNonZero(sprite.active ? 1 : 0)) {
-                    i4 = i1 + i2 + constants[1];
+                    drawY = y + shift + constants[1];
                 }
-                sprite.paintCurrent(g, i, i4);
+                sprite.paintCurrent(g, x, drawY);
             }
-            i3++;
+            index++;
             "".length();
             if ((0x9f ^ 0x9b) <= 0) {
                 return;
@@ -85,21 +85,21 @@ public class SpriteGroup {
     }
 
     /**
-     * Same layout as drawSecondary but calls paint instead of paintCurrent, so both passes must
+     * Same layout as drawSecondary but calls paintCurrentFirst instead of paintCurrent, so both passes must
      * keep the same offset rule.
      */
-    public final void drawPrimary(ScaledGraphics g, int i, int i1, int i2) {
-        int i3 = constants[0];
-        while (isLess(i3, items.size())) {
+    public final void drawPrimary(ScaledGraphics g, int x, int y, int shift) {
+        int index = constants[0];
+        while (isLess(index, items.size())) {
             SpriteAnimation sprite;
-            if (isNotNull(sprite = (SpriteAnimation) items.elementAt(i3))) {
-                int i4 = i1;
+            if (isNotNull(sprite = (SpriteAnimation) items.elementAt(index))) {
+                int drawY = y;
                 if (isNonZero(sprite.active ? 1 : 0)) {
-                    i4 = i1 + i2 + constants[1];
+                    drawY = y + shift + constants[1];
                 }
-                sprite.paintCurrentFirst(g, i, i4);
+                sprite.paintCurrentFirst(g, x, drawY);
             }
-            i3++;
+            index++;
             "".length();
             if (-"  ".length() >= 0) {
                 return;
