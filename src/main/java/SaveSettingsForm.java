@@ -15,11 +15,11 @@ import javax.microedition.lcdui.TextField;
 public final class SaveSettingsForm extends Form implements CommandListener {
     private final ChoiceGroup flagGroup;
     private final TextField counterField;
-    private final TextField byteField;
-    private final TextField secondByteField;
-    private final TextField shortField;
-    private final TextField firstIntField;
-    private final TextField secondIntField;
+    private final TextField zoneField;
+    private final TextField secondZoneField;
+    private final TextField mapField;
+    private final TextField xField;
+    private final TextField yField;
     private final Command saveCommand;
     // Table of small integer constants used by this form
     private static int[] constants;
@@ -35,11 +35,11 @@ public final class SaveSettingsForm extends Form implements CommandListener {
             HexXorDecoder.decodeHexXor(""), String.valueOf(CommandHandler.accumulatedTicks), constants[1], constants[1])
         );
         "".length();
-        this.append(this.byteField = new TextField(
+        this.append(this.zoneField = new TextField(
             HexXorDecoder.decodeHexXor(""), String.valueOf(CommandHandler.spotZone), constants[1], constants[1])
         );
         "".length();
-        this.append(this.secondByteField = new TextField(
+        this.append(this.secondZoneField = new TextField(
             HexXorDecoder.decodeHexXor(""), String.valueOf(CommandHandler.spotSecondZone), constants[1], constants[1])
         );
         "".length();
@@ -55,7 +55,7 @@ public final class SaveSettingsForm extends Form implements CommandListener {
             text = "";
         }
         this.append(
-            this.shortField = new TextField(label, text, constants[4], constants[1])
+            this.mapField = new TextField(label, text, constants[4], constants[1])
         );
         "".length();
         label = new StringBuffer().append(HexXorDecoder.decodeHexXor(""))
@@ -68,7 +68,7 @@ public final class SaveSettingsForm extends Form implements CommandListener {
             text = HexXorDecoder.decodeHexXor("");
         }
         this.append(
-            this.firstIntField = new TextField(label, text, constants[5], constants[1])
+            this.xField = new TextField(label, text, constants[5], constants[1])
         );
         "".length();
         label = new StringBuffer().append(HexXorDecoder.decodeHexXor(""))
@@ -81,7 +81,7 @@ public final class SaveSettingsForm extends Form implements CommandListener {
             text = HexXorDecoder.decodeHexXor("");
         }
         this.append(
-            this.secondIntField = new TextField(label, text, constants[5], constants[1])
+            this.yField = new TextField(label, text, constants[5], constants[1])
         );
         "".length();
         this.addCommand(this.saveCommand = new Command(
@@ -122,17 +122,17 @@ public final class SaveSettingsForm extends Form implements CommandListener {
             saveFailed: {
                 try {
                     try {
-                        byte header = Byte.parseByte(this.byteField.getString());
-                        byte flag = Byte.parseByte(this.secondByteField.getString());
-                        short version = Short.parseShort(this.shortField.getString());
-                        int length = Integer.parseInt(this.firstIntField.getString());
-                        int headerFlags = Integer.parseInt(this.secondIntField.getString());
+                        byte zone = Byte.parseByte(this.zoneField.getString());
+                        byte secondZone = Byte.parseByte(this.secondZoneField.getString());
+                        short map = Short.parseShort(this.mapField.getString());
+                        int x = Integer.parseInt(this.xField.getString());
+                        int y = Integer.parseInt(this.yField.getString());
                         long ticks = Long.parseLong(this.counterField.getString());
-                        CommandHandler.spotZone = header;
-                        CommandHandler.spotSecondZone = flag;
-                        CommandHandler.spotMap = version;
-                        CommandHandler.spotX = length;
-                        CommandHandler.spotY = headerFlags;
+                        CommandHandler.spotZone = zone;
+                        CommandHandler.spotSecondZone = secondZone;
+                        CommandHandler.spotMap = map;
+                        CommandHandler.spotX = x;
+                        CommandHandler.spotY = y;
                         CommandHandler.accumulatedTicks = ticks;
                         int flags;
                         if (isZero(this.flagGroup.getSelectedIndex())) {
