@@ -1,6 +1,6 @@
 public final class SessionRunner implements Runnable
 {
-    private static Connection2 session;
+    private static Connection2 connection;
     private static int[] constants;
     
     private static void initConstants() {
@@ -19,9 +19,9 @@ public final class SessionRunner implements Runnable
         do {
             try {
                 GameCanvas.showStartMenu();
-                SessionRunner.session.close();
+                SessionRunner.connection.close();
                 Thread.sleep(5000L);
-                SessionRunner.session.connect(RemoteTable.emptyText, RemoteTable.maxLength);
+                SessionRunner.connection.connect(RemoteTable.emptyText, RemoteTable.maxLength);
                 Controller.getInstance().login(MainMenuScreen.currentName, MainMenuScreen.currentPath, HexXorDecoder.decodeHexXor(""));
                 MainCommandHandler.pause(15000L);
                 Controller.getInstance().select(ListPanel.getInstance().labels[SessionRunner.constants[0]]);
@@ -38,8 +38,8 @@ public final class SessionRunner implements Runnable
         } while (isNonZero(GameCanvas.running ? 1 : 0) && !isSame(GameCanvas.screen, Game.gameScreen));
     }
     
-    SessionRunner(final Connection2 session) {
-        SessionRunner.session = session;
+    SessionRunner(final Connection2 connection) {
+        SessionRunner.connection = connection;
     }
     
     static {
