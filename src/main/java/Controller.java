@@ -145,7 +145,7 @@ public final class Controller {
             out.writeUTF(user);
             out.writeUTF(pass);
             out.writeUTF(version);
-            out.writeByte(RemoteTable.codeByte);
+            out.writeByte(RemoteTable.serverFlag);
         } catch (IOException e) {
         }
         send(packet);

@@ -1164,7 +1164,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
    }
 
    public static void connect() {
-      Connection2.getInstance().connect(RemoteTable.emptyText, RemoteTable.maxLength);
+      Connection2.getInstance().connect(RemoteTable.host, RemoteTable.port);
    }
 
    private static boolean isNotEqual(int a, int b) {

@@ -198,14 +198,14 @@ public final class MainMenuScreen extends GameScreen implements ActionListener {
      */
     private static void restoreLanguage() {
         GameCanvas.menuStrip.languageId = RemoteTable.indexes[0];
-        RemoteTable.emptyText = RemoteTable.values[GameCanvas.menuStrip.languageId];
+        RemoteTable.host = RemoteTable.hosts[GameCanvas.menuStrip.languageId];
         int savedIndex = RmsStore.readByte(HexXorDecoder.decodeHexXor(""));
         for (int i = 0; i < RemoteTable.indexes.length; i++) {
             if (savedIndex == RemoteTable.indexes[i]) {
                 GameCanvas.menuStrip.languageId = RemoteTable.indexes[i];
-                RemoteTable.emptyText = RemoteTable.values[i];
-                RemoteTable.maxLength = RemoteTable.counts[i];
-                RemoteTable.codeByte = RemoteTable.flags[i];
+                RemoteTable.host = RemoteTable.hosts[i];
+                RemoteTable.port = RemoteTable.ports[i];
+                RemoteTable.serverFlag = RemoteTable.flags[i];
                 return;
             }
         }
@@ -241,7 +241,7 @@ public final class MainMenuScreen extends GameScreen implements ActionListener {
             if (k < labels.length) {
                 if (currentName.equals("") && pendingName.equals("")) {
                     if (k == 2) {
-                        String str = RemoteTable.keys[GameCanvas.menuStrip.languageId];
+                        String str = RemoteTable.names[GameCanvas.menuStrip.languageId];
                         BitmapFont.fontE.drawText(g2, labels[k] + str, this.originX + this.viewWidth / 2, startY + k * 35 + 8, 2);
                     } else {
                         BitmapFont.fontE.drawText(g2, labels[k], this.originX + this.viewWidth / 2, startY + k * 35 + 8, 2);
@@ -250,7 +250,7 @@ public final class MainMenuScreen extends GameScreen implements ActionListener {
                     String name = !pendingName.equals("") ? pendingName : (currentName.startsWith(HexXorDecoder.decodeHexXor("")) ? "" : currentName);
                     BitmapFont.fontE.drawText(g2, labels[k] + name, this.originX + this.viewWidth / 2, startY + k * 35 + 8, 2);
                 } else if (k == 3) {
-                    String str = RemoteTable.keys[GameCanvas.menuStrip.languageId];
+                    String str = RemoteTable.names[GameCanvas.menuStrip.languageId];
                     BitmapFont.fontE.drawText(g2, labels[k] + str, this.originX + this.viewWidth / 2, startY + k * 35 + 8, 2);
                 } else {
                     BitmapFont.fontE.drawText(g2, labels[k], this.originX + this.viewWidth / 2, startY + k * 35 + 8, 2);
@@ -385,9 +385,9 @@ public final class MainMenuScreen extends GameScreen implements ActionListener {
             int idx = RemoteTable.indexes[type - 20000];
             GameCanvas.menuStrip.languageId = idx;
             GameCanvas.menuStrip.active = false;
-            RemoteTable.emptyText = RemoteTable.values[idx];
-            RemoteTable.maxLength = RemoteTable.counts[idx];
-            RemoteTable.codeByte = RemoteTable.flags[idx];
+            RemoteTable.host = RemoteTable.hosts[idx];
+            RemoteTable.port = RemoteTable.ports[idx];
+            RemoteTable.serverFlag = RemoteTable.flags[idx];
             RmsStore.writeByte(HexXorDecoder.decodeHexXor(""), RemoteTable.indexes[idx]);
         }
     }

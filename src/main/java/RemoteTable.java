@@ -10,23 +10,23 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 
 public final class RemoteTable {
-	public static String[] keys;
-	public static String[] values;
-	public static int[] counts;
+	public static String[] names;
+	public static String[] hosts;
+	public static int[] ports;
 	public static byte[] flags;
 	public static int[] indexes;
-	public static String emptyText;
+	public static String host;
 	private static String configText;
-	public static byte codeByte;
+	public static byte serverFlag;
 	public static byte flagByte;
-	public static int maxLength;
+	public static int port;
 
 	static {
 		initConstants();
-		codeByte = (byte) RemoteTable.constants[3];
+		serverFlag = (byte) RemoteTable.constants[3];
 		flagByte = (byte) RemoteTable.constants[4];
-		maxLength = RemoteTable.constants[7];
-		emptyText = "";
+		port = RemoteTable.constants[7];
+		host = "";
 		configText = HexXorDecoder.decodeHexXor("");
 	}
 
@@ -41,16 +41,16 @@ public final class RemoteTable {
 			DataInputStream dataStream = new DataInputStream(byteStream);
 			if(isPositive(byteStream.available())) {
 				int count = dataStream.readInt();
-				RemoteTable.keys = new String[count];
-				RemoteTable.values = new String[count];
-				RemoteTable.counts = new int[count];
+				RemoteTable.names = new String[count];
+				RemoteTable.hosts = new String[count];
+				RemoteTable.ports = new int[count];
 				RemoteTable.flags = new byte[count];
 				RemoteTable.indexes = new int[count];
 				int i = constants[3];
 				while(lessThan(i, count)) {
-					RemoteTable.keys[i] = dataStream.readUTF();
-					RemoteTable.values[i] = dataStream.readUTF();
-					RemoteTable.counts[i] = dataStream.readInt();
+					RemoteTable.names[i] = dataStream.readUTF();
+					RemoteTable.hosts[i] = dataStream.readUTF();
+					RemoteTable.ports[i] = dataStream.readInt();
 					RemoteTable.flags[i] = dataStream.readByte();
 					RemoteTable.indexes[i] = i;
 					++i;
@@ -66,17 +66,17 @@ public final class RemoteTable {
 
 		// No stored table: parse the built-in one and store it
 		String[] records = splitRecords(RemoteTable.configText.trim(), "", constants[3]);
-		RemoteTable.keys = new String[records.length];
-		RemoteTable.values = new String[records.length];
-		RemoteTable.counts = new int[records.length];
+		RemoteTable.names = new String[records.length];
+		RemoteTable.hosts = new String[records.length];
+		RemoteTable.ports = new int[records.length];
 		RemoteTable.flags = new byte[records.length];
 		RemoteTable.indexes = new int[records.length];
 		int i = constants[3];
 		while(lessThan(i, records.length)) {
 			String[] fields = splitRecords(records[i].trim(), "", constants[3]);
-			RemoteTable.keys[i] = fields[constants[3]];
-			RemoteTable.values[i] = fields[constants[4]];
-			RemoteTable.counts[i] = Integer.parseInt(fields[constants[5]]);
+			RemoteTable.names[i] = fields[constants[3]];
+			RemoteTable.hosts[i] = fields[constants[4]];
+			RemoteTable.ports[i] = Integer.parseInt(fields[constants[5]]);
 			RemoteTable.flags[i] = Byte.parseByte(fields[constants[6]]);
 			RemoteTable.indexes[i] = i;
 			++i;
@@ -112,17 +112,17 @@ public final class RemoteTable {
 		String text = RemoteTable.fetchText(HexXorDecoder.decodeHexXor(""));
 		if(RemoteTable.isNotNull(text) && !RemoteTable.isZero(text.length())) {
 			String[] records = RemoteTable.splitRecords(text.trim(), "", constants[3]);
-			RemoteTable.keys = new String[records.length];
-			RemoteTable.values = new String[records.length];
-			RemoteTable.counts = new int[records.length];
+			RemoteTable.names = new String[records.length];
+			RemoteTable.hosts = new String[records.length];
+			RemoteTable.ports = new int[records.length];
 			RemoteTable.flags = new byte[records.length];
 			RemoteTable.indexes = new int[records.length];
 			int i = constants[3];
 			while(lessThan(i, records.length)) {
 				String[] fields = RemoteTable.splitRecords(records[i].trim(), "", constants[3]);
-				RemoteTable.keys[i] = fields[constants[3]];
-				RemoteTable.values[i] = fields[constants[4]];
-				RemoteTable.counts[i] = Integer.parseInt(fields[constants[5]]);
+				RemoteTable.names[i] = fields[constants[3]];
+				RemoteTable.hosts[i] = fields[constants[4]];
+				RemoteTable.ports[i] = Integer.parseInt(fields[constants[5]]);
 				RemoteTable.flags[i] = Byte.parseByte(fields[constants[6]]);
 				RemoteTable.indexes[i] = i;
 				++i;
@@ -188,16 +188,16 @@ public final class RemoteTable {
 		ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
 		DataOutputStream dataStream = new DataOutputStream(byteStream);
 		try {
-			int count = RemoteTable.values.length;
+			int count = RemoteTable.hosts.length;
 			dataStream.writeInt(count);
 			int i = constants[3];
 			while(true) {
 				if(!RemoteTable.lessThan(i, count)) {
 					break;
 				}
-				dataStream.writeUTF(RemoteTable.keys[i]);
-				dataStream.writeUTF(RemoteTable.values[i]);
-				dataStream.writeInt(RemoteTable.counts[i]);
+				dataStream.writeUTF(RemoteTable.names[i]);
+				dataStream.writeUTF(RemoteTable.hosts[i]);
+				dataStream.writeInt(RemoteTable.ports[i]);
 				dataStream.writeByte(RemoteTable.flags[i]);
 				++i;
 			}

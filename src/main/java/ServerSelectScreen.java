@@ -38,7 +38,7 @@ public final class ServerSelectScreen extends GameScreen implements ActionListen
 			this.columns = ServerSelectScreen.constants[5];
 		}		
 		int totalCells;
-		int rows = ((totalCells = RemoteTable.keys.length) + this.columns - ServerSelectScreen.constants[7]) / this.columns;		
+		int rows = ((totalCells = RemoteTable.names.length) + this.columns - ServerSelectScreen.constants[7]) / this.columns;		
 		int totalWidth = this.columns * this.cellWidth + (this.columns - ServerSelectScreen.constants[7]) * this.gap;
 		int totalHeight = rows * this.cellHeight + (rows - ServerSelectScreen.constants[7]) * this.gap;
 		this.originX = GameCanvas.centerX - totalWidth / ServerSelectScreen.constants[6];
@@ -100,7 +100,7 @@ public final class ServerSelectScreen extends GameScreen implements ActionListen
 	
 	public final void paint(ScaledGraphics g) {
 		GameCanvas.draw(g);
-		int totalCells = RemoteTable.keys.length;
+		int totalCells = RemoteTable.names.length;
 		 for(int index = ServerSelectScreen.constants[9]; isLessThan(index, totalCells); index++) {
 			 int col = index % this.columns;
 			 int row = index / this.columns;
@@ -122,7 +122,7 @@ public final class ServerSelectScreen extends GameScreen implements ActionListen
 			 g.fillRect(x, y, this.cellWidth, this.cellHeight);
 			 UiPainter.drawFrameOutline(x, y, this.cellWidth, this.cellHeight, g);			 
 			 String label;
-			 if (isGreaterThan((label = RemoteTable.keys[index]).length(), ServerSelectScreen.constants[10])) {
+			 if (isGreaterThan((label = RemoteTable.names[index]).length(), ServerSelectScreen.constants[10])) {
 				 label = new StringBuffer().append(label.substring(ServerSelectScreen.constants[9], ServerSelectScreen.constants[11])).append(HexXorDecoder.decodeHexXor("")).toString();
 			 }			 
 			 BitmapFont.fontE.drawText(g, label, x + this.cellWidth / ServerSelectScreen.constants[6], y + ServerSelectScreen.constants[1], TileTable.primaryIndex);
@@ -141,7 +141,7 @@ public final class ServerSelectScreen extends GameScreen implements ActionListen
 	}
 	
 	public final void refreshItems() {
-		 int totalCells = RemoteTable.keys.length;
+		 int totalCells = RemoteTable.names.length;
 		 int col = this.selectedIndex % this.columns;
 		 int row = this.selectedIndex / this.columns;
 		 if (isNonZero(GameCanvas.keyTriggered[ServerSelectScreen.constants[6]] ? 1 : 0)) {
@@ -207,9 +207,9 @@ public final class ServerSelectScreen extends GameScreen implements ActionListen
 	}
 	
 	private static void selectServer(int index) {
-		 RemoteTable.emptyText = RemoteTable.values[index];
-		 RemoteTable.maxLength = RemoteTable.counts[index];
-		 RemoteTable.codeByte = RemoteTable.flags[index];		 
+		 RemoteTable.host = RemoteTable.hosts[index];
+		 RemoteTable.port = RemoteTable.ports[index];
+		 RemoteTable.serverFlag = RemoteTable.flags[index];		 
 		 RmsStore.writeByte(HexXorDecoder.decodeHexXor(""), RemoteTable.indexes[index]);
 		 new MainMenuScreen().show();
 	}

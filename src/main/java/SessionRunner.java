@@ -21,7 +21,7 @@ public final class SessionRunner implements Runnable
                 GameCanvas.showStartMenu();
                 SessionRunner.connection.close();
                 Thread.sleep(5000L);
-                SessionRunner.connection.connect(RemoteTable.emptyText, RemoteTable.maxLength);
+                SessionRunner.connection.connect(RemoteTable.host, RemoteTable.port);
                 Controller.getInstance().login(MainMenuScreen.currentName, MainMenuScreen.currentPath, HexXorDecoder.decodeHexXor(""));
                 MainCommandHandler.pause(15000L);
                 Controller.getInstance().select(ListPanel.getInstance().labels[SessionRunner.constants[0]]);

@@ -267,15 +267,15 @@ public class BotStandInTest {
     @Test
     public void reloginTimerLogsTheCharacterBackIn() throws Exception {
         final GameServerStub.Hero hero = enter();
-        RemoteTable.emptyText = "127.0.0.1";
-        RemoteTable.maxLength = stub.getPort();
+        RemoteTable.host = "127.0.0.1";
+        RemoteTable.port = stub.getPort();
         MainMenuScreen.currentName = "acc" + hero.name;
         MainMenuScreen.currentPath = "pw";
-        RemoteTable.values = new String[] {"127.0.0.1"};
-        RemoteTable.counts = new int[] {stub.getPort()};
+        RemoteTable.hosts = new String[] {"127.0.0.1"};
+        RemoteTable.ports = new int[] {stub.getPort()};
         RemoteTable.indexes = new int[] {0};
         RemoteTable.flags = new byte[] {0};
-        RemoteTable.keys = new String[] {"stand-in"};
+        RemoteTable.names = new String[] {"stand-in"};
         MainMenuScreen menu = new MainMenuScreen();
         menu.timerActive = true;
         menu.timeoutMillis = System.currentTimeMillis() - 31000L;

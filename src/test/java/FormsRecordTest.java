@@ -43,9 +43,9 @@ public class FormsRecordTest {
 
         RemoteTable.loadCache();
 
-        assertArrayEquals(new String[]{"Local", "Second"}, RemoteTable.keys);
-        assertArrayEquals(new String[]{"127.0.0.1", "localhost"}, RemoteTable.values);
-        assertArrayEquals(new int[]{14444, 15000}, RemoteTable.counts);
+        assertArrayEquals(new String[]{"Local", "Second"}, RemoteTable.names);
+        assertArrayEquals(new String[]{"127.0.0.1", "localhost"}, RemoteTable.hosts);
+        assertArrayEquals(new int[]{14444, 15000}, RemoteTable.ports);
         assertArrayEquals(new byte[]{3, -2}, RemoteTable.flags);
         assertArrayEquals(new int[]{0, 1}, RemoteTable.indexes);
     }
@@ -54,7 +54,7 @@ public class FormsRecordTest {
     public void failedDownloadKeepsTheServerList() throws Exception {
         storedServerListIsLoadedAtStart();
         assertFalse(RemoteTable.fetchAndStore());
-        assertArrayEquals(new String[]{"Local", "Second"}, RemoteTable.keys);
+        assertArrayEquals(new String[]{"Local", "Second"}, RemoteTable.names);
         assertNotNull(RmsStore.readRecord(NAME));
     }
 

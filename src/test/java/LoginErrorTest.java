@@ -42,8 +42,8 @@ public class LoginErrorTest {
         Socket b = new Socket("127.0.0.1", full.getLocalPort());
         try {
             phone.waitForScreen("MainMenuScreen", 10000); // the menu sets the stored server when it shows
-            phone.set("RemoteTable", "emptyText", "127.0.0.1");
-            phone.set("RemoteTable", "maxLength", new Integer(full.getLocalPort()));
+            phone.set("RemoteTable", "host", "127.0.0.1");
+            phone.set("RemoteTable", "port", new Integer(full.getLocalPort()));
             LoginSteps.quickStart(phone);
             Thread.sleep(15000);
             assertEquals("still connecting at 15 s", Boolean.TRUE, StartHarness.get(connection(), "connecting"));

@@ -25,7 +25,7 @@ public class LoginServerListTest {
         phone.key(-4);
         phone.key(-5);
         phone.waitForScreen("MainMenuScreen", 3000);
-        assertEquals("127.0.0.1", phone.get("RemoteTable", "emptyText"));
+        assertEquals("127.0.0.1", phone.get("RemoteTable", "host"));
         assertEquals(1, ((byte[]) phone.call("RmsStore", "readRecord", new Object[] {""}))[0]);
 
         LoginSteps.quickStart(phone);
@@ -40,7 +40,7 @@ public class LoginServerListTest {
         Object menu = phone.get("GameCanvas", "screen");
         LoginSteps.waitForBox(phone, "the reload notice", 5000, "rightItem", 8882);
         assertNotSame(menu, phone.get("GameCanvas", "mainMenu")); // GameCanvas.init ran after the fetch
-        assertEquals(1, ((String[]) phone.get("RemoteTable", "keys")).length); // the failed fetch keeps the stored list
+        assertEquals(1, ((String[]) phone.get("RemoteTable", "names")).length); // the failed fetch keeps the stored list
         phone.key(-5);
         StartHarness.waitFor("the notice closed by its button", 3000, new StartHarness.Check() {
             public boolean ok() throws Exception {

@@ -12,9 +12,9 @@ public class UiAccountScreenTest {
     public void setUp() throws Exception {
         UiDevice.start();
         GameCanvas.overlay = null;
-        RemoteTable.keys = new String[] {"s1", "s2"};
-        RemoteTable.values = new String[] {"127.0.0.1", "127.0.0.2"};
-        RemoteTable.counts = new int[] {5555, 5556};
+        RemoteTable.names = new String[] {"s1", "s2"};
+        RemoteTable.hosts = new String[] {"127.0.0.1", "127.0.0.2"};
+        RemoteTable.ports = new int[] {5555, 5556};
         RemoteTable.flags = new byte[] {0, 0};
         RemoteTable.indexes = new int[] {0, 1};
         GameCanvas.init();
@@ -55,7 +55,7 @@ public class UiAccountScreenTest {
     @Test
     public void aServerChosenByItsMessageIsTheOneTheMenuNames() {
         GameCanvas.mainMenu.handleCommand(20001, null);
-        assertEquals("127.0.0.2", RemoteTable.emptyText);
+        assertEquals("127.0.0.2", RemoteTable.host);
         assertEquals(1, GameCanvas.menuStrip.languageId);
     }
 
