@@ -417,11 +417,11 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
    }
 
    public static Image loadImage(String path) {
-      String s1 = new StringBuffer("").append(ScaledGraphics.scale).append(path).toString();
+      String scaledPath = new StringBuffer("").append(ScaledGraphics.scale).append(path).toString();
       Image image = null;
 
       try {
-         image = Image.createImage(s1);
+         image = Image.createImage(scaledPath);
       } catch (IOException e) {
          return image;
       }
@@ -1049,12 +1049,12 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          break;
       case 88838:
          name = inputs.topField.getText().trim();
-         String name2 = inputs.bottomField.getText().trim();
+         String secondText = inputs.bottomField.getText().trim();
          resetUi();
-         if(isGreaterOrEqual(name.length(), constants[21]) && isGreaterOrEqual(name2.length(), constants[21])) {
+         if(isGreaterOrEqual(name.length(), constants[21]) && isGreaterOrEqual(secondText.length(), constants[21])) {
             try {
                int first = Integer.parseInt(name);
-               int second = Integer.parseInt(name2);
+               int second = Integer.parseInt(secondText);
                if(isGreaterOrEqual(first, constants[57]) && isGreaterOrEqual(second, constants[57])) {
                   Controller.getInstance().sendPairNumbers(first, second);
                } else {

@@ -13,42 +13,42 @@ public final class MainCommandHandler implements ActionListener {
 		defaultMode = constants[9];
 	}
 
-	public static void showDialog(String paramString, MenuItem paramMenuItem1,
-			MenuItem paramMenuItem2) {
-		GameCanvas.dialogs.showText(paramString, paramMenuItem1, null, paramMenuItem2);
+	public static void showDialog(String text, MenuItem leftItem,
+			MenuItem centerItem) {
+		GameCanvas.dialogs.showText(text, leftItem, null, centerItem);
 		GameCanvas.overlay = GameCanvas.dialogs;
 	}
 
-	private static boolean isPositive(int paramInt) {
-		return paramInt > 0;
+	private static boolean isPositive(int value) {
+		return value > 0;
 	}
 
-	private static boolean isNonNegative(int paramInt) {
-		return paramInt >= 0;
+	private static boolean isNonNegative(int value) {
+		return value >= 0;
 	}
 
-	private static boolean isNotNull(Object paramObject) {
-		return paramObject != null;
+	private static boolean isNotNull(Object value) {
+		return value != null;
 	}
 
-	public static void pause(long paramLong) {
+	public static void pause(long millis) {
 		try {
-			Thread.sleep(paramLong);
+			Thread.sleep(millis);
 			return;
-		} catch (InterruptedException localInterruptedException) {
+		} catch (InterruptedException e) {
 		}
 	}
 
-	private static boolean isNonZero(int paramInt) {
-		return paramInt != 0;
+	private static boolean isNonZero(int value) {
+		return value != 0;
 	}
 
-	private static boolean isLessThan(int paramInt1, int paramInt2) {
-		return paramInt1 < paramInt2;
+	private static boolean isLessThan(int a, int b) {
+		return a < b;
 	}
 
-	private static boolean isEqual(int paramInt1, int paramInt2) {
-		return paramInt1 == paramInt2;
+	private static boolean isEqual(int a, int b) {
+		return a == b;
 	}
 
 	private static void initConstants() {
@@ -129,36 +129,36 @@ public final class MainCommandHandler implements ActionListener {
 		constants[73] = (-((~0x4a69 & 0x5eeb)) & (~0x2814 & 0x3fff));
 	}
 
-	public static BitmapFont toEnumByRange(int paramInt) {
-		return isNonNegative(paramInt)
-				&& isLessThan(paramInt, constants[0]) ? BitmapFont.fontA : isGreaterOrEqual(
-						paramInt, constants[0])
-						&& isLessThan(paramInt, constants[1]) ? BitmapFont.fontB
-						: isGreaterOrEqual(paramInt, constants[1])
-								&& isLessThan(paramInt, constants[2]) ? BitmapFont.fontC
-								: isGreaterOrEqual(paramInt, constants[2])
-										&& isLessThan(paramInt, constants[3]) ? BitmapFont.fontD
-										: isGreaterOrEqual(paramInt,
+	public static BitmapFont fontByRange(int value) {
+		return isNonNegative(value)
+				&& isLessThan(value, constants[0]) ? BitmapFont.fontA : isGreaterOrEqual(
+						value, constants[0])
+						&& isLessThan(value, constants[1]) ? BitmapFont.fontB
+						: isGreaterOrEqual(value, constants[1])
+								&& isLessThan(value, constants[2]) ? BitmapFont.fontC
+								: isGreaterOrEqual(value, constants[2])
+										&& isLessThan(value, constants[3]) ? BitmapFont.fontD
+										: isGreaterOrEqual(value,
 												constants[3])
-												&& isLessThan(paramInt,
+												&& isLessThan(value,
 														constants[4]) ? BitmapFont.fontE
 												: BitmapFont.fontF;
 	}
 
-	public static MenuItem createItem(String paramString, int paramInt) {
-		return new MenuItem(paramString, instance, paramInt, null);
+	public static MenuItem createItem(String label, int actionId) {
+		return new MenuItem(label, instance, actionId, null);
 	}
 
-	private static boolean isGreaterOrEqual(int paramInt1, int paramInt2) {
-		return paramInt1 >= paramInt2;
+	private static boolean isGreaterOrEqual(int a, int b) {
+		return a >= b;
 	}
 
-	private static int compareLong(long paramLong1, long paramLong2) {
-		return paramLong1 < paramLong2 ? -1 : paramLong1 == paramLong2 ? 0 : 1;
+	private static int compareLong(long a, long b) {
+		return a < b ? -1 : a == b ? 0 : 1;
 	}
 
-	public final void handleCommand(int paramInt, Object paramObject) {
-		switch (paramInt) {
+	public final void handleCommand(int id, Object data) {
+		switch (id) {
 		case 1:
 			GameCanvas.showAlert(HexXorDecoder.decodeHexXor(""));
 			return;
@@ -198,16 +198,16 @@ public final class MainCommandHandler implements ActionListener {
 					.valueOf(CommandHandler.framePeriod));
 			return;
 		case 94:
-			long l1 = CommandHandler.framePeriod;
+			long period = CommandHandler.framePeriod;
 
 			try {
-				l1 = Long.parseLong(GameCanvas.textInput.field.getText());
-			} catch (NumberFormatException locNumberFormatException) {
+				period = Long.parseLong(GameCanvas.textInput.field.getText());
+			} catch (NumberFormatException e) {
 				// invalid input keeps the previous value
 			}
 
-			if (isPositive(compareLong(l1, 0L))) {
-				CommandHandler.framePeriod = l1;
+			if (isPositive(compareLong(period, 0L))) {
+				CommandHandler.framePeriod = period;
 				RmsStore.writeText(HexXorDecoder.decodeHexXor(""),
 						String.valueOf(CommandHandler.framePeriod));
 			}
@@ -277,49 +277,49 @@ public final class MainCommandHandler implements ActionListener {
 			GameCanvas.showNotice(str, constants[67]);
 			return;
 		case 99:
-			SyncVector localVector;
-			(localVector = new SyncVector()).addElement(createItem(
+			SyncVector items;
+			(items = new SyncVector()).addElement(createItem(
 					HexXorDecoder.decodeHexXor(""),
 					constants[22]));
-			localVector.addElement(createItem(
+			items.addElement(createItem(
 					HexXorDecoder.decodeHexXor(""),
 					constants[24]));
-			localVector.addElement(new MenuItem(
+			items.addElement(new MenuItem(
 					HexXorDecoder.decodeHexXor(""),
 					constants[68]));
-			localVector.addElement(new MenuItem(
+			items.addElement(new MenuItem(
 					HexXorDecoder.decodeHexXor(""),
 					constants[69]));
-			localVector.addElement(createItem(HexXorDecoder.decodeHexXor(""), 874));
-			localVector.addElement(createItem(HexXorDecoder.decodeHexXor(""), 876));
-			localVector.addElement(createItem(HexXorDecoder.decodeHexXor(""), 877));
-			localVector.addElement(createItem(HexXorDecoder.decodeHexXor(""), 878));
-			localVector.addElement(createItem(
+			items.addElement(createItem(HexXorDecoder.decodeHexXor(""), 874));
+			items.addElement(createItem(HexXorDecoder.decodeHexXor(""), 876));
+			items.addElement(createItem(HexXorDecoder.decodeHexXor(""), 877));
+			items.addElement(createItem(HexXorDecoder.decodeHexXor(""), 878));
+			items.addElement(createItem(
 					HexXorDecoder.decodeHexXor(""),
 					constants[12]));
-			localVector.addElement(createItem(
+			items.addElement(createItem(
 					HexXorDecoder.decodeHexXor(""),
 					constants[20]));
-			localVector.addElement(createItem(
+			items.addElement(createItem(
 					HexXorDecoder.decodeHexXor(""),
 					constants[16]));
-			localVector.addElement(createItem(HexXorDecoder.decodeHexXor(""), 3));
-			localVector.addElement(createItem(HexXorDecoder.decodeHexXor(""), 5));
-			localVector.addElement(createItem(HexXorDecoder.decodeHexXor(""), 9));
-			localVector.addElement(createItem(HexXorDecoder.decodeHexXor(""), 97));
-			localVector.addElement(createItem(HexXorDecoder.decodeHexXor(""), 101));
-			localVector.addElement(new MenuItem(HexXorDecoder.decodeHexXor(""), this, 100, HexXorDecoder.decodeHexXor("")));
-			localVector.addElement(new MenuItem(
+			items.addElement(createItem(HexXorDecoder.decodeHexXor(""), 3));
+			items.addElement(createItem(HexXorDecoder.decodeHexXor(""), 5));
+			items.addElement(createItem(HexXorDecoder.decodeHexXor(""), 9));
+			items.addElement(createItem(HexXorDecoder.decodeHexXor(""), 97));
+			items.addElement(createItem(HexXorDecoder.decodeHexXor(""), 101));
+			items.addElement(new MenuItem(HexXorDecoder.decodeHexXor(""), this, 100, HexXorDecoder.decodeHexXor("")));
+			items.addElement(new MenuItem(
 					HexXorDecoder.decodeHexXor(""),
 					constants[70]));
-			GameCanvas.menuStrip.setItems(localVector);
+			GameCanvas.menuStrip.setItems(items);
 			return;
 
 		case 100:
 			GameCanvas.resetUi();
 			Connection2.getInstance().close();
 			GameCanvas.running = false;
-			GameMidlet.requestUrl(String.valueOf(paramObject));
+			GameMidlet.requestUrl(String.valueOf(data));
 			GameMidlet.instance.notifyDestroyed();
 
 			return;
@@ -370,7 +370,7 @@ public final class MainCommandHandler implements ActionListener {
 				int num = Math
 						.abs(Integer
 								.parseInt(arr[constants[7]]));
-				ItemDef def = (ItemDef) paramObject;
+				ItemDef def = (ItemDef) data;
 				AutoController.entryMap.put(arr[constants[9]], new ItemStack(
 						def, num, arr[constants[9]]));
 				AutoController.saveEntries();
@@ -385,7 +385,7 @@ public final class MainCommandHandler implements ActionListener {
 								HexXorDecoder.decodeHexXor(""),
 								constants[72]), createItem(HexXorDecoder.decodeHexXor(""),
 								constants[73]));
-			} catch (NumberFormatException localNumberFormatException) {
+			} catch (NumberFormatException e) {
 				showDialog(HexXorDecoder.decodeHexXor(""),
 						createItem(
 								HexXorDecoder.decodeHexXor(""),
