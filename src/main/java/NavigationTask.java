@@ -1,10 +1,10 @@
 public final class NavigationTask
 extends Task {
-   private int retries;
+   private int returnMap;
    private long lastStateTime;
-   private SyncVector firstList;
-   private SyncVector secondList;
-   public int targetIndex;
+   private SyncVector bossMaps;
+   private SyncVector departureMaps;
+   public int departureMap;
    public int state;
    private static int[] constants;
 
@@ -12,12 +12,12 @@ extends Task {
       return n2 <= 0;
    }
 
-   public NavigationTask(SyncVector syncVector, SyncVector syncVector2, int n2) {
+   public NavigationTask(SyncVector bossMaps, SyncVector departureMaps, int returnMap) {
       this.state = constants[0];
-      this.targetIndex = constants[1];
-      this.retries = n2;
-      this.firstList = syncVector;
-      this.secondList = syncVector2;
+      this.departureMap = constants[1];
+      this.returnMap = returnMap;
+      this.bossMaps = bossMaps;
+      this.departureMaps = departureMaps;
    }
 
    private static boolean isPositive(int n2) {
@@ -43,10 +43,10 @@ extends Task {
       NavigationTask.constants[10] = 0x21 ^ 0x2a ^ (0xb5 ^ 0xa8);
    }
 
-   public NavigationTask(int n2) {
+   public NavigationTask(int returnMap) {
       this.state = constants[2];
-      this.targetIndex = constants[1];
-      this.retries = n2;
+      this.departureMap = constants[1];
+      this.returnMap = returnMap;
       this.lastStateTime = System.currentTimeMillis();
    }
 
@@ -105,14 +105,14 @@ extends Task {
             break;
          }
          case 2: {
-            if (NavigationTask.isPositive(this.firstList.size())) {
-               int n2 = this.firstList.size() - constants[2];
-               this.targetMap = (Integer)this.firstList.elementAt(n2);
-               this.targetIndex = (Integer)this.secondList.elementAt(n2);
-               this.firstList.removeElementAt(n2);
-               this.secondList.removeElementAt(n2);
+            if (NavigationTask.isPositive(this.bossMaps.size())) {
+               int last = this.bossMaps.size() - constants[2];
+               this.targetMap = (Integer)this.bossMaps.elementAt(last);
+               this.departureMap = (Integer)this.departureMaps.elementAt(last);
+               this.bossMaps.removeElementAt(last);
+               this.departureMaps.removeElementAt(last);
                this.state = constants[6];
-               Controller.getInstance().sendMessage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(this.targetMap).append(" ").append(this.targetIndex).toString());
+               Controller.getInstance().sendMessage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(this.targetMap).append(" ").append(this.departureMap).toString());
                return;
             }
             this.state = constants[7];
@@ -120,9 +120,9 @@ extends Task {
             return;
          }
          case 3: {
-            if (NavigationTask.isPositive(this.targetIndex)) {
-               if (GameState.mapId != this.targetIndex) {
-                  this.moveTo(this.targetIndex, constants[8], constants[1], constants[1]);
+            if (NavigationTask.isPositive(this.departureMap)) {
+               if (GameState.mapId != this.departureMap) {
+                  this.moveTo(this.departureMap, constants[8], constants[1], constants[1]);
                   return;
                }
                Game.performAction(constants[9], constants[2], constants[0]);
@@ -136,12 +136,12 @@ extends Task {
          }
          case 4: {
              label50: {
-               if (!NavigationTask.isPositive(this.retries)) {
-                  this.retries = constants[10];
+               if (!NavigationTask.isPositive(this.returnMap)) {
+                  this.returnMap = constants[10];
                   return;
                }
-               if (GameState.mapId != this.retries) {
-                  this.moveTo(this.retries, constants[8], constants[1], constants[1]);
+               if (GameState.mapId != this.returnMap) {
+                  this.moveTo(this.returnMap, constants[8], constants[1], constants[1]);
                   return;
                }
                Game.performAction(constants[9], constants[2], constants[0]);

@@ -1,15 +1,15 @@
 import java.util.Calendar;
 
 public final class RoutineController extends Task {
-    public int index;
+    public int mobType;
     private boolean enabled;
     private boolean queued;
     private boolean active;
     private boolean primed;
-    private int savedMode;
-    private int savedDay;
+    private int savedMap;
+    private int savedZone;
     private int lastDay;
-    private int target;
+    private int returnMap;
     public static boolean paused;
     public static boolean waiting;
     public static boolean stopRequested;
@@ -117,17 +117,17 @@ public final class RoutineController extends Task {
         return i >= i2;
     }
 
-    public final void start(int nil, int search, int nice, boolean xxx, boolean masa) {
+    public final void start(int mobType, int map, int zone, boolean enabled, boolean queued) {
         super.reset();
-        this.targetMap = search;
-        this.targetZone = nice;
-        this.index = nil;
-        this.enabled = xxx;
-        this.queued = masa;
+        this.targetMap = map;
+        this.targetZone = zone;
+        this.mobType = mobType;
+        this.enabled = enabled;
+        this.queued = queued;
         this.state = constants[0];
         this.lastActionTime = 0L;
         this.active = constants[1] != 0;
-        this.target = constants[2];
+        this.returnMap = constants[2];
         Calendar cal = TrigMath.getUtcCalendar();
         int time = cal.get(constants[3]);
         this.lastDay = (isLess(time, constants[4])) ? (cal.get(constants[5]) - constants[1]) : cal.get(constants[5]);
@@ -179,102 +179,102 @@ public final class RoutineController extends Task {
     public final void queueFromMessage(String msg) {
         if (isNotNull(CommandHandler.userName) && isZero(GameState.isValidState(this.targetMap) ? 1 : 0) && isNonZero(msg.startsWith(HexXorDecoder.decodeHexXor("")) ? 1 : 0)) {
             if (isNonZero(Player.getInstance().label.equals(CommandHandler.userName) ? 1 : 0)) {
-                int rid = Player.getInstance().level;
-                SyncVector keys = new SyncVector();
-                SyncVector values = new SyncVector();
-                if (isLessOrZero(constants[6], rid) && isLessOrZero(rid, constants[7])) {
+                int level = Player.getInstance().level;
+                SyncVector bossMaps = new SyncVector();
+                SyncVector departureMaps = new SyncVector();
+                if (isLessOrZero(constants[6], level) && isLessOrZero(level, constants[7])) {
                     if (isPositive(msg.indexOf(HexXorDecoder.decodeHexXor("")))) {
-                        keys.addElement(new Integer(constants[8]));
-                        values.addElement(new Integer(constants[9]));
+                        bossMaps.addElement(new Integer(constants[8]));
+                        departureMaps.addElement(new Integer(constants[9]));
                     }
                     if (isPositive(msg.indexOf(HexXorDecoder.decodeHexXor("")))) {
-                        keys.addElement(new Integer(constants[10]));
-                        values.addElement(new Integer(constants[9]));
+                        bossMaps.addElement(new Integer(constants[10]));
+                        departureMaps.addElement(new Integer(constants[9]));
                     }
                     if (isPositive(msg.indexOf(HexXorDecoder.decodeHexXor("")))) {
-                        keys.addElement(new Integer(constants[11]));
-                        values.addElement(new Integer(constants[12]));
+                        bossMaps.addElement(new Integer(constants[11]));
+                        departureMaps.addElement(new Integer(constants[12]));
                     }
                     if (isPositive(msg.indexOf(HexXorDecoder.decodeHexXor("")))) {
-                        keys.addElement(new Integer(constants[13]));
-                        values.addElement(new Integer(constants[14]));
+                        bossMaps.addElement(new Integer(constants[13]));
+                        departureMaps.addElement(new Integer(constants[14]));
                     }
                     if (isPositive(msg.indexOf(HexXorDecoder.decodeHexXor("")))) {
-                        keys.addElement(new Integer(constants[13]));
-                        values.addElement(new Integer(constants[14]));
+                        bossMaps.addElement(new Integer(constants[13]));
+                        departureMaps.addElement(new Integer(constants[14]));
                     }
                     if (isPositive(msg.indexOf(HexXorDecoder.decodeHexXor("")))) {
-                        keys.addElement(new Integer(constants[15]));
-                        values.addElement(new Integer(constants[14]));
+                        bossMaps.addElement(new Integer(constants[15]));
+                        departureMaps.addElement(new Integer(constants[14]));
                     }
                     if (isPositive(msg.indexOf(HexXorDecoder.decodeHexXor("")))) {
-                        keys.addElement(new Integer(constants[16]));
-                        values.addElement(new Integer(constants[17]));
+                        bossMaps.addElement(new Integer(constants[16]));
+                        departureMaps.addElement(new Integer(constants[17]));
                     }
                     if (isPositive(msg.indexOf(HexXorDecoder.decodeHexXor("")))) {
-                        keys.addElement(new Integer(constants[18]));
-                        values.addElement(new Integer(constants[14]));
-                    }
-                }
-                if (isLessOrZero(constants[19], rid) && isLessOrZero(rid, constants[20])) {
-                    if (isPositive(msg.indexOf(HexXorDecoder.decodeHexXor("")))) {
-                        keys.addElement(new Integer(constants[21]));
-                        values.addElement(new Integer(constants[17]));
-                    }
-                    if (isPositive(msg.indexOf(HexXorDecoder.decodeHexXor("")))) {
-                        keys.addElement(new Integer(constants[22]));
-                        values.addElement(new Integer(constants[23]));
+                        bossMaps.addElement(new Integer(constants[18]));
+                        departureMaps.addElement(new Integer(constants[14]));
                     }
                 }
-                if (isLessOrZero(constants[7], rid) && isLessOrZero(rid, constants[24])) {
+                if (isLessOrZero(constants[19], level) && isLessOrZero(level, constants[20])) {
                     if (isPositive(msg.indexOf(HexXorDecoder.decodeHexXor("")))) {
-                        keys.addElement(new Integer(constants[25]));
-                        values.addElement(new Integer(constants[23]));
+                        bossMaps.addElement(new Integer(constants[21]));
+                        departureMaps.addElement(new Integer(constants[17]));
                     }
                     if (isPositive(msg.indexOf(HexXorDecoder.decodeHexXor("")))) {
-                        keys.addElement(new Integer(constants[26]));
-                        values.addElement(new Integer(constants[17]));
-                    }
-                    if (isPositive(msg.indexOf(HexXorDecoder.decodeHexXor("")))) {
-                        keys.addElement(new Integer(constants[27]));
-                        values.addElement(new Integer(constants[17]));
-                    }
-                    if (isPositive(msg.indexOf(HexXorDecoder.decodeHexXor("")))) {
-                        keys.addElement(new Integer(constants[28]));
-                        values.addElement(new Integer(constants[23]));
+                        bossMaps.addElement(new Integer(constants[22]));
+                        departureMaps.addElement(new Integer(constants[23]));
                     }
                 }
-                if (isLessOrZero(constants[20], rid) && isLessOrZero(rid, constants[29])) {
+                if (isLessOrZero(constants[7], level) && isLessOrZero(level, constants[24])) {
                     if (isPositive(msg.indexOf(HexXorDecoder.decodeHexXor("")))) {
-                        keys.addElement(new Integer(constants[30]));
-                        values.addElement(new Integer(constants[31]));
+                        bossMaps.addElement(new Integer(constants[25]));
+                        departureMaps.addElement(new Integer(constants[23]));
                     }
                     if (isPositive(msg.indexOf(HexXorDecoder.decodeHexXor("")))) {
-                        keys.addElement(new Integer(constants[32]));
-                        values.addElement(new Integer(constants[17]));
+                        bossMaps.addElement(new Integer(constants[26]));
+                        departureMaps.addElement(new Integer(constants[17]));
                     }
                     if (isPositive(msg.indexOf(HexXorDecoder.decodeHexXor("")))) {
-                        keys.addElement(new Integer(constants[33]));
-                        values.addElement(new Integer(constants[23]));
-                    }
-                }
-                if (isLessOrZero(constants[34], rid)) {
-                    if (isPositive(msg.indexOf(HexXorDecoder.decodeHexXor("")))) {
-                        keys.addElement(new Integer(constants[35]));
-                        values.addElement(new Integer(this.target));
+                        bossMaps.addElement(new Integer(constants[27]));
+                        departureMaps.addElement(new Integer(constants[17]));
                     }
                     if (isPositive(msg.indexOf(HexXorDecoder.decodeHexXor("")))) {
-                        keys.addElement(new Integer(constants[36]));
-                        values.addElement(new Integer(this.target));
+                        bossMaps.addElement(new Integer(constants[28]));
+                        departureMaps.addElement(new Integer(constants[23]));
                     }
                 }
-                if (isPositive(keys.size())) {
-                    CommandHandler.pushTask(new NavigationTask(keys, values, this.target));
+                if (isLessOrZero(constants[20], level) && isLessOrZero(level, constants[29])) {
+                    if (isPositive(msg.indexOf(HexXorDecoder.decodeHexXor("")))) {
+                        bossMaps.addElement(new Integer(constants[30]));
+                        departureMaps.addElement(new Integer(constants[31]));
+                    }
+                    if (isPositive(msg.indexOf(HexXorDecoder.decodeHexXor("")))) {
+                        bossMaps.addElement(new Integer(constants[32]));
+                        departureMaps.addElement(new Integer(constants[17]));
+                    }
+                    if (isPositive(msg.indexOf(HexXorDecoder.decodeHexXor("")))) {
+                        bossMaps.addElement(new Integer(constants[33]));
+                        departureMaps.addElement(new Integer(constants[23]));
+                    }
+                }
+                if (isLessOrZero(constants[34], level)) {
+                    if (isPositive(msg.indexOf(HexXorDecoder.decodeHexXor("")))) {
+                        bossMaps.addElement(new Integer(constants[35]));
+                        departureMaps.addElement(new Integer(this.returnMap));
+                    }
+                    if (isPositive(msg.indexOf(HexXorDecoder.decodeHexXor("")))) {
+                        bossMaps.addElement(new Integer(constants[36]));
+                        departureMaps.addElement(new Integer(this.returnMap));
+                    }
+                }
+                if (isPositive(bossMaps.size())) {
+                    CommandHandler.pushTask(new NavigationTask(bossMaps, departureMaps, this.returnMap));
                     return;
                 }
                 return;
             }
-            CommandHandler.pushTask(new NavigationTask(this.target));
+            CommandHandler.pushTask(new NavigationTask(this.returnMap));
         }
     }
 
@@ -290,25 +290,25 @@ public final class RoutineController extends Task {
         int day = cal.get(constants[39]);
         switch (this.state) {
             case 0:
-                if (isZero(this.active ? 1 : 0) && isPositive(this.target)) {
-                    if (notEquals(GameState.mapId, this.target)) {
-                        moveTo(this.target, constants[40], constants[2], constants[2]);
+                if (isZero(this.active ? 1 : 0) && isPositive(this.returnMap)) {
+                    if (notEquals(GameState.mapId, this.returnMap)) {
+                        moveTo(this.returnMap, constants[40], constants[2], constants[2]);
                         return;
                     }
                     Game.performAction(constants[5], constants[1], constants[0]);
                     if (isNonZero(Cooldown.start() ? 1 : 0)) {
                         // back at the target: restore the settings saved before leaving
                         this.active = constants[1] != 0;
-                        this.targetMap = this.savedMode;
-                        this.targetZone = this.savedDay;
+                        this.targetMap = this.savedMap;
+                        this.targetZone = this.savedZone;
                         this.resetFlag = this.primed;
                         this.anyZone = constants[0] != 0;
                         return;
                     }
                     return;
                 }
-                if (isNegative(this.target) && (!isZero(GameState.isLocked(GameState.mapId) ? 1 : 0) || isNonZero(GameState.isUnlocked(GameState.mapId) ? 1 : 0))) {
-                    this.target = GameState.mapId;
+                if (isNegative(this.returnMap) && (!isZero(GameState.isLocked(GameState.mapId) ? 1 : 0) || isNonZero(GameState.isUnlocked(GameState.mapId) ? 1 : 0))) {
+                    this.returnMap = GameState.mapId;
                 }
                 if (notEquals(currentDay, this.lastDay) && isAtLeast(maxDay, constants[4]) && !isLess(day, constants[41])) {
                     break;
@@ -320,7 +320,7 @@ public final class RoutineController extends Task {
                     }
 
                     if (isZero(this.queued ? 1 : 0) && isZero(this.enabled ? 1 : 0)) {
-                        this.huntStep(this.index, chooseMode(Player.flagM, Player.flagNN, Player.flagOO));
+                        this.huntStep(this.mobType, chooseMode(Player.flagM, Player.flagNN, Player.flagOO));
                         chooseSkill(constants[2]);
                     } else {
                         Player player = Player.getInstance();
@@ -354,10 +354,10 @@ public final class RoutineController extends Task {
                             }
                         }
                         if (isNonZero(this.enabled ? 1 : 0) && isNonZero(hasWork() ? 1 : 0) && isNotNull(scriptTarget) && isEqual(player.charClass, constants[42])) {
-                            int x1 = constants[0];
-                            while (isLess(x1, player.homeTarget.size())) {
+                            int skillIndex = constants[0];
+                            while (isLess(skillIndex, player.homeTarget.size())) {
                                 Unit activeSlot;
-                                if (isNotNull(activeSlot = (Unit) player.homeTarget.elementAt(x1)) &&
+                                if (isNotNull(activeSlot = (Unit) player.homeTarget.elementAt(skillIndex)) &&
                                         isZero(activeSlot.isActive() ? 1 : 0) &&
                                         isEqual(activeSlot.template.kind, constants[4]) &&
                                         ( !isAtLeast(activeSlot.template.iconIndex, constants[21]) || isGreater(activeSlot.template.iconIndex, constants[43])) &&
@@ -365,11 +365,11 @@ public final class RoutineController extends Task {
                                                 !isEqual(activeSlot.template.iconIndex, constants[44]) ||
                                                         isLess(scriptTarget.energy2, scriptTarget.frameTotal * Player.activeSlot / constants[29]))) {
                                     System.currentTimeMillis();
-                                    for (int y2 = constants[0]; isLess(y2, scriptTarget.children.size()); y2++) {
-                                        scriptTarget.children.elementAt(y2);
+                                    for (int i = constants[0]; isLess(i, scriptTarget.children.size()); i++) {
+                                        scriptTarget.children.elementAt(i);
                                     }
-                                    int var_x = player.posX;
-                                    int var_y = player.posY;
+                                    int x1 = player.posX;
+                                    int y1 = player.posY;
 
                                     Player.scrollTo(scriptTarget.posX, scriptTarget.posY);
 
@@ -379,10 +379,10 @@ public final class RoutineController extends Task {
                                     activeSlot.blinking = constants[1] != 0;
                                     player.addEffectAt(Game.skillEffects[activeSlot.template.iconIndex], constants[0]);
                                     MainCommandHandler.pause(1000L);
-                                    Player.scrollTo(var_x, var_y);
+                                    Player.scrollTo(x1, y1);
                                     break;
                                 }
-                                x1++;
+                                skillIndex++;
                             }
                         }
                     }
@@ -399,33 +399,33 @@ public final class RoutineController extends Task {
             case 1:
                 if (isNotNull(CommandHandler.userName) && !isNonNegative(compareLong(System.currentTimeMillis() - this.stateStartTime, 3600000L))) {
                     if (isEqual(GameState.mapId, constants[1]) && !notEquals(GameState.zoneId, constants[45])) {
-                        ItemInfo2 dnum;
-                        boolean changed;
-                        dnum = Player.findEntryById(constants[1]);
-                        changed = Player.getInstance().label.equals(CommandHandler.userName);
-                        if (isNonZero(stopRequested ? 1 : 0) && isNonZero(changed ? 1 : 0)) {
+                        ItemInfo2 questEntry;
+                        boolean isOwner;
+                        questEntry = Player.findEntryById(constants[1]);
+                        isOwner = Player.getInstance().label.equals(CommandHandler.userName);
+                        if (isNonZero(stopRequested ? 1 : 0) && isNonZero(isOwner ? 1 : 0)) {
                             resetState();
                             Controller.getInstance().sendMessage(HexXorDecoder.decodeHexXor(""));
                             return;
                         }
-                        if (isNull(dnum)) {
+                        if (isNull(questEntry)) {
                             Player boss = Game.getNpc(constants[46]);
                             Player.scrollTo(boss.posX, boss.posY);
                             Cooldown.startCooldown(300000L);
-                            if (isNonZero(changed ? 1 : 0)) {
+                            if (isNonZero(isOwner ? 1 : 0)) {
                                 Game.performAction(constants[46], Game.menuBase + constants[1], constants[0]);
                                 Cooldown.start();
                                 MainCommandHandler.pause(2000L);
                             }
                             return;
                         }
-                        if (isAtLeast(dnum.width, dnum.height)) {
+                        if (isAtLeast(questEntry.width, questEntry.height)) {
                             Game.performAction(constants[46], Game.menuBase + constants[1], constants[4]);
                             Cooldown.start();
                             MainCommandHandler.pause(2000L);
                             return;
                         }
-                        if (isNonZero(changed ? 1 : 0)) {
+                        if (isNonZero(isOwner ? 1 : 0)) {
                             AutoPlayer2 quest;
                             quest = CommandHandler.questTask;
                             quest.reset();
@@ -485,19 +485,19 @@ public final class RoutineController extends Task {
                             return;
                         }
 
-                        int Result;
+                        int map;
                         if (isLess(level, constants[6])) {
-                            Result = constants[51];
+                            map = constants[51];
                         } else if (isLess(level, constants[19])){
-                            Result = constants[52];
+                            map = constants[52];
                         } else if (isLess(level, constants[7])) {
-                            Result = constants[53];
+                            map = constants[53];
                         } else if (isLess(level, constants[20])) {
-                            Result = constants[54];
+                            map = constants[54];
                         } else {
-                            Result = constants[55];
+                            map = constants[55];
                         }
-                        this.targetMap = Result;
+                        this.targetMap = map;
                         this.anyZone = constants[1] != 0;
                         this.resetFlag = constants[0] != 0;
 
@@ -572,9 +572,9 @@ public final class RoutineController extends Task {
                 isNonZero(this.queued ? 1 : 0) ?
                         HexXorDecoder.decodeHexXor("")
                         :
-                        (!isNonNegative(index) || !isLess(index, Definition.animations.length)) ?
+                        (!isNonNegative(mobType) || !isLess(mobType, Definition.animations.length)) ?
                                 HexXorDecoder.decodeHexXor("") :
-                                HexXorDecoder.decodeHexXor("") + Definition.animations[index].name;
+                                HexXorDecoder.decodeHexXor("") + Definition.animations[mobType].name;
     }
 
     public final void resetState() {
@@ -583,8 +583,8 @@ public final class RoutineController extends Task {
             if (isZero(GameState.isValidState(this.targetMap) ? 1 : 0)) {
                 this.state = constants[4];
                 this.stateStartTime = System.currentTimeMillis();
-                this.savedMode = this.targetMap;
-                this.savedDay = this.targetZone;
+                this.savedMap = this.targetMap;
+                this.savedZone = this.targetZone;
                 this.primed = this.resetFlag;
                 this.active = constants[0] != 0;
                 waiting = constants[0] != 0;
