@@ -1,8 +1,8 @@
 public final class AutomationTask extends Task {
-    private boolean[] flags;
+    private boolean[] cleared;
     private static int[] constants;
-    private int phase;
-    private int state;
+    private int mobRank;
+    private int mobType;
 
     private static boolean isNonPositive(final int n) {
         return n <= 0;
@@ -17,9 +17,9 @@ public final class AutomationTask extends Task {
         this.targetMap = AutomationTask.constants[0];
         this.active = (AutomationTask.constants[1] != 0);
         this.targetZone = AutomationTask.constants[2];
-        this.state = AutomationTask.constants[3];
-        this.phase = AutomationTask.constants[4];
-        this.flags = new boolean[AutomationTask.constants[5]];
+        this.mobType = AutomationTask.constants[3];
+        this.mobRank = AutomationTask.constants[4];
+        this.cleared = new boolean[AutomationTask.constants[5]];
     }
 
     private static void initConstants() {
@@ -82,7 +82,7 @@ public final class AutomationTask extends Task {
 
     @Override
     public final String toString() {
-        return HexXorDecoder.decodeHexXor("") + this.phase;
+        return HexXorDecoder.decodeHexXor("") + this.mobRank;
     }
 
     @Override
@@ -95,13 +95,12 @@ public final class AutomationTask extends Task {
             this.moveTo(this.targetMap, this.targetZone, this.targetX, this.targetY);
             return;
         }
-        final Player instance = Player.getInstance();
+        final Player me = Player.getInstance();
         action: {
             if (isZero(Task.isWalking() ? 1 : 0)) {
                 Definition target;
-                if (!isNotNull(target = instance.owner) || !isNonZero(target.phase) || !isNonZero(target.animating ? 1 : 0)
+                if (!isNotNull(target = me.owner) || !isNonZero(target.phase) || !isNonZero(target.animating ? 1 : 0)
                         || isPositive(compareLong(System.currentTimeMillis() - this.lastAttackTime, 5000L))) {
-                    final AutomationTask automationTask = this;
                     final SyncVector objects = Game.definitions;
                     int index = AutomationTask.constants[4];
                     Definition found;
@@ -117,8 +116,8 @@ public final class AutomationTask extends Task {
                         Definition candidate;
                         if (!isNotNull(candidate = (Definition) objects.elementAt(index)) || !isPositive(candidate.currentValue)
                                 || !isNonZero(candidate.phase) || !notEqual(candidate.phase, AutomationTask.constants[1])
-                                || !isEqual(candidate.animState, automationTask.state)
-                                || !isEqual(candidate.frameDelay, automationTask.phase)) {
+                                || !isEqual(candidate.animState, this.mobType)
+                                || !isEqual(candidate.frameDelay, this.mobRank)) {
                             ++index;
                             "".length();
                             if ("  ".length() == " ".length()) {
@@ -167,10 +166,10 @@ public final class AutomationTask extends Task {
                             break;
                         }
                         if (isNonZero(allCleared)) {
-                            // Remember that this state is cleared; once all three are, hand over
-                            this.flags[automationTask.state - AutomationTask.constants[6]] = (AutomationTask.constants[1] != 0);
-                            if (isNonZero(this.flags[AutomationTask.constants[4]] ? 1 : 0) && isNonZero(this.flags[AutomationTask.constants[1]] ? 1 : 0)
-                                    && isNonZero(this.flags[AutomationTask.constants[7]] ? 1 : 0)) {
+                            // Remember that this mob type is cleared; once all three are, hand over
+                            this.cleared[this.mobType - AutomationTask.constants[6]] = (AutomationTask.constants[1] != 0);
+                            if (isNonZero(this.cleared[AutomationTask.constants[4]] ? 1 : 0) && isNonZero(this.cleared[AutomationTask.constants[1]] ? 1 : 0)
+                                    && isNonZero(this.cleared[AutomationTask.constants[7]] ? 1 : 0)) {
                                 CommandHandler.popTask();
                                 "".length();
                                 if (null != null) {
@@ -179,13 +178,13 @@ public final class AutomationTask extends Task {
                                 break action;
                             }
                         }
-                        // Move on to the next of the three states
-                        switch (automationTask.state) {
+                        // Move on to the next of the three mob types
+                        switch (this.mobType) {
                             case 198:
-                                automationTask.state = AutomationTask.constants[3];
-                                automationTask.targetMap = AutomationTask.constants[0];
-                                if (isZero(automationTask.phase)) {
-                                    automationTask.phase = AutomationTask.constants[8];
+                                this.mobType = AutomationTask.constants[3];
+                                this.targetMap = AutomationTask.constants[0];
+                                if (isZero(this.mobRank)) {
+                                    this.mobRank = AutomationTask.constants[8];
                                     "".length();
                                     if (" ".length() == (0x53 ^ 0x29 ^ (0xea ^ 0x94))) {
                                         return;
@@ -193,8 +192,8 @@ public final class AutomationTask extends Task {
                                 }
                                 break action;
                             case 199: {
-                                automationTask.state = AutomationTask.constants[9];
-                                automationTask.targetMap = AutomationTask.constants[10];
+                                this.mobType = AutomationTask.constants[9];
+                                this.targetMap = AutomationTask.constants[10];
                                 "".length();
                                 if (-"   ".length() > 0) {
                                     return;
@@ -202,8 +201,8 @@ public final class AutomationTask extends Task {
                                 break action;
                             }
                             case 200:
-                                automationTask.state = AutomationTask.constants[6];
-                                automationTask.targetMap = AutomationTask.constants[11];
+                                this.mobType = AutomationTask.constants[6];
+                                this.targetMap = AutomationTask.constants[11];
                                 break;
                             default:
                                 break;
@@ -217,24 +216,24 @@ public final class AutomationTask extends Task {
                 }
                 revive: {
                     if (isNonZero(Player.autoRevive ? 1 : 0) && isPositive(Game.listEntries.size())
-                            && isEqual(instance.charClass, AutomationTask.constants[12]) && isPositive(instance.energy2)) {
+                            && isEqual(me.charClass, AutomationTask.constants[12]) && isPositive(me.energy2)) {
                         int skillIndex = AutomationTask.constants[4];
                         do {
-                            if (!isLessThan(skillIndex, instance.homeTarget.size())) {
+                            if (!isLessThan(skillIndex, me.homeTarget.size())) {
                                 break revive;
                             }
                             Unit reviveSkill;
-                            if (isNotNull(reviveSkill = (Unit) instance.homeTarget.elementAt(skillIndex))
+                            if (isNotNull(reviveSkill = (Unit) me.homeTarget.elementAt(skillIndex))
                                     && isEqual(reviveSkill.template.kind, AutomationTask.constants[8])) {
                                 if (isZero(reviveSkill.isActive() ? 1 : 0)) {
                                     int entryIndex = AutomationTask.constants[4];
                                     while (isLessThan(entryIndex, Game.listEntries.size())) {
                                         ListEntry entry;
-                                        if (notEqual((entry = (ListEntry) Game.listEntries.elementAt(entryIndex)).key, instance.hitPoints2)
+                                        if (notEqual((entry = (ListEntry) Game.listEntries.elementAt(entryIndex)).key, me.hitPoints2)
                                                 && isNotNull(entry.owner) && isNonPositive(entry.owner.energy2)) {
                                             final Player owner = entry.owner;
-                                            if (!isAtMost(Math.abs(instance.posX - owner.posX), AutomationTask.constants[13])
-                                                    || isGreaterThan(Math.abs(instance.posY - owner.posY), AutomationTask.constants[13])) {
+                                            if (!isAtMost(Math.abs(me.posX - owner.posX), AutomationTask.constants[13])
+                                                    || isGreaterThan(Math.abs(me.posY - owner.posY), AutomationTask.constants[13])) {
                                                 Player.scrollTo(owner.posX, owner.posY);
                                                 "".length();
                                             }
@@ -242,7 +241,7 @@ public final class AutomationTask extends Task {
                                             Controller.getInstance().activate(entry.key);
                                             reviveSkill.startTime = System.currentTimeMillis();
                                             reviveSkill.blinking = (AutomationTask.constants[1] != 0);
-                                            instance.addEffectAt(Game.skillEffects[reviveSkill.template.iconIndex], AutomationTask.constants[4]);
+                                            me.addEffectAt(Game.skillEffects[reviveSkill.template.iconIndex], AutomationTask.constants[4]);
                                             MainCommandHandler.pause(1000L);
                                             "".length();
                                             if (" ".length() != " ".length()) {
@@ -270,32 +269,32 @@ public final class AutomationTask extends Task {
                     }
                 }
                 if (isNotNull(Task.currentSkill) && isNotNull(target) && isNonZero(target.animating ? 1 : 0)
-                        && isEqual(target.animState, this.state) && isEqual(target.frameDelay, this.phase)) {
+                        && isEqual(target.animState, this.mobType) && isEqual(target.frameDelay, this.mobRank)) {
                     Unit skill;
                     if (isNonZero((skill = Task.currentSkill).isActive() ? 1 : 0) && isNonZero(Player.autoSelectSkill ? 1 : 0)) {
                         int skillIndex = AutomationTask.constants[4];
-                        while (isLessThan(skillIndex, instance.homeTarget.size())) {
+                        while (isLessThan(skillIndex, me.homeTarget.size())) {
                             skipSkill: {
                                 Unit candidate;
-                                if (isNotNull(candidate = (Unit) instance.homeTarget.elementAt(skillIndex))
+                                if (isNotNull(candidate = (Unit) me.homeTarget.elementAt(skillIndex))
                                         && isNonNegative(compareLong(System.currentTimeMillis() - candidate.startTime, candidate.duration - 300L))) {
                                     useSkill: {
                                         if (isEqual(candidate.template.kind, AutomationTask.constants[7])) {
-                                            if ((isNull(instance.companion) && !isZero(Player.useBuffs ? 1 : 0)
+                                            if ((isNull(me.companion) && !isZero(Player.useBuffs ? 1 : 0)
                                                     || !isAtLeast(candidate.template.iconIndex, AutomationTask.constants[14])
                                                     || isGreaterThan(candidate.template.iconIndex, AutomationTask.constants[15]))
                                                     && (!isZero(Player.useSpecialSkill ? 1 : 0) || notEqual(candidate.template.iconIndex, AutomationTask.constants[16]))
                                                     && (!isEqual(candidate.template.iconIndex, AutomationTask.constants[17])
-                                                    || isLessThan(instance.energy2, instance.frameTotal * Player.activeSlot / AutomationTask.constants[18]))) {
+                                                    || isLessThan(me.energy2, me.frameTotal * Player.activeSlot / AutomationTask.constants[18]))) {
                                                 final int nowSeconds = (int) (System.currentTimeMillis() / 1000L);
                                                 int effectIndex = AutomationTask.constants[4];
                                                 // Use the skill only if none of its effects is still running
                                                 while (true) {
-                                                    if (!isLessThan(effectIndex, instance.children.size())) {
+                                                    if (!isLessThan(effectIndex, me.children.size())) {
                                                         break useSkill;
                                                     }
                                                     Effect effect;
-                                                    if (isNotNull(effect = (Effect) instance.children.elementAt(effectIndex))
+                                                    if (isNotNull(effect = (Effect) me.children.elementAt(effectIndex))
                                                             && (!notEqual(effect.template.id, candidate.template.effectId)
                                                             || isEqual(candidate.template.iconIndex, AutomationTask.constants[19])
                                                             && isEqual(effect.template.category, AutomationTask.constants[20]))
@@ -319,7 +318,7 @@ public final class AutomationTask extends Task {
                                                 && isGreaterThan(target.currentValue, target.maxValue / AutomationTask.constants[7])) {
                                             if (isEqual(candidate.template.iconIndex, AutomationTask.constants[8])) {
                                                 if (!isNonZero(Player.useHealSkill ? 1 : 0)
-                                                        || !isLessThan(instance.energy2, instance.frameTotal * Player.activeSlot / AutomationTask.constants[18])) {
+                                                        || !isLessThan(me.energy2, me.frameTotal * Player.activeSlot / AutomationTask.constants[18])) {
                                                     break skipSkill;
                                                 }
                                                 "".length();
@@ -355,8 +354,8 @@ public final class AutomationTask extends Task {
                         }
                     }
                     if ((!notEqual(skill.template.kind, AutomationTask.constants[1]) || isEqual(skill.template.kind, AutomationTask.constants[5]))
-                            && (!isAtMost(TrigMath.abs(instance.posX - target.defaultX), skill.range)
-                            || isGreaterThan(TrigMath.abs(instance.posY - target.targetY), skill.health))) {
+                            && (!isAtMost(TrigMath.abs(me.posX - target.defaultX), skill.range)
+                            || isGreaterThan(TrigMath.abs(me.posY - target.targetY), skill.health))) {
                         this.approach(target);
                     }
                     Controller.getInstance().selectSkill(skill.template.iconIndex);
@@ -395,7 +394,7 @@ public final class AutomationTask extends Task {
                         skill.startTime = System.currentTimeMillis();
                         skill.blinking = (AutomationTask.constants[1] != 0);
                         if (isZero(CommandHandler.drawn ? 1 : 0)) {
-                            instance.addEffectAt(Game.skillEffects[skill.template.iconIndex], AutomationTask.constants[4]);
+                            me.addEffectAt(Game.skillEffects[skill.template.iconIndex], AutomationTask.constants[4]);
                         }
                     }
                     this.lastAttackTime = System.currentTimeMillis();

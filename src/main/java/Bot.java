@@ -8,7 +8,7 @@ public final class Bot extends Task {
 
     private String targetName;
     public Player target;
-    private String[] parts;
+    private String[] itemIds;
     public int state;
     public long lastAttempt = 0, lastRetry = 0;
     private long lastSend;
@@ -98,7 +98,7 @@ public final class Bot extends Task {
                         int i = 0;
                         while (isLess(i, Player.getInstance().activeSlots.length)) {
                             TimedItem item = Player.getInstance().activeSlots[i];
-                            if (isNonZero(matchesSlot(item, parts) ? 1 : 0)) {
+                            if (isNonZero(matchesSlot(item, itemIds) ? 1 : 0)) {
                                 Game.selectedSlot = item.slot;
                                 Game.getSession().offerSelected();
                                 if (isLess(++selected, remaining)
@@ -131,7 +131,7 @@ public final class Bot extends Task {
                     break;
                 case 58:
                     if (isGreater(remaining, used)
-                            && isNonZero(allIdsValid(parts) ? 1 : 0)) {
+                            && isNonZero(allIdsValid(itemIds) ? 1 : 0)) {
                         int left = remaining - used;
                         resetState();
                         remaining = left;
@@ -176,29 +176,29 @@ public final class Bot extends Task {
                     || !isPositive(payload.length())) {
                 return false;
             }
-            String[] parts2;
-            if (!isGreaterOrEqual((parts2 = Utils.split(payload, " ")).length, 2)) {
+            String[] words;
+            if (!isGreaterOrEqual((words = Utils.split(payload, " ")).length, 2)) {
                 return false;
             }
             String[] idParts;
-            if (!isNonZero(allIdsValid(idParts = Utils.split(parts2[1], "")) ? 1 : 0)) {
+            if (!isNonZero(allIdsValid(idParts = Utils.split(words[1], "")) ? 1 : 0)) {
                 CommandHandler.publishWithPrefix(sender, HexXorDecoder.decodeHexXor(""));
                 return false;
             }
             try {
-                String[] counts = Utils.split(parts2[0], "");
-                int mainState = Integer.parseInt(counts[0]);
-                int subState = Integer.parseInt(counts[1]);
+                String[] counts = Utils.split(words[0], "");
+                int map = Integer.parseInt(counts[0]);
+                int zone = Integer.parseInt(counts[1]);
                 int total = Integer.parseInt(counts[2]);
                 Bot bot = Bot.getInstance();
                 bot.onStart();
                 bot.resetState();
                 bot.targetName = sender;
-                bot.targetMap = mainState;
-                bot.targetZone = subState;
-                bot.anyZone = GameState.anyZone(mainState);
+                bot.targetMap = map;
+                bot.targetZone = zone;
+                bot.anyZone = GameState.anyZone(map);
                 bot.remaining = total;
-                bot.parts = idParts;
+                bot.itemIds = idParts;
                 CommandHandler.pushTask(bot);
                 return true;
             } catch (Exception e) {
@@ -353,7 +353,7 @@ public final class Bot extends Task {
     }
 
     private void cleanup() {
-        parts = null;
+        itemIds = null;
         targetName = null;
         if (isNotNull(previousTask)
                 && isZero(previousTask instanceof Bot ? 1 : 0)) {

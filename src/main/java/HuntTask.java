@@ -29,16 +29,16 @@ public final class HuntTask extends Task {
                 if (equalInts(Player.getInstance().posX, player.posX) && equalInts(Player.getInstance().posY, player.posY)) {
                     index = constants[0];
                     while (lessThan(index, Game.players.size())) {
-                        int index2;
+                        int nameIndex;
                         String[] tokens = Utils.split(SettingsScreen.playerNames, "");
-                        for (index2 = constants[0]; lessThan(index2, tokens.length); ++index2) {
+                        for (nameIndex = constants[0]; lessThan(nameIndex, tokens.length); ++nameIndex) {
                             Player entity;
                             entity = (Player)Game.players.elementAt(index);
-                            if (!isNonZero(tokens[index2].equals(entity.label) ? 1 : 0)) continue;
+                            if (!isNonZero(tokens[nameIndex].equals(entity.label) ? 1 : 0)) continue;
                             if (!isNonNegative(compareLong(System.currentTimeMillis() - this.lastUseTime, 5000L))) continue;
                             Game.selectMob(constants[0]);
                             Game.performAction(constants[0], constants[4], constants[0]);
-                            Controller.getInstance().sendRequest((short)constants[5], tokens[index2]);
+                            Controller.getInstance().sendRequest((short)constants[5], tokens[nameIndex]);
                             GameCanvas.resetUi();
                             this.lastUseTime = System.currentTimeMillis();
                         }
@@ -101,13 +101,13 @@ public final class HuntTask extends Task {
                 Player entity = null;
                 int index = constants[0];
                 while (lessThan(index, Game.players.size())) {
-                    int index2;
+                    int nameIndex;
                     String[] names = Utils.split(SettingsScreen.playerNames, "");
-                    for (index2 = constants[0]; lessThan(index2, names.length); ++index2) {
-                        Player entity2;
-                        entity2 = (Player)Game.players.elementAt(index);
-                        if (!isNonZero(entity2.label.equals(names[index2]) ? 1 : 0)) continue;
-                        entity = entity2;
+                    for (nameIndex = constants[0]; lessThan(nameIndex, names.length); ++nameIndex) {
+                        Player candidate;
+                        candidate = (Player)Game.players.elementAt(index);
+                        if (!isNonZero(candidate.label.equals(names[nameIndex]) ? 1 : 0)) continue;
+                        entity = candidate;
                         break;
                     }
                     ++index;
@@ -124,16 +124,16 @@ public final class HuntTask extends Task {
                 }
                 if (!isNotNull(Task.currentSkill)) return;
                 if (!isPositive(entity.energy2)) return;
-                Unit template = Task.currentSkill;
+                Unit skill = Task.currentSkill;
                 Player self = Player.getInstance();
-                if (equalInts(template.template.kind, constants[10])) {
-                    Controller.getInstance().selectSkill(template.template.iconIndex);
+                if (equalInts(skill.template.kind, constants[10])) {
+                    Controller.getInstance().selectSkill(skill.template.iconIndex);
                     Controller.getInstance().castSelected();
                 } else {
                     // move towards the target only when it is out of reach
-                    if ((!notEqual(template.template.kind, constants[2]) || equalInts(template.template.kind, constants[4]))
-                            && (!lessOrEqual(TrigMath.abs(self.posX - entity.posX), template.range + constants[11])
-                            || greaterThan(TrigMath.abs(self.posY - entity.posY), template.health + constants[11]))
+                    if ((!notEqual(skill.template.kind, constants[2]) || equalInts(skill.template.kind, constants[4]))
+                            && (!lessOrEqual(TrigMath.abs(self.posX - entity.posX), skill.range + constants[11])
+                            || greaterThan(TrigMath.abs(self.posY - entity.posY), skill.health + constants[11]))
                             && isPositive(compareLong(System.currentTimeMillis() - this.lastMoveTime, 1500L))) {
                         Task.moveToward(entity);
                         this.lastMoveTime = System.currentTimeMillis();
@@ -141,14 +141,14 @@ public final class HuntTask extends Task {
                     Task.mobTargets.removeAllElements();
                     Task.playerTargets.removeAllElements();
                     Task.playerTargets.addElement(entity);
-                    Controller.getInstance().selectSkill(template.template.iconIndex);
+                    Controller.getInstance().selectSkill(skill.template.iconIndex);
                     Controller.getInstance().attack(Task.mobTargets, Task.playerTargets, constants[10]);
                 }
-                if (isNonNegative(compareLong(System.currentTimeMillis() - template.startTime, template.duration + 50L))) {
-                    template.startTime = System.currentTimeMillis();
-                    template.blinking = constants[2] != 0;
+                if (isNonNegative(compareLong(System.currentTimeMillis() - skill.startTime, skill.duration + 50L))) {
+                    skill.startTime = System.currentTimeMillis();
+                    skill.blinking = constants[2] != 0;
                     if (isZero(CommandHandler.drawn ? 1 : 0)) {
-                        self.addEffectAt(Game.skillEffects[template.template.iconIndex], constants[0]);
+                        self.addEffectAt(Game.skillEffects[skill.template.iconIndex], constants[0]);
                     }
                 }
                 lastAttackTime = System.currentTimeMillis();
