@@ -266,7 +266,7 @@ public final class AutoController extends Task {
                     }
                 } else {
                     long elapsed = System.currentTimeMillis() - this.lastAttempt;
-                    if (isNegativeOrZero(compareLongValues(elapsed, 34000L))) {
+                    if (isNegativeOrZero(compareLongs(elapsed, 34000L))) {
                         CommandHandler.publishWithPrefix(name, new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(constants[8] - (int) (elapsed / 1000L)).append(HexXorDecoder.decodeHexXor("")).toString());
                         return;
                     }
@@ -786,10 +786,6 @@ public final class AutoController extends Task {
 
     private static boolean isZero(int value) {
         return value == 0;
-    }
-
-    private static int compareLongValues(long left, long right) {
-        return left < right ? -1 : (left == right ? 0 : 1);
     }
 
     private static boolean hasCargo() {

@@ -8,10 +8,10 @@ public final class AutoPlayer extends Task
         return HexXorDecoder.decodeHexXor("");
     }
 
-    public AutoPlayer(int i)
+    public AutoPlayer(int map)
     {
         super.reset();
-        targetMap = i;
+        targetMap = map;
         targetZone = constants[0 /* -2 */];
         retries = constants[1 /* 0 */];
     }

@@ -2,7 +2,7 @@ public final class AutoWalkTask
 extends Task {
    private boolean toggled = constants[0] != 0;
    private long lastMessageTime = 0;
-   public static Task pendingScreen;
+   public static Task pendingTask;
    private static long lastActionTime;
    private static int[] constants;
 
@@ -15,17 +15,17 @@ extends Task {
    }
 
    protected final void update() {
-      long l2 = Player.getInstance().lastFrameNanos > 0 ? Player.getInstance().lastFrameNanos : Player.getInstance().elapsed;
-      long l3 = 100 * l2 / (long)Game.speedTable[Player.getInstance().level];
+      long gained = Player.getInstance().lastFrameNanos > 0 ? Player.getInstance().lastFrameNanos : Player.getInstance().elapsed;
+      long percent = 100 * gained / Game.speedTable[Player.getInstance().level];
       // Leave the task once the experience gained in this level passes 15 % of the level's total
-      if (Player.getInstance().lastFrameNanos <= 0 || Math.abs(l3) > 15) {
-         if (Player.getInstance().lastFrameNanos > 0 || Math.abs(l3) < 0) {
+      if (Player.getInstance().lastFrameNanos <= 0 || Math.abs(percent) > 15) {
+         if (Player.getInstance().lastFrameNanos > 0 || Math.abs(percent) < 0) {
             Controller.getInstance().selectSkill(constants[0]);
             Game.sendCommand(HexXorDecoder.decodeHexXor(""));
-            if (AutoWalkTask.isNotNull(pendingScreen)) {
+            if (AutoWalkTask.isNotNull(pendingTask)) {
                Cooldown.start();
-               CommandHandler.activeTask = pendingScreen;
-               pendingScreen = null;
+               CommandHandler.activeTask = pendingTask;
+               pendingTask = null;
                return;
             }
             CommandHandler.popTask();
@@ -54,17 +54,17 @@ extends Task {
             return;
          }
          if (System.currentTimeMillis() - lastActionTime >= 300L) {
-            SyncVector syncVector = new SyncVector();
-            int n2 = constants[0];
-            while (n2 < Game.players.size()) {
-               Player player = (Player)Game.players.elementAt(n2);
-               if (player.energy2 > 0 && Math.abs(Player.getInstance().posX - player.posX) <= constants[7] && Math.abs(Player.getInstance().posY - player.posY) <= constants[7] && syncVector.size() <= Task.currentSkill.speed) {
-                  syncVector.addElement(player);
+            SyncVector targets = new SyncVector();
+            int i = constants[0];
+            while (i < Game.players.size()) {
+               Player player = (Player)Game.players.elementAt(i);
+               if (player.energy2 > 0 && Math.abs(Player.getInstance().posX - player.posX) <= constants[7] && Math.abs(Player.getInstance().posY - player.posY) <= constants[7] && targets.size() <= Task.currentSkill.speed) {
+                  targets.addElement(player);
                }
-               ++n2;
+               ++i;
             }
-            if (AutoWalkTask.isPositive(syncVector.size())) {
-               Controller.getInstance().attack(new SyncVector(), syncVector, constants[8]);
+            if (AutoWalkTask.isPositive(targets.size())) {
+               Controller.getInstance().attack(new SyncVector(), targets, constants[8]);
                lastActionTime = System.currentTimeMillis();
             }
          }

@@ -46,7 +46,7 @@ public class BotTaskDecisionTest {
         Game.definitions.removeAllElements();
         Game.mobs.removeAllElements();
         Task.currentSkill = null;
-        AutoWalkTask.pendingScreen = null;
+        AutoWalkTask.pendingTask = null;
     }
 
     private boolean sent(int type) {
@@ -198,7 +198,7 @@ public class BotTaskDecisionTest {
         Player.getInstance().level = 0;
         Player.getInstance().lastFrameNanos = 200L;
         PassiveTask before = new PassiveTask();
-        AutoWalkTask.pendingScreen = before;
+        AutoWalkTask.pendingTask = before;
         AutoWalkTask walk = new AutoWalkTask();
         CommandHandler.pushTask(walk);
         walk.update();
