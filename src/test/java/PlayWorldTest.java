@@ -269,7 +269,7 @@ public class PlayWorldTest {
         });
         // A count prompt (action 88833): more than the player may hold is refused on the bottom ticker.
         Object input = phone.get("GameCanvas", "textInput");
-        Object button = StartHarness.get(input, "button");
+        Object button = StartHarness.get(input, "field");
         button.getClass().getMethod("setText", new Class[]{String.class}).invoke(button, new Object[]{"999999"});
         Object canvas = phone.get("GameCanvas", "instance");
         canvas.getClass().getMethod("handleCommand", new Class[]{int.class, Object.class}).invoke(canvas, new Object[]{new Integer(88833), null});
