@@ -27,7 +27,7 @@ import java.io.IOException;
  *  17   selectTarget(id)    trade invite            64   sendShort(i16)
  *  18   tradeAction(action, slot)                   65   sendStringInt(text, n)
  *  19   changeZone(zone)    20 selectIndex(zone,x)  66   sendMark(id)         67 sendUnmark(id)
- *  21   sendPacket3(type, id, qty)  buy             68   sendName(text)       69 sendCount(n)
+ *  21   buy(type, id, qty)                          68   sendName(text)       69 sendCount(n)
  *  22   showSprite(kind)    pick up                 70   sendPositiveAmount(n)
  *  23   submit(index, slot) 24 update()             71   sendMoveUnit(from, to)
  *  25   useSlot(slot)       26 markSeen(key)        72   sendId(id)
@@ -255,7 +255,7 @@ public final class Controller {
         ints(20, 2, zone, x, 0);
     }
 
-    public final void sendPacket3(int type, int id, int qty) {
+    public final void buy(int type, int id, int qty) {
         ints(21, 3, type, id, qty);
     }
 

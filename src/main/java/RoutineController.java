@@ -465,9 +465,9 @@ public final class RoutineController extends Task {
                             if (isPositive(request)) {
                                 Game.performAction(constants[38], constants[0], constants[0]);
                                 if (isEqual(Player.scoreTotal, constants[19])) {
-                                    Controller.getInstance().sendPacket3(constants[49], constants[50], request);
+                                    Controller.getInstance().buy(constants[49], constants[50], request);
                                 } else {
-                                    Controller.getInstance().sendPacket3(constants[49], Player.scoreTotal / constants[14], request);
+                                    Controller.getInstance().buy(constants[49], Player.scoreTotal / constants[14], request);
                                 }
                                 Cooldown.start();
                             }
