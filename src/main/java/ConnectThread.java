@@ -1,6 +1,4 @@
 import javax.microedition.io.Connector;
-import javax.microedition.io.InputConnection;
-import javax.microedition.io.OutputConnection;
 import javax.microedition.io.SocketConnection;
 
 final class ConnectThread implements Runnable {
@@ -26,17 +24,15 @@ final class ConnectThread implements Runnable {
         Thread.currentThread().setPriority(constants[1]);
         this.owner.connected = constants[1] != 0;
         try{
-            String addr = this.address;
-            this.owner.socket = (SocketConnection)Connector.open(addr);
-            Connection2.setOutput(this.owner, ((OutputConnection)this.owner.socket).openDataOutputStream());
-            this.owner.input = ((InputConnection)this.owner.socket).openDataInputStream();
+            this.owner.socket = (SocketConnection)Connector.open(this.address);
+            Connection2.setOutput(this.owner, this.owner.socket.openDataOutputStream());
+            this.owner.input = this.owner.socket.openDataInputStream();
             new Thread(Connection2.getWriter(this.owner)).start();
             this.owner.readerThread = new Thread(new PacketReader(this.owner));
             this.owner.readerThread.start();
             this.owner.lastActivity = System.currentTimeMillis();
             Connection2.sendPacket(this.owner, new StreamBuffer((byte)constants[2]));
             this.owner.connecting = constants[0] != 0;
-            Session session = this.owner.session;
             "".length();
             System.out.println(HexXorDecoder.decodeHexXor(""));
             return;
@@ -51,7 +47,6 @@ final class ConnectThread implements Runnable {
             if(isZero(Connection2.closed?1:0)){
                 if(isNotNull(this.owner.session)){
                     this.owner.close();
-                    Session session1 = this.owner.session;
                     "".length();
                     Session.connectionFailed();
                 }

@@ -1,5 +1,3 @@
-import javax.microedition.io.Connection;
-
 final class DelayedConnectionCloser implements Runnable
 {
     private static int[] NUMBERS;
@@ -25,7 +23,7 @@ final class DelayedConnectionCloser implements Runnable
         // left alone.
         if (isNonZero(Connection2.instance.connecting ? 1 : 0)) {
             try {
-                ((Connection) Connection2.instance.socket).close();
+                Connection2.instance.socket.close();
             }
             catch (Exception ex2) {}
             // The flag tells other code that the connection ended by timeout rather than normally.

@@ -1,6 +1,5 @@
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -67,7 +66,7 @@ public final class OptionsForm2 extends Form implements ItemStateListener, Comma
             GameCanvas.showAlert(HexXorDecoder.decodeHexXor(""));
         }
         Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas2.getInstance());
-        ((Canvas) GameCanvas2.getInstance()).setFullScreenMode(constants[0] != 0);
+        GameCanvas2.getInstance().setFullScreenMode(constants[0] != 0);
     }
 
     private static void initConstants() {

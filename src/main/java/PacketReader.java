@@ -37,7 +37,6 @@ final class PacketReader implements Runnable {
 
          this.connection.encrypted = constants[11] != 0;
       } catch (IOException e) {
-         IOException error = e;
          e.printStackTrace();
       }
 
@@ -131,7 +130,6 @@ final class PacketReader implements Runnable {
 
                            this.connection.session.handlePacket(packet);
                         } catch (Exception e) {
-                           Exception error = e;
                            e.printStackTrace();
                            break handlerFailed;
                         }
@@ -173,9 +171,7 @@ final class PacketReader implements Runnable {
       if(isNonZero(this.connection.connected ? 1 : 0)) {
          if(isNotNull(this.connection.session)) {
             if(isPositive(compareLong(System.currentTimeMillis() - this.connection.lastActivity, 500L))) {
-               Session session = this.connection.session;
                "".length();
-               session = this.connection.session;
                "".length();
                Session.reset();
                "".length();
@@ -183,7 +179,6 @@ final class PacketReader implements Runnable {
                   return;
                }
             } else {
-               Session session = this.connection.session;
                "".length();
                Session.flush();
             }

@@ -6,7 +6,6 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -350,7 +349,7 @@ public final class SettingsForm extends Form implements CommandListener,
             }
         }
         Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas2.instance);
-        ((Canvas) GameCanvas2.instance).setFullScreenMode(constants[1] != 0);
+        GameCanvas2.instance.setFullScreenMode(constants[1] != 0);
     }
 
     private static boolean isAtMost(int value, int other) {

@@ -61,8 +61,7 @@ public final class SettingsScreen implements CommandListener {
   private static DataOutputStream dos;
 
   private static void show(Displayable d) {
-    Display dd = Display.getDisplay(GameMidlet.instance);
-    dd.setCurrent(d);
+    Display.getDisplay(GameMidlet.instance).setCurrent(d);
   }
 
   public SettingsScreen() {
@@ -211,8 +210,7 @@ public final class SettingsScreen implements CommandListener {
     // Load saved settings, if a record exists
     try {
       store = RecordStore.openRecordStore(HexXorDecoder.decodeHexXor(""), true);
-      int n = store.getNumRecords();
-      if (n != 0) {
+      if (store.getNumRecords() != 0) {
         bais = new ByteArrayInputStream(store.getRecord(1));
         dis = new DataInputStream(bais);
 

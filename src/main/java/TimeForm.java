@@ -1,6 +1,5 @@
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -68,7 +67,7 @@ public final class TimeForm extends Form implements CommandListener {
         }
 
         Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas2.instance);
-        ((Canvas)GameCanvas2.instance).setFullScreenMode(constants[6] != 0);
+        GameCanvas2.instance.setFullScreenMode(constants[6] != 0);
     }
 
     public static TimeForm getInstance() {
