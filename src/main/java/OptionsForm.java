@@ -58,34 +58,34 @@ ItemStateListener {
 
     public OptionsForm() {
         super(HexXorDecoder.decodeHexXor(""));
-        String string = HexXorDecoder.decodeHexXor("");
-        int n = constants[0];
-        String[] stringArray = new String[constants[1]];
-        stringArray[constants[2]] = HexXorDecoder.decodeHexXor("");
-        stringArray[constants[0]] = HexXorDecoder.decodeHexXor("");
-        this.flagGroup = new ChoiceGroup(string, n, stringArray, null);
+        String label = HexXorDecoder.decodeHexXor("");
+        int choiceType = constants[0];
+        String[] choices = new String[constants[1]];
+        choices[constants[2]] = HexXorDecoder.decodeHexXor("");
+        choices[constants[0]] = HexXorDecoder.decodeHexXor("");
+        this.flagGroup = new ChoiceGroup(label, choiceType, choices, null);
         this.append(this.flagGroup);
         "".length();
-        string = HexXorDecoder.decodeHexXor("");
-        n = constants[0];
-        stringArray = new String[constants[3]];
-        stringArray[constants[2]] = "";
-        stringArray[constants[0]] = "";
-        stringArray[constants[1]] = "";
-        stringArray[constants[4]] = "";
-        stringArray[constants[5]] = "";
-        stringArray[constants[6]] = "";
-        stringArray[constants[7]] = HexXorDecoder.decodeHexXor("");
-        stringArray[constants[8]] = HexXorDecoder.decodeHexXor("");
-        this.levelGroup = new ChoiceGroup(string, n, stringArray, null);
+        label = HexXorDecoder.decodeHexXor("");
+        choiceType = constants[0];
+        choices = new String[constants[3]];
+        choices[constants[2]] = "";
+        choices[constants[0]] = "";
+        choices[constants[1]] = "";
+        choices[constants[4]] = "";
+        choices[constants[5]] = "";
+        choices[constants[6]] = "";
+        choices[constants[7]] = HexXorDecoder.decodeHexXor("");
+        choices[constants[8]] = HexXorDecoder.decodeHexXor("");
+        this.levelGroup = new ChoiceGroup(label, choiceType, choices, null);
         this.append(this.levelGroup);
         "".length();
-        string = HexXorDecoder.decodeHexXor("");
-        n = constants[0];
-        stringArray = new String[constants[1]];
-        stringArray[constants[2]] = HexXorDecoder.decodeHexXor("");
-        stringArray[constants[0]] = HexXorDecoder.decodeHexXor("");
-        this.extraGroup = new ChoiceGroup(string, n, stringArray, null);
+        label = HexXorDecoder.decodeHexXor("");
+        choiceType = constants[0];
+        choices = new String[constants[1]];
+        choices[constants[2]] = HexXorDecoder.decodeHexXor("");
+        choices[constants[0]] = HexXorDecoder.decodeHexXor("");
+        this.extraGroup = new ChoiceGroup(label, choiceType, choices, null);
         // the extra option is only offered for the larger map sizes
         if (OptionsForm.isAtLeast(GameOptions.mapSize, constants[3])) {
             this.append(this.extraGroup);

@@ -109,21 +109,21 @@ ItemStateListener {
     public SettingsForm2() {
         super(HexXorDecoder.decodeHexXor(""));
         this.countField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(Config.count), constants[0], constants[1]);
-        String string = HexXorDecoder.decodeHexXor("");
-        int n = constants[2];
-        String[] stringArray = new String[constants[1]];
-        stringArray[constants[3]] = HexXorDecoder.decodeHexXor("");
-        stringArray[constants[2]] = HexXorDecoder.decodeHexXor("");
-        this.advancedGroup = new ChoiceGroup(string, n, stringArray, null);
+        String label = HexXorDecoder.decodeHexXor("");
+        int choiceType = constants[2];
+        String[] choices = new String[constants[1]];
+        choices[constants[3]] = HexXorDecoder.decodeHexXor("");
+        choices[constants[2]] = HexXorDecoder.decodeHexXor("");
+        this.advancedGroup = new ChoiceGroup(label, choiceType, choices, null);
         if (SettingsForm2.isNull(Config.url)) {
             Config.url = (SettingsForm2.isPositive(Player.getInstance().label.length()) ? HexXorDecoder.decodeHexXor("") + Player.getInstance().label + "" : HexXorDecoder.decodeHexXor("")) + HexXorDecoder.decodeHexXor("") + Session.tokenA + HexXorDecoder.decodeHexXor("") + Session.tokenB + HexXorDecoder.decodeHexXor("");
         }
-        string = HexXorDecoder.decodeHexXor("");
-        n = constants[2];
-        stringArray = new String[constants[1]];
-        stringArray[constants[3]] = HexXorDecoder.decodeHexXor("");
-        stringArray[constants[2]] = HexXorDecoder.decodeHexXor("");
-        this.enableGroup = new ChoiceGroup(string, n, stringArray, null);
+        label = HexXorDecoder.decodeHexXor("");
+        choiceType = constants[2];
+        choices = new String[constants[1]];
+        choices[constants[3]] = HexXorDecoder.decodeHexXor("");
+        choices[constants[2]] = HexXorDecoder.decodeHexXor("");
+        this.enableGroup = new ChoiceGroup(label, choiceType, choices, null);
         this.append(this.enableGroup);
         "".length();
         if (SettingsForm2.isZero(Config.enabled ? " ".length() : 0)) {
@@ -132,24 +132,24 @@ ItemStateListener {
             this.append(this.advancedGroup);
             "".length();
         }
-        int n2 = constants[3];
-        while (SettingsForm2.isLess(n2, this.valueFields.length)) {
-            this.append(this.valueFields[n2] = new TextField(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(n2 + constants[2]).append("").toString(), String.valueOf(Config.values[n2]), constants[4], constants[1]));
+        int i = constants[3];
+        while (SettingsForm2.isLess(i, this.valueFields.length)) {
+            this.append(this.valueFields[i] = new TextField(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(i + constants[2]).append("").toString(), String.valueOf(Config.values[i]), constants[4], constants[1]));
             "".length();
-            ++n2;
+            ++i;
             "".length();
         }
         this.append(this.portField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(Config.port), constants[0], constants[1]));
         "".length();
         this.append(this.retryField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(Config.retries), constants[4], constants[1]));
         "".length();
-        string = HexXorDecoder.decodeHexXor("");
-        n = constants[1];
-        stringArray = new String[constants[0]];
-        stringArray[constants[3]] = HexXorDecoder.decodeHexXor("");
-        stringArray[constants[2]] = HexXorDecoder.decodeHexXor("");
-        stringArray[constants[1]] = HexXorDecoder.decodeHexXor("");
-        this.optionsGroup = new ChoiceGroup(string, n, stringArray, null);
+        label = HexXorDecoder.decodeHexXor("");
+        choiceType = constants[1];
+        choices = new String[constants[0]];
+        choices[constants[3]] = HexXorDecoder.decodeHexXor("");
+        choices[constants[2]] = HexXorDecoder.decodeHexXor("");
+        choices[constants[1]] = HexXorDecoder.decodeHexXor("");
+        this.optionsGroup = new ChoiceGroup(label, choiceType, choices, null);
         this.append(this.optionsGroup);
         "".length();
         this.append(this.hostField = new TextField(HexXorDecoder.decodeHexXor(""), Config.host, constants[5], constants[3]));
