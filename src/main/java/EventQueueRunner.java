@@ -1,8 +1,8 @@
 final class EventQueueRunner implements Runnable {
 	
 	/*
-	 WORKER THREAD THAT CONSUMES THE INCOMING PACKET QUEUE AND FORWARDS EACH BUFFER TO THE CONNECTION 2 PACKET HANDLER
-	 IT CREATES THE QUEUE AND, WHILE THE CONNECTION RUNS, TAKES PACKETS OUT AND DELIVERS THEM IN ARRIVAL ORDER
+	 The connection's writer: it creates the queue of outgoing requests and, while the connection is up
+	 and the key exchange is done, writes them to the server in the order they were queued.
 	 */	
 	private static int[] constants;
 
