@@ -23,7 +23,7 @@ public final class AutoPlayer extends Task
         {
             Definition definition = player.owner;
             Player leader = player.leader;
-            if(isNonZero(CommandHandler.isAudible ? 1 : 0) && (!isNotNull(leader) || !isZero(CommandHandler.hasKeyword(leader.label) ? 1 : 0) || isZero(Task.canReach(player, leader) ? 1 : 0)))
+            if(isNonZero(CommandHandler.isAudible ? 1 : 0) && (!isNotNull(leader) || !isZero(CommandHandler.isIgnored(leader.label) ? 1 : 0) || isZero(Task.canReach(player, leader) ? 1 : 0)))
                 leader = Task.findTarget(player);
             if(isNull(leader) && (!isNotNull(definition) || !isNonZero(definition.animating ? 1 : 0) || isPositive(AutoPlayer.compareLong(System.currentTimeMillis() - lastAttackTime, 60000L))))
             {

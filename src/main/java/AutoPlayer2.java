@@ -115,7 +115,7 @@ public final class AutoPlayer2 extends Task {
         if ( Player.getInstance().label.equals( CommandHandler.userName ) ) {
             if ( Player.getInstance().owner != null
                     && Player.getInstance().owner.currentValue < Player.getInstance().owner.maxValue / 10 ) {
-                if ( !Cooldown.isReady() ) {
+                if ( !Cooldown.isRunning() ) {
                     Controller.getInstance().sendMessage( HexXorDecoder.decodeHexXor( "" ) );
                     Cooldown.startCooldown( 200000L );
                     Controller.getInstance().sendMessage( HexXorDecoder.decodeHexXor( "" ) );

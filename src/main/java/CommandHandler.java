@@ -220,7 +220,7 @@ public final class CommandHandler implements Runnable {
     }
 
     /** A name the shop ignores. */
-    public static boolean hasKeyword(String name) {
+    public static boolean isIgnored(String name) {
         return AutoController.ignoreList != null && AutoController.ignoreList.contains(name);
     }
 

@@ -1,6 +1,6 @@
 /**
  * Waits and timers of the automation. start() waits for the server's answer to a request just
- * sent (any frame received after the call, see CommandHandler.onFrame); startCooldown/isReady
+ * sent (any frame received after the call, see CommandHandler.onFrame); startCooldown/isRunning
  * keep one shared timer.
  */
 public final class Cooldown {
@@ -21,7 +21,7 @@ public final class Cooldown {
     }
 
     /** True while the timer set by startCooldown runs. */
-    public static boolean isReady() {
+    public static boolean isRunning() {
         return System.currentTimeMillis() < until;
     }
 }

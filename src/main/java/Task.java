@@ -280,7 +280,7 @@ public abstract class Task {
         Player found = null;
         for (int i = 0; i < Game.listEntries.size(); i++) {
             Player p = ((ListEntry) Game.listEntries.elementAt(i)).owner;
-            if (p != null && p != me && p.energy2 > 0 && !CommandHandler.hasKeyword(p.label) && canReach(me, p)) {
+            if (p != null && p != me && p.energy2 > 0 && !CommandHandler.isIgnored(p.label) && canReach(me, p)) {
                 if (p.label.equals(CommandHandler.userName)) {
                     return p;
                 }
