@@ -19,7 +19,7 @@ public final class PursuitTask implements Runnable {
                 }
             }
         }
-        Controller.getInstance().submit(index, move);
+        Controller.getInstance().submit(map, move);
         GameState.flush();
         try {
             Thread.sleep(100);
@@ -53,15 +53,15 @@ public final class PursuitTask implements Runnable {
         return (value < 0b0);
     }
 
-    PursuitTask(int index) {
-        this.index = index;
+    PursuitTask(int map) {
+        this.map = map;
     }
 
     private static boolean isNotEqual(int one, int other) {
         return (one != other);
     }
 
-    private final int index;
+    private final int map;
 
     private static boolean isNotNull(Object reference) {
         return (reference != null);
