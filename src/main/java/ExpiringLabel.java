@@ -26,9 +26,9 @@ public final class ExpiringLabel
 		ExpiringLabel.initConstants();
 	}
 	
-	private static int compareLong(final long tmp, final long number1)
+	private static int compareLong(final long a, final long b)
 	{
-		return (tmp < number1) ? -1 : ((tmp == number1) ? 0 : 1);
+		return (a < b) ? -1 : ((a == b) ? 0 : 1);
 	}
 	
 	public ExpiringLabel(final short iconId, final short slot, final long seconds, final String label, final byte displayMode)
@@ -44,9 +44,9 @@ public final class ExpiringLabel
 		}
 	}
 	
-	private static boolean intEquals(final int n, final int n2)
+	private static boolean intEquals(final int a, final int b)
 	{
-		return n == n2;
+		return a == b;
 	}
 	
 	private static boolean isNull(final Object o)
@@ -68,52 +68,51 @@ public final class ExpiringLabel
 	}
 	
 	// Splits a number of seconds into hours, minutes and seconds and formats the two largest parts
-	private static String formatTime(final int n)
+	private static String formatTime(final int totalSeconds)
 	{
-		final int n2 = n % ExpiringLabel.constants[5];
-		final int n3 = n / ExpiringLabel.constants[5] % ExpiringLabel.constants[5];
-		final int n4 = n / ExpiringLabel.constants[5] / ExpiringLabel.constants[5];
-		if (isPositive(n4))
+		final int seconds = totalSeconds % ExpiringLabel.constants[5];
+		final int minutes = totalSeconds / ExpiringLabel.constants[5] % ExpiringLabel.constants[5];
+		final int hours = totalSeconds / ExpiringLabel.constants[5] / ExpiringLabel.constants[5];
+		if (isPositive(hours))
 		{
 			final StringBuffer sb = new StringBuffer();
-			sb.append(n4);
+			sb.append(hours);
 			sb.append("");
-			sb.append(n3);
+			sb.append(minutes);
 			return sb.toString();
 		}
-		if (isPositive(n3))
+		if (isPositive(minutes))
 		{
 			final StringBuffer sb = new StringBuffer();
-			sb.append(n3);
+			sb.append(minutes);
 			sb.append("");
-			sb.append(n2);
+			sb.append(seconds);
 			return sb.toString();
 		}
-		if (isNegative(n2))
+		if (isNegative(seconds))
 		{
-			return "" + n2;
+			return "" + seconds;
 		}
-		return String.valueOf(n2);
+		return String.valueOf(seconds);
 	}
 	
-	public final void draw(final ScaledGraphics scaledGraphics, final int n, final int n2)
+	public final void draw(final ScaledGraphics scaledGraphics, final int x, final int y)
 	{
 		if (intEquals(this.slot, ExpiringLabel.constants[0]))
 		{
 			if (intNotEquals(this.displayMode, ExpiringLabel.constants[1]))
 			{
-				BitmapFont.fontK.drawText(scaledGraphics, this.label, n + ExpiringLabel.constants[1], n2 + ExpiringLabel.constants[1], ExpiringLabel.constants[1]);
-				BitmapFont.fontJ.drawText(scaledGraphics, this.label, n, n2, ExpiringLabel.constants[1]);
+				BitmapFont.fontK.drawText(scaledGraphics, this.label, x + ExpiringLabel.constants[1], y + ExpiringLabel.constants[1], ExpiringLabel.constants[1]);
+				BitmapFont.fontJ.drawText(scaledGraphics, this.label, x, y, ExpiringLabel.constants[1]);
 				return;
 			}
-			final int n3;
-			if (isPositive(n3 = (int)((this.expiryTime - System.currentTimeMillis()) / 1000L)))
+			final int secondsLeft;
+			if (isPositive(secondsLeft = (int)((this.expiryTime - System.currentTimeMillis()) / 1000L)))
 			{	
-				BitmapFont graphicsDrawer = BitmapFont.fontK;
-				String text = new StringBuffer().append(this.label).append(HexXorDecoder.decodeHexXor("")).append(formatTime(n3)).toString();
+				String text = new StringBuffer().append(this.label).append(HexXorDecoder.decodeHexXor("")).append(formatTime(secondsLeft)).toString();
 				
-				graphicsDrawer.drawText(scaledGraphics, text, n - ExpiringLabel.constants[2], n2 + ExpiringLabel.constants[1], ExpiringLabel.constants[1]);
-				BitmapFont.fontJ.drawText(scaledGraphics, text, n - ExpiringLabel.constants[3], n2, ExpiringLabel.constants[1]);
+				BitmapFont.fontK.drawText(scaledGraphics, text, x - ExpiringLabel.constants[2], y + ExpiringLabel.constants[1], ExpiringLabel.constants[1]);
+				BitmapFont.fontJ.drawText(scaledGraphics, text, x - ExpiringLabel.constants[3], y, ExpiringLabel.constants[1]);
 				return;
 			}
 			
@@ -151,27 +150,27 @@ public final class ExpiringLabel
 			{
 				final int width = BitmapFont.fontK.measureWidth(this.label + HexXorDecoder.decodeHexXor(""));
 				
-				scaledGraphics.drawImage(spriteCacheEntry.image, n - width - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]), n2 + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
+				scaledGraphics.drawImage(spriteCacheEntry.image, x - width - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]), y + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
 				
-				BitmapFont.fontK.drawText(scaledGraphics, this.label, n - width - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]) + ExpiringLabel.constants[1] + ScaledGraphics.getScaledWidth(spriteCacheEntry.image), n2 + ExpiringLabel.constants[1] + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
-				BitmapFont.fontJ.drawText(scaledGraphics, this.label, n - width - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]) + ScaledGraphics.getScaledWidth(spriteCacheEntry.image), n2 + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
+				BitmapFont.fontK.drawText(scaledGraphics, this.label, x - width - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]) + ExpiringLabel.constants[1] + ScaledGraphics.getScaledWidth(spriteCacheEntry.image), y + ExpiringLabel.constants[1] + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
+				BitmapFont.fontJ.drawText(scaledGraphics, this.label, x - width - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]) + ScaledGraphics.getScaledWidth(spriteCacheEntry.image), y + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
 			}
 			else if (intEquals(this.displayMode, ExpiringLabel.constants[1]))
 			{
-				final int n5 = (int)((this.expiryTime - System.currentTimeMillis()) / 1000L);
-				final int width2 = BitmapFont.fontK.measureWidth(new StringBuffer().append(formatTime(n5)).append("").toString());
+				final int secondsLeft = (int)((this.expiryTime - System.currentTimeMillis()) / 1000L);
+				final int width = BitmapFont.fontK.measureWidth(new StringBuffer().append(formatTime(secondsLeft)).append("").toString());
 				
-				scaledGraphics.drawImage(spriteCacheEntry.image, n - width2 - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]), n2 + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
+				scaledGraphics.drawImage(spriteCacheEntry.image, x - width - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]), y + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
 				
-				BitmapFont.fontK.drawText(scaledGraphics, new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(formatTime(n5)).toString(), n - width2 - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]) + ExpiringLabel.constants[1] + ScaledGraphics.getScaledWidth(spriteCacheEntry.image), n2 + ExpiringLabel.constants[1] + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
-				BitmapFont.fontJ.drawText(scaledGraphics, new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(formatTime(n5)).toString(), n - width2 - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]) + ScaledGraphics.getScaledWidth(spriteCacheEntry.image), n2 + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
+				BitmapFont.fontK.drawText(scaledGraphics, new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(formatTime(secondsLeft)).toString(), x - width - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]) + ExpiringLabel.constants[1] + ScaledGraphics.getScaledWidth(spriteCacheEntry.image), y + ExpiringLabel.constants[1] + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
+				BitmapFont.fontJ.drawText(scaledGraphics, new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(formatTime(secondsLeft)).toString(), x - width - (spriteCacheEntry.image.getWidth() << ExpiringLabel.constants[1]) + ScaledGraphics.getScaledWidth(spriteCacheEntry.image), y + ScaledGraphics.getScaledHeight(spriteCacheEntry.image) / ExpiringLabel.constants[3], ExpiringLabel.constants[4]);
 			}
 		}
 	}
 	
-	private static boolean intNotEquals(final int n, final int n2)
+	private static boolean intNotEquals(final int a, final int b)
 	{
-		return n != n2;
+		return a != b;
 	}
 	
 	private static boolean isZero(final int n)
@@ -189,9 +188,9 @@ public final class ExpiringLabel
 		return n >= 0;
 	}
 	
-	private static int compareTimes(final long tmp, final long number1)
+	private static int compareTimes(final long a, final long b)
 	{
-		return (tmp < number1) ? -1 : ((tmp == number1) ? 0 : 1);
+		return (a < b) ? -1 : ((a == b) ? 0 : 1);
 	}
 	
 	private static boolean isPositive(final int n)
