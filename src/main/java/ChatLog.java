@@ -37,17 +37,17 @@ public final class ChatLog
 		}
 	}
 	
-	public static ChatEntry find(final short n)
+	public static ChatEntry find(final short itemId)
 	{
-		int n2 = ChatLog.constants[0];
-		while (n2 < ChatLog.entries.size())
+		int i = ChatLog.constants[0];
+		while (i < ChatLog.entries.size())
 		{
 			final ChatEntry entry;
-			if ((entry = (ChatEntry)ChatLog.entries.elementAt(n2)).owner.id == n)
+			if ((entry = (ChatEntry)ChatLog.entries.elementAt(i)).owner.id == itemId)
 			{
 				return entry;
 			}
-			++n2;
+			++i;
 		}
 		return null;
 	}

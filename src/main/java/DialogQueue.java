@@ -64,11 +64,8 @@ public final class DialogQueue
 			// the target it snaps to target + 2 and holds.
 			if (isLess((DialogQueue.offset += (DialogQueue.targetOffset - DialogQueue.offset) / constants[8]) - DialogQueue.targetOffset, constants[8]))
 			{
-				final int n = targetOffset + constants[9];
-				offset = n;
-				DialogQueue.offset = n;
-				final int state = constants[9];
-				DialogQueue.state = state;
+				DialogQueue.offset = targetOffset + constants[9];
+				DialogQueue.state = constants[9];
 				DialogQueue.stateTicks = constants[1];
 			}
 		}
@@ -97,8 +94,7 @@ public final class DialogQueue
 			// moves to the 4-tick pause.
 			if (isLess(DialogQueue.offset + DialogQueue.textWidth, DialogQueue.targetOffset))
 			{
-				final int state2 = constants[3];
-				DialogQueue.state = state2;
+				DialogQueue.state = constants[3];
 				DialogQueue.stateTicks = constants[1];
 			}
 		}
@@ -193,8 +189,8 @@ public final class DialogQueue
 					{
 						++pos;
 					}
-					final String substring2 = text.substring(pos, text.length());
-					((Token)DialogQueue.queue.lastElement()).label = new StringBuffer(String.valueOf(label)).append(", ").append(substring2).toString();
+					final String rest = text.substring(pos, text.length());
+					((Token)DialogQueue.queue.lastElement()).label = new StringBuffer(String.valueOf(label)).append(", ").append(rest).toString();
 					handled = constants[10];
 				}
 				else
@@ -259,19 +255,19 @@ public final class DialogQueue
 		return o != null;
 	}
 
-	private static boolean isEqual(final int n, final int n2)
+	private static boolean isEqual(final int a, final int b)
 	{
-		return n == n2;
+		return a == b;
 	}
 
-	private static boolean isLess(final int n, final int n2)
+	private static boolean isLess(final int a, final int b)
 	{
-		return n < n2;
+		return a < b;
 	}
 
-	private static boolean isGreater(final int n, final int n2)
+	private static boolean isGreater(final int a, final int b)
 	{
-		return n > n2;
+		return a > b;
 	}
 
 	private static boolean isPositive(final int n)
@@ -279,8 +275,8 @@ public final class DialogQueue
 		return n > 0;
 	}
 
-	private static boolean isAtLeast(final int n, final int n2)
+	private static boolean isAtLeast(final int a, final int b)
 	{
-		return n >= n2;
+		return a >= b;
 	}
 }

@@ -72,7 +72,7 @@ public final class TextScriptParser
                 }
             }
         }
-        catch (Exception ex2) {}
+        catch (Exception e) {}
     }
 
     private static void initConstants() {
