@@ -20,7 +20,7 @@ public final class Connection2 {
     Thread readerThread;
     long lastActivity;
     Session session = new Session();
-    byte[] payload;
+    byte[] key;
     private int readIndex;
     private int writeIndex;
     int bytesReceived;
@@ -57,7 +57,7 @@ public final class Connection2 {
         connected = false;
         connecting = false;
         encrypted = false;
-        payload = null;
+        key = null;
         readIndex = 0;
         writeIndex = 0;
         queue.removeAllElements();
@@ -91,14 +91,14 @@ public final class Connection2 {
         if (!c.encrypted) {
             return b;
         }
-        byte r = (byte) (c.payload[c.readIndex % c.payload.length] ^ b);
-        c.readIndex = (c.readIndex + 1) % c.payload.length;
+        byte r = (byte) (c.key[c.readIndex % c.key.length] ^ b);
+        c.readIndex = (c.readIndex + 1) % c.key.length;
         return r;
     }
 
     static byte encode(Connection2 c, byte b) {
-        byte r = (byte) (c.payload[c.writeIndex % c.payload.length] ^ b);
-        c.writeIndex = (c.writeIndex + 1) % c.payload.length;
+        byte r = (byte) (c.key[c.writeIndex % c.key.length] ^ b);
+        c.writeIndex = (c.writeIndex + 1) % c.key.length;
         return r;
     }
 

@@ -13,22 +13,22 @@ final class PacketReader implements Runnable {
    }
 
    // Reads the key bytes, chains them with XOR and switches decoding on.
-   private void readChunk(StreamBuffer packet) {
+   private void readKey(StreamBuffer packet) {
       try {
          byte size = packet.getDataInput().readByte();
-         this.connection.payload = new byte[size];
+         this.connection.key = new byte[size];
 
          int index;
          for(index = constants[5]; isLess(index, size); ++index) {
-            this.connection.payload[index] = packet.getDataInput().readByte();
+            this.connection.key[index] = packet.getDataInput().readByte();
             "".length();
             if("   ".length() == 0) {
                return;
             }
          }
 
-         for(index = constants[5]; isLess(index, this.connection.payload.length - constants[11]); ++index) {
-            this.connection.payload[index + constants[11]] ^= this.connection.payload[index];
+         for(index = constants[5]; isLess(index, this.connection.key.length - constants[11]); ++index) {
+            this.connection.key[index + constants[11]] ^= this.connection.key[index];
             "".length();
             if("  ".length() >= "   ".length()) {
                return;
@@ -124,7 +124,7 @@ final class PacketReader implements Runnable {
 
                         try {
                            if(isEqual(packet.type, constants[10])) {
-                              this.readChunk(packet);
+                              this.readKey(packet);
                               break keyRead;
                            }
 
