@@ -12,20 +12,20 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 
 public final class SettingsForm3 implements CommandListener {
-    private TextField titleField;
+    private TextField ownerField;
     private TextField delayField;
-    private ChoiceGroup secondOptionGroup;
-    private TextField itemsField;
-    private ChoiceGroup firstOptionGroup;
-    private TextField extrasField;
+    private ChoiceGroup autoGroup;
+    private TextField rotationField;
+    private ChoiceGroup playlistGroup;
+    private TextField ignoreField;
     private Command saveCommand;
-    private TextField numberField;
+    private TextField intervalField;
     private static int[] constants;
     private Command cancelCommand;
     private TextField pathField;
     Form form = new Form(HexXorDecoder.decodeHexXor(""));
 
-    private static String joinItems() {
+    private static String joinRotation() {
         String joined = "";
         int i = constants[1];
 
@@ -48,7 +48,7 @@ public final class SettingsForm3 implements CommandListener {
         return joined;
     }
 
-    private static String joinExtras() {
+    private static String joinIgnoreList() {
         String joined = "";
         int i = constants[1];
 
@@ -74,10 +74,10 @@ public final class SettingsForm3 implements CommandListener {
     public SettingsForm3() {
         this.saveCommand = new Command(HexXorDecoder.decodeHexXor(""), constants[0], constants[1]);
         this.cancelCommand = new Command(HexXorDecoder.decodeHexXor(""), constants[2], constants[3]);
-        this.numberField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(AutoController.intervalMinutes), constants[0], constants[4]);
-        this.itemsField = new TextField(HexXorDecoder.decodeHexXor(""), joinItems(), constants[5], constants[6]);
-        this.titleField = new TextField(HexXorDecoder.decodeHexXor(""), AutoController.ownerName, constants[7], constants[6]);
-        this.extrasField = new TextField(HexXorDecoder.decodeHexXor(""), joinExtras(), constants[5], constants[6]);
+        this.intervalField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(AutoController.intervalMinutes), constants[0], constants[4]);
+        this.rotationField = new TextField(HexXorDecoder.decodeHexXor(""), joinRotation(), constants[5], constants[6]);
+        this.ownerField = new TextField(HexXorDecoder.decodeHexXor(""), AutoController.ownerName, constants[7], constants[6]);
+        this.ignoreField = new TextField(HexXorDecoder.decodeHexXor(""), joinIgnoreList(), constants[5], constants[6]);
         this.pathField = new TextField(HexXorDecoder.decodeHexXor(""), AutoController.serverLabel, constants[5], constants[6]);
         this.delayField = new TextField(HexXorDecoder.decodeHexXor(""), String.valueOf(AutoController.playlistIntervalMs), constants[8], constants[4]);
         String label = HexXorDecoder.decodeHexXor("");
@@ -87,7 +87,7 @@ public final class SettingsForm3 implements CommandListener {
         choices[constants[1]] = choice;
         choice = HexXorDecoder.decodeHexXor("");
         choices[constants[3]] = choice;
-        this.firstOptionGroup = new ChoiceGroup(label, choiceType, choices, new Image[constants[4]]);
+        this.playlistGroup = new ChoiceGroup(label, choiceType, choices, new Image[constants[4]]);
         label = HexXorDecoder.decodeHexXor("");
         choiceType = constants[3];
         choices = new String[constants[4]];
@@ -95,20 +95,20 @@ public final class SettingsForm3 implements CommandListener {
         choices[constants[1]] = choice;
         choice = HexXorDecoder.decodeHexXor("");
         choices[constants[3]] = choice;
-        this.secondOptionGroup = new ChoiceGroup(label, choiceType, choices, new Image[constants[4]]);
-        this.form.append(this.numberField);
+        this.autoGroup = new ChoiceGroup(label, choiceType, choices, new Image[constants[4]]);
+        this.form.append(this.intervalField);
         "".length();
-        this.form.append(this.itemsField);
-        "".length();
-        this.form.append(HexXorDecoder.decodeHexXor(""));
-        "".length();
-        this.form.append(this.extrasField);
+        this.form.append(this.rotationField);
         "".length();
         this.form.append(HexXorDecoder.decodeHexXor(""));
         "".length();
-        this.form.append(this.titleField);
+        this.form.append(this.ignoreField);
         "".length();
-        this.form.append(this.firstOptionGroup);
+        this.form.append(HexXorDecoder.decodeHexXor(""));
+        "".length();
+        this.form.append(this.ownerField);
+        "".length();
+        this.form.append(this.playlistGroup);
         "".length();
         this.form.append(this.pathField);
         "".length();
@@ -116,39 +116,39 @@ public final class SettingsForm3 implements CommandListener {
         "".length();
         this.form.append(this.delayField);
         "".length();
-        this.form.append(this.secondOptionGroup);
+        this.form.append(this.autoGroup);
         "".length();
         this.form.addCommand(this.saveCommand);
         this.form.addCommand(this.cancelCommand);
         this.form.setCommandListener(this);
         if (isNonZero(AutoController.playlistEnabled ? 1 : 0)) {
-            this.firstOptionGroup.setSelectedIndex(constants[1], constants[3] != 0);
+            this.playlistGroup.setSelectedIndex(constants[1], constants[3] != 0);
             "".length();
             if (-" ".length() > ((121 + 82 - 144 + 187 ^ 121 + 112 - 109 + 53) & (0x98 ^ 0xA3 ^ (0xB8 ^ 0xC4) ^ -" ".length()))) {
                 throw null;
             }
         } else {
-            this.firstOptionGroup.setSelectedIndex(constants[3], constants[3] != 0);
+            this.playlistGroup.setSelectedIndex(constants[3], constants[3] != 0);
         }
 
         if (isNonZero(AutoController.autoEnabled ? 1 : 0)) {
-            this.secondOptionGroup.setSelectedIndex(constants[1], constants[3] != 0);
+            this.autoGroup.setSelectedIndex(constants[1], constants[3] != 0);
         } else {
-            this.secondOptionGroup.setSelectedIndex(constants[3], constants[3] != 0);
+            this.autoGroup.setSelectedIndex(constants[3], constants[3] != 0);
         }
     }
 
     public final void commandAction(Command command, Displayable displayable) {
         if (isSame(command, this.saveCommand)) {
-            String numberText = this.numberField.getString().trim();
+            String intervalText = this.intervalField.getString().trim();
 
-            parseNumber: {
+            parseInterval: {
                 try {
-                    AutoController.intervalMinutes = Integer.parseInt(numberText);
+                    AutoController.intervalMinutes = Integer.parseInt(intervalText);
                 } catch (NumberFormatException e) {
                     "".length();
                     AutoController.intervalMinutes = constants[1];
-                    break parseNumber;
+                    break parseInterval;
                 }
 
                 "".length();
@@ -159,8 +159,8 @@ public final class SettingsForm3 implements CommandListener {
 
             AutoController.rotation.removeAllElements();
             AutoController.getInstance().playlistIndex = constants[1];
-            String listText = this.itemsField.getString().trim();
-            String joinedItems = "";
+            String listText = this.rotationField.getString().trim();
+            String joinedRotation = "";
             if (isPositive(listText.length())) {
                 String[] parts = Utils.split(listText, "");
                 int i = constants[1];
@@ -173,9 +173,9 @@ public final class SettingsForm3 implements CommandListener {
 
                     if (isPositive((item = parts[i].trim()).length())) {
                         AutoController.rotation.addElement(AutoController.stripPrefix(item));
-                        joinedItems = new StringBuffer().append(joinedItems).append(item).toString();
+                        joinedRotation = new StringBuffer().append(joinedRotation).append(item).toString();
                         if (isLess(i, parts.length - constants[3])) {
-                            joinedItems = new StringBuffer().append(joinedItems).append("").toString();
+                            joinedRotation = new StringBuffer().append(joinedRotation).append("").toString();
                         }
                     }
 
@@ -187,10 +187,10 @@ public final class SettingsForm3 implements CommandListener {
                 }
             }
 
-            AutoController.ownerName = this.titleField.getString().trim();
+            AutoController.ownerName = this.ownerField.getString().trim();
             AutoController.ignoreList.removeAllElements();
-            listText = this.extrasField.getString().trim();
-            String joinedExtras = "";
+            listText = this.ignoreField.getString().trim();
+            String joinedIgnoreList = "";
             if (isPositive(listText.length())) {
                 String[] parts = Utils.split(listText, "");
                 int i = constants[1];
@@ -203,9 +203,9 @@ public final class SettingsForm3 implements CommandListener {
 
                     if (isPositive((extra = parts[i].trim()).length())) {
                         AutoController.ignoreList.addElement(AutoController.stripPrefix(extra));
-                        joinedExtras = new StringBuffer().append(joinedExtras).append(extra).toString();
+                        joinedIgnoreList = new StringBuffer().append(joinedIgnoreList).append(extra).toString();
                         if (isLess(i, parts.length - constants[3])) {
-                            joinedExtras = new StringBuffer().append(joinedExtras).append("").toString();
+                            joinedIgnoreList = new StringBuffer().append(joinedIgnoreList).append("").toString();
                         }
                     }
 
@@ -227,7 +227,7 @@ public final class SettingsForm3 implements CommandListener {
                 AutoController.playlistNames = null;
             }
 
-            AutoController.playlistEnabled = this.firstOptionGroup.isSelected(constants[1]);
+            AutoController.playlistEnabled = this.playlistGroup.isSelected(constants[1]);
             String delayText = this.delayField.getString().trim();
 
             parseDelay: {
@@ -248,16 +248,16 @@ public final class SettingsForm3 implements CommandListener {
                 AutoController.playlistIntervalMs = 6000L;
             }
 
-            AutoController.autoEnabled = this.secondOptionGroup.isSelected(constants[1]);
+            AutoController.autoEnabled = this.autoGroup.isSelected(constants[1]);
             AutoController.lastPlaylistTime = System.currentTimeMillis();
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream out = new DataOutputStream(bytes);
 
             try {
                 out.writeInt(AutoController.intervalMinutes);
-                out.writeUTF(joinedItems);
+                out.writeUTF(joinedRotation);
                 out.writeUTF(AutoController.ownerName);
-                out.writeUTF(joinedExtras);
+                out.writeUTF(joinedIgnoreList);
                 out.writeUTF(AutoController.serverLabel);
                 out.writeBoolean(AutoController.playlistEnabled);
                 out.writeLong(AutoController.playlistIntervalMs);
