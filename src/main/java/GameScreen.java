@@ -35,7 +35,7 @@ public class GameScreen {
 
             // While a speech bubble pages its text, the middle key is its "OK" item, as paint shows.
             if (isNotNull(TextPanel.current)) {
-                TextPanel.current.anim.performAction();
+                TextPanel.current.okItem.performAction();
             } else if (isNotNull(upItem)) {
                 upItem.performAction();
             }
@@ -194,7 +194,7 @@ public class GameScreen {
         // Label priority is text panel, then chat line, then this screen's own items. No labels
         // are drawn while an overlay is up or menuStrip is active.
         if (isNotNull(TextPanel.current)) {
-            UiPainter.drawSoftKeys(g, null, TextPanel.current.anim, null);
+            UiPainter.drawSoftKeys(g, null, TextPanel.current.okItem, null);
         } else if (isTrue(ChatLine.getInstance().visible ? 1 : 0)) {
             UiPainter.drawSoftKeys(g, ChatLine.getInstance().sendButton, ChatLine.getInstance().centerButton, ChatLine.getInstance()
                                    .backButton);

@@ -136,30 +136,30 @@ public final class ListPanel extends GameScreen implements ActionListener {
                 // The layers are drawn back to front in the order 3, 1, 2, 0, so the first table
                 // ends up on top. Each offsets entry gives a slot index, an x shift and a y shift;
                 // the y shift is subtracted.
-                int o0 = Player.offsets[0][3][0];
-                int o1 = Player.offsets[0][3][1];
-                int o2 = Player.offsets[0][3][2];
-                SpriteCache.drawTile(gfx, weaponItem.slots[o0].tileId,
-                    cellCenterX + o1 + weaponItem.slots[o0].offsetX,
-                    figureY     - o2 + weaponItem.slots[o0].offsetY, 0, 0);
-                o0 = Player.offsets[0][1][0];
-                o1 = Player.offsets[0][1][1];
-                o2 = Player.offsets[0][1][2];
-                SpriteCache.drawTile(gfx, midItem.slots[o0].tileId,
-                    cellCenterX + o1 + midItem.slots[o0].offsetX,
-                    figureY     - o2 + midItem.slots[o0].offsetY, 0, 0);
-                o0 = Player.offsets[0][2][0];
-                o1 = Player.offsets[0][2][1];
-                o2 = Player.offsets[0][2][2];
-                SpriteCache.drawTile(gfx, sideItem.slots[o0].tileId,
-                    cellCenterX + o1 + sideItem.slots[o0].offsetX,
-                    figureY     - o2 + sideItem.slots[o0].offsetY, 0, 0);
-                o0 = Player.offsets[0][0][0];
-                o1 = Player.offsets[0][0][1];
-                o2 = Player.offsets[0][0][2];
-                SpriteCache.drawTile(gfx, leftItem.slots[o0].tileId,
-                    cellCenterX + o1 + leftItem.slots[o0].offsetX,
-                    figureY     - o2 + leftItem.slots[o0].offsetY, 0, 0);
+                int slot = Player.offsets[0][3][0];
+                int dx = Player.offsets[0][3][1];
+                int dy = Player.offsets[0][3][2];
+                SpriteCache.drawTile(gfx, weaponItem.slots[slot].tileId,
+                    cellCenterX + dx + weaponItem.slots[slot].offsetX,
+                    figureY     - dy + weaponItem.slots[slot].offsetY, 0, 0);
+                slot = Player.offsets[0][1][0];
+                dx = Player.offsets[0][1][1];
+                dy = Player.offsets[0][1][2];
+                SpriteCache.drawTile(gfx, midItem.slots[slot].tileId,
+                    cellCenterX + dx + midItem.slots[slot].offsetX,
+                    figureY     - dy + midItem.slots[slot].offsetY, 0, 0);
+                slot = Player.offsets[0][2][0];
+                dx = Player.offsets[0][2][1];
+                dy = Player.offsets[0][2][2];
+                SpriteCache.drawTile(gfx, sideItem.slots[slot].tileId,
+                    cellCenterX + dx + sideItem.slots[slot].offsetX,
+                    figureY     - dy + sideItem.slots[slot].offsetY, 0, 0);
+                slot = Player.offsets[0][0][0];
+                dx = Player.offsets[0][0][1];
+                dy = Player.offsets[0][0][2];
+                SpriteCache.drawTile(gfx, leftItem.slots[slot].tileId,
+                    cellCenterX + dx + leftItem.slots[slot].offsetX,
+                    figureY     - dy + leftItem.slots[slot].offsetY, 0, 0);
                 // Without a pointer, only the selected card's text is shown, in a shared header
                 // above the cards.
                 if (selectedIndex == i) {
@@ -172,30 +172,30 @@ public final class ListPanel extends GameScreen implements ActionListener {
                 }
             } else {
                 int charBaseY = originY + cellHeight / 2 - 5;
-                int o0 = Player.offsets[0][3][0];
-                int o1 = Player.offsets[0][3][1];
-                int o2 = Player.offsets[0][3][2];
-                SpriteCache.drawTile(gfx, weaponItem.slots[o0].tileId,
-                    cellCenterX + o1 + weaponItem.slots[o0].offsetX,
-                    charBaseY   - o2 + weaponItem.slots[o0].offsetY, 0, 0);
-                o0 = Player.offsets[0][1][0];
-                o1 = Player.offsets[0][1][1];
-                o2 = Player.offsets[0][1][2];
-                SpriteCache.drawTile(gfx, midItem.slots[o0].tileId,
-                    cellCenterX + o1 + midItem.slots[o0].offsetX,
-                    charBaseY   - o2 + midItem.slots[o0].offsetY, 0, 0);
-                o0 = Player.offsets[0][2][0];
-                o1 = Player.offsets[0][2][1];
-                o2 = Player.offsets[0][2][2];
-                SpriteCache.drawTile(gfx, sideItem.slots[o0].tileId,
-                    cellCenterX + o1 + sideItem.slots[o0].offsetX,
-                    charBaseY   - o2 + sideItem.slots[o0].offsetY, 0, 0);
-                o0 = Player.offsets[0][0][0];
-                o1 = Player.offsets[0][0][1];
-                o2 = Player.offsets[0][0][2];
-                SpriteCache.drawTile(gfx, leftItem.slots[o0].tileId,
-                    cellCenterX + o1 + leftItem.slots[o0].offsetX,
-                    charBaseY   - o2 + leftItem.slots[o0].offsetY, 0, 0);
+                int slot = Player.offsets[0][3][0];
+                int dx = Player.offsets[0][3][1];
+                int dy = Player.offsets[0][3][2];
+                SpriteCache.drawTile(gfx, weaponItem.slots[slot].tileId,
+                    cellCenterX + dx + weaponItem.slots[slot].offsetX,
+                    charBaseY   - dy + weaponItem.slots[slot].offsetY, 0, 0);
+                slot = Player.offsets[0][1][0];
+                dx = Player.offsets[0][1][1];
+                dy = Player.offsets[0][1][2];
+                SpriteCache.drawTile(gfx, midItem.slots[slot].tileId,
+                    cellCenterX + dx + midItem.slots[slot].offsetX,
+                    charBaseY   - dy + midItem.slots[slot].offsetY, 0, 0);
+                slot = Player.offsets[0][2][0];
+                dx = Player.offsets[0][2][1];
+                dy = Player.offsets[0][2][2];
+                SpriteCache.drawTile(gfx, sideItem.slots[slot].tileId,
+                    cellCenterX + dx + sideItem.slots[slot].offsetX,
+                    charBaseY   - dy + sideItem.slots[slot].offsetY, 0, 0);
+                slot = Player.offsets[0][0][0];
+                dx = Player.offsets[0][0][1];
+                dy = Player.offsets[0][0][2];
+                SpriteCache.drawTile(gfx, leftItem.slots[slot].tileId,
+                    cellCenterX + dx + leftItem.slots[slot].offsetX,
+                    charBaseY   - dy + leftItem.slots[slot].offsetY, 0, 0);
                 BitmapFont.fontE.drawText(gfx, labels[i],
                     cellOriginX + cellWidth / 2, originY + cellHeight / 2 + 5, 2);
                 BitmapFont.fontJ.drawText(gfx, Strings.labelTexts[1] + ": " + subtitles[i],

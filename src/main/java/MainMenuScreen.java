@@ -215,11 +215,11 @@ public final class MainMenuScreen extends GameScreen implements ActionListener {
      * 绘制菜单背景、菜单项、倒计时和软键。
      */
     @Override
-    public final void paint(ScaledGraphics g2) {
-        g2.setColor(0);
-        g2.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        GameCanvas.draw(g2);
-        g2.drawImage(GameCanvas.titleImage, GameCanvas.centerX - GameCanvas.titleImage.getWidth() / 2, this.originY + 10 - GameCanvas.titleImage.getHeight() / 2, 0);
+    public final void paint(ScaledGraphics g) {
+        g.setColor(0);
+        g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        GameCanvas.draw(g);
+        g.drawImage(GameCanvas.titleImage, GameCanvas.centerX - GameCanvas.titleImage.getWidth() / 2, this.originY + 10 - GameCanvas.titleImage.getHeight() / 2, 0);
 
         if (!GameCanvas.hasPointer && GameCanvas.menuStrip.languageId == -1) {
             GameCanvas.menuStrip.languageId = 0;
@@ -228,45 +228,45 @@ public final class MainMenuScreen extends GameScreen implements ActionListener {
         int startY = this.originY + 50;
 
         for (int k = 0; k < labels.length; k++) {
-            g2.setColor(UiPainter.fillColor);
-            g2.fillRect(this.originX + 10, startY + k * 35, this.viewWidth - 20, 28);
-            UiPainter.drawFrameOutline(this.originX + 10, startY + k * 35, this.viewWidth - 20, 28, g2);
+            g.setColor(UiPainter.fillColor);
+            g.fillRect(this.originX + 10, startY + k * 35, this.viewWidth - 20, 28);
+            UiPainter.drawFrameOutline(this.originX + 10, startY + k * 35, this.viewWidth - 20, 28, g);
 
             if (k == this.selectedIndex) {
-                g2.setColor(UiPainter.highlightColor);
-                g2.fillRect(this.originX + 10, startY + k * 35, this.viewWidth - 20, 28);
-                UiPainter.drawFrameOutline(this.originX + 10, startY + k * 35, this.viewWidth - 20, 28, g2);
+                g.setColor(UiPainter.highlightColor);
+                g.fillRect(this.originX + 10, startY + k * 35, this.viewWidth - 20, 28);
+                UiPainter.drawFrameOutline(this.originX + 10, startY + k * 35, this.viewWidth - 20, 28, g);
             }
 
             if (k < labels.length) {
                 if (currentName.equals("") && pendingName.equals("")) {
                     if (k == 2) {
                         String str = RemoteTable.names[GameCanvas.menuStrip.languageId];
-                        BitmapFont.fontE.drawText(g2, labels[k] + str, this.originX + this.viewWidth / 2, startY + k * 35 + 8, 2);
+                        BitmapFont.fontE.drawText(g, labels[k] + str, this.originX + this.viewWidth / 2, startY + k * 35 + 8, 2);
                     } else {
-                        BitmapFont.fontE.drawText(g2, labels[k], this.originX + this.viewWidth / 2, startY + k * 35 + 8, 2);
+                        BitmapFont.fontE.drawText(g, labels[k], this.originX + this.viewWidth / 2, startY + k * 35 + 8, 2);
                     }
                 } else if (k == 0) {
                     String name = !pendingName.equals("") ? pendingName : (currentName.startsWith(HexXorDecoder.decodeHexXor("")) ? "" : currentName);
-                    BitmapFont.fontE.drawText(g2, labels[k] + name, this.originX + this.viewWidth / 2, startY + k * 35 + 8, 2);
+                    BitmapFont.fontE.drawText(g, labels[k] + name, this.originX + this.viewWidth / 2, startY + k * 35 + 8, 2);
                 } else if (k == 3) {
                     String str = RemoteTable.names[GameCanvas.menuStrip.languageId];
-                    BitmapFont.fontE.drawText(g2, labels[k] + str, this.originX + this.viewWidth / 2, startY + k * 35 + 8, 2);
+                    BitmapFont.fontE.drawText(g, labels[k] + str, this.originX + this.viewWidth / 2, startY + k * 35 + 8, 2);
                 } else {
-                    BitmapFont.fontE.drawText(g2, labels[k], this.originX + this.viewWidth / 2, startY + k * 35 + 8, 2);
+                    BitmapFont.fontE.drawText(g, labels[k], this.originX + this.viewWidth / 2, startY + k * 35 + 8, 2);
                 }
             }
         }
 
         if (this.secondsLeft > 0L) {
-            BitmapFont.fontJ.drawOutlinedText(g2, HexXorDecoder.decodeHexXor("") + this.secondsLeft + "", 5, 5, 0, BitmapFont.fontK);
+            BitmapFont.fontJ.drawOutlinedText(g, HexXorDecoder.decodeHexXor("") + this.secondsLeft + "", 5, 5, 0, BitmapFont.fontK);
         }
 
         if (GameCanvas.overlay == null) {
-            UiPainter.drawSoftKeys(g2, super.leftItem, super.upItem, super.rightItem);
+            UiPainter.drawSoftKeys(g, super.leftItem, super.upItem, super.rightItem);
         }
 
-        super.paint(g2);
+        super.paint(g);
     }
 
     /**

@@ -11,7 +11,7 @@ public final class TextPanel extends Updatable implements ActionListener
 	private Player owner;
 	private static int[] constants;
 	public static TextPanel current;
-	public MenuItem anim;
+	public MenuItem okItem;
 	private int originY;
 	
 	public static TextPanel create(final String text, final int ttl, final Player player)
@@ -39,25 +39,24 @@ public final class TextPanel extends Updatable implements ActionListener
 	}
 	
 	@Override
-	public final void handleCommand(final int n, final Object o)
+	public final void handleCommand(final int id, final Object data)
 	{
-		if (n == constants[4])
+		if (id == constants[4])
 		{
-			final int index = current.index;
-			final int index2 = index + 1;
+			final int nextIndex = current.index + 1;
 			// past the last line: close the dialog
-			if (index2 >= current.allLines.length)
+			if (nextIndex >= current.allLines.length)
 			{
 				current.owner.cameraView = null;
 				current = null;
 				return;
 			}
-			final TextPanel create = create(current.allLines[index2], current.ttl, current.owner);
-			create.index = index2;
-			create.allLines = current.allLines;
-			create.anim = current.anim;
+			final TextPanel next = create(current.allLines[nextIndex], current.ttl, current.owner);
+			next.index = nextIndex;
+			next.allLines = current.allLines;
+			next.okItem = current.okItem;
 			
-			current = create;
+			current = next;
 		}
 	}
 	
@@ -135,7 +134,7 @@ public final class TextPanel extends Updatable implements ActionListener
 		{
 			(TextPanel.current = create(split[constants[1]], constants[3], player)).index = constants[1];
 			TextPanel.current.allLines = split;
-			TextPanel.current.anim = new MenuItem(Strings.okLabel, TextPanel.current, constants[4], null);
+			TextPanel.current.okItem = new MenuItem(Strings.okLabel, TextPanel.current, constants[4], null);
 		}
 	}
 	
