@@ -28,7 +28,7 @@ public class ActionHandler extends StageController
                     {
                         itemRank = Game.widths[timedItem.rank] / constants[16];
                         altitude = Game.heights[timedItem.rank];
-                        if (isLessOrEqual(itemRank << constants[1], Player.countTypedObjects()) && isLessOrEqual(altitude << constants[1], me.xVelocity))
+                        if (isLessOrEqual(itemRank << constants[1], Player.getGold()) && isLessOrEqual(altitude << constants[1], me.secondCurrency))
                         {
                             if (isNotEqual(GameState.mapId, constants[8]))
                             {
@@ -135,7 +135,7 @@ public class ActionHandler extends StageController
                         super.moveTo(map, constants[6], constants[5], constants[5]);
                         return;
                     }
-                    if (isLess(Game.phaseCount, constants[11]) && isGreaterOrEqual(me.xVelocity, constants[37] * (constants[11] - Game.phaseCount)))
+                    if (isLess(Game.phaseCount, constants[11]) && isGreaterOrEqual(me.secondCurrency, constants[37] * (constants[11] - Game.phaseCount)))
                     {
                         Game.performAction(constants[21], constants[2], constants[2]);
                         Controller.getInstance().activateRepeated(constants[18], constants[1], constants[11] - Game.phaseCount);
@@ -147,11 +147,11 @@ public class ActionHandler extends StageController
                     GameState.flush();
                     return;
                 }
-                if (isLess(me.energy2, me.frameTotal / constants[16]) && isPositive(me.energy2))
+                if (isLess(me.hp, me.maxHp / constants[16]) && isPositive(me.hp))
                 {
                     me.removeItemById(constants[12]);
                 }
-                if (isLess(me.cooldownTimer2, me.pressure / constants[16]) && isPositive(me.energy2))
+                if (isLess(me.mp, me.maxMp / constants[16]) && isPositive(me.hp))
                 {
                     me.removeItemById(constants[13]);
                 }
@@ -281,7 +281,7 @@ public class ActionHandler extends StageController
                         Player prey;
                         if (isNotNull(prey = (Player) Game.players.elementAt(i)))
                         {
-                            Controller.getInstance().selectSlot(prey.hitPoints2);
+                            Controller.getInstance().selectSlot(prey.id);
                         }
                     }
                     int prevIndex = this.targetZone;
@@ -627,7 +627,7 @@ public class ActionHandler extends StageController
                             itemRank = Game.widths[timedItem.rank] / constants[16];
                             rank = Game.heights[timedItem.rank];
                         }
-                        if (!isLessOrEqual(itemRank << constants[1], Player.countTypedObjects()) || isGreater(rank << constants[1], me.xVelocity))
+                        if (!isLessOrEqual(itemRank << constants[1], Player.getGold()) || isGreater(rank << constants[1], me.secondCurrency))
                         {
                             if (isEqual(GameState.mapId, constants[17]))
                             {

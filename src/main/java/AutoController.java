@@ -534,7 +534,7 @@ public final class AutoController extends Task {
                             this.state = constants[1];
                             this.actionStartTime = System.currentTimeMillis();
                             this.lastAttempt = System.currentTimeMillis();
-                            Controller.getInstance().selectTarget(this.target.hitPoints2);
+                            Controller.getInstance().selectTarget(this.target.id);
                             return;
                         }
 
@@ -613,7 +613,7 @@ public final class AutoController extends Task {
                             Task.sleep(1000L);
                             this.state = constants[15];
                             this.actionStartTime = System.currentTimeMillis();
-                            Controller.getInstance().selectTarget(this.target.hitPoints2);
+                            Controller.getInstance().selectTarget(this.target.id);
                         }
 
                         break;

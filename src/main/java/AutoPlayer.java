@@ -46,7 +46,7 @@ public final class AutoPlayer extends Task
                 }
                 approach(definition);
             }
-            if(isPositive(Game.listEntries.size()) && intEquals(player.charClass, constants[6]) && isPositive(player.energy2))
+            if(isPositive(Game.listEntries.size()) && intEquals(player.charClass, constants[6]) && isPositive(player.hp))
             {
                 for(int i = constants[1 /* 0 */]; intLessThan(i, player.homeTarget.size()); i++)
                 {
@@ -58,7 +58,7 @@ public final class AutoPlayer extends Task
                         for(int j = constants[1 /* 0 */]; intLessThan(j, Game.listEntries.size()); j++)
                         {
                             ListEntry listentry;
-                            if(intNotEquals((listentry = (ListEntry)Game.listEntries.elementAt(j)).key, player.hitPoints2) && isNotNull(listentry.owner) && isNotPositive(listentry.owner.energy2))
+                            if(intNotEquals((listentry = (ListEntry)Game.listEntries.elementAt(j)).key, player.id) && isNotNull(listentry.owner) && isNotPositive(listentry.owner.hp))
                             {
                                 Player member = listentry.owner;
                                 if(!intAtMost(Math.abs(player.posX - member.posX), constants[15]) || intGreaterThan(Math.abs(player.posY - member.posY), constants[15]))
@@ -91,7 +91,7 @@ public final class AutoPlayer extends Task
                             continue;
                         if(intEquals(candidate.template.kind, constants[12]))
                         {
-                            if(!((isNull(player.companion) && isNonZero(Player.useBuffs ? 1 : 0) || intLessThan(candidate.template.iconIndex, constants[16]) || intGreaterThan(candidate.template.iconIndex, constants[17])) && (isNonZero(Player.useSpecialSkill ? 1 : 0) || intNotEquals(candidate.template.iconIndex, constants[18])) && (!intEquals(candidate.template.iconIndex, constants[19]) || intLessThan(player.energy2, player.frameTotal * Player.activeSlot / constants[11]) && isNonZero(player.supportEnabled ? 1 : 0)) && (!intEquals(candidate.template.iconIndex, constants[6]) || isNonZero(player.supportEnabled ? 1 : 0))))
+                            if(!((isNull(player.companion) && isNonZero(Player.useBuffs ? 1 : 0) || intLessThan(candidate.template.iconIndex, constants[16]) || intGreaterThan(candidate.template.iconIndex, constants[17])) && (isNonZero(Player.useSpecialSkill ? 1 : 0) || intNotEquals(candidate.template.iconIndex, constants[18])) && (!intEquals(candidate.template.iconIndex, constants[19]) || intLessThan(player.hp, player.maxHp * Player.hpPotionPercent / constants[11]) && isNonZero(player.supportEnabled ? 1 : 0)) && (!intEquals(candidate.template.iconIndex, constants[6]) || isNonZero(player.supportEnabled ? 1 : 0))))
                                 continue;
                             int now = (int)(System.currentTimeMillis() / 1000L);
                             boolean stillActive = false;
@@ -110,7 +110,7 @@ public final class AutoPlayer extends Task
                         } else
                         if(intEquals(candidate.template.kind, constants[22]) && isNotNull(definition) && isZero(definition.frameDelay) && intGreaterThan(definition.currentValue, definition.maxValue / constants[12]))
                         {
-                            if(intEquals(candidate.template.iconIndex, constants[14]) && (!isNonZero(Player.useHealSkill ? 1 : 0) || !intLessThan(player.energy2, player.frameTotal * Player.activeSlot / constants[11])))
+                            if(intEquals(candidate.template.iconIndex, constants[14]) && (!isNonZero(Player.useHealSkill ? 1 : 0) || !intLessThan(player.hp, player.maxHp * Player.hpPotionPercent / constants[11])))
                                 continue;
                         } else
                         if(intNotEquals(candidate.template.iconIndex, constants[21]) && intNotEquals(candidate.template.iconIndex, constants[3]) && intNotEquals(candidate.template.iconIndex, constants[23]) && intNotEquals(candidate.template.iconIndex, constants[24]) && !intEquals(candidate.template.iconIndex, constants[25]) || !isNotNull(definition) || isZero(definition.frameDelay) && !intAtLeast(definition.currentValue, definition.maxValue / constants[12]) || (!intNotEquals(candidate.template.iconIndex, constants[21]) || intEquals(candidate.template.iconIndex, constants[3])) && !isZero(definition.blocked ? 1 : 0) || (!intNotEquals(candidate.template.iconIndex, constants[23]) || intEquals(candidate.template.iconIndex, constants[24])) && !isNonZero(definition.active2 ? 1 : 0) || intEquals(candidate.template.iconIndex, constants[25]) && isZero(definition.blocked2 ? 1 : 0))
@@ -138,7 +138,7 @@ public final class AutoPlayer extends Task
                     for(int i = constants[1 /* 0 */]; intLessThan(i, Game.players.size()) && intLessThan(Task.mobTargets.size() + Task.playerTargets.size(), unit.speed); i++)
                     {
                         Player other;
-                        if(isPositive((other = (Player)Game.players.elementAt(i)).energy2) && intNotEquals(other.state, constants[26]) && intNotEquals(other.state, constants[27]) && intNotEquals(other.state, constants[19]) && isZero(other.equals(leader) ? 1 : 0) && (!intNotEquals(other.team, constants[22]) || !intNotEquals(player.team, constants[22]) || intEquals(other.team, constants[7]) && !intNotEquals(player.team, constants[7]) || isNonNegative(player.attackTimer) && !intNotEquals(player.attackTimer, other.hitPoints2) || isNonNegative(player.delay) && !intNotEquals(player.delay, other.hitPoints2) || intEquals(other.attackTimer, player.hitPoints2)) && isZero(CommandHandler.isRegistered(other.label) ? 1 : 0) && intAtMost(leader.posX - rangeX, other.posX) && intAtMost(other.posX, leader.posX + rangeX) && intAtMost(leader.posY - rangeY, other.posY) && intAtMost(other.posY, leader.posY + rangeY))
+                        if(isPositive((other = (Player)Game.players.elementAt(i)).hp) && intNotEquals(other.state, constants[26]) && intNotEquals(other.state, constants[27]) && intNotEquals(other.state, constants[19]) && isZero(other.equals(leader) ? 1 : 0) && (!intNotEquals(other.team, constants[22]) || !intNotEquals(player.team, constants[22]) || intEquals(other.team, constants[7]) && !intNotEquals(player.team, constants[7]) || isNonNegative(player.attackTimer) && !intNotEquals(player.attackTimer, other.id) || isNonNegative(player.delay) && !intNotEquals(player.delay, other.id) || intEquals(other.attackTimer, player.id)) && isZero(CommandHandler.isRegistered(other.label) ? 1 : 0) && intAtMost(leader.posX - rangeX, other.posX) && intAtMost(other.posX, leader.posX + rangeX) && intAtMost(leader.posY - rangeY, other.posY) && intAtMost(other.posY, leader.posY + rangeY))
                             Task.playerTargets.addElement(other);
                     }
 
@@ -171,7 +171,7 @@ public final class AutoPlayer extends Task
                     for(int i = constants[1 /* 0 */]; intLessThan(i, Game.players.size()) && intLessThan(Task.mobTargets.size() + Task.playerTargets.size(), unit.speed); i++)
                     {
                         Player other;
-                        if(isPositive((other = (Player)Game.players.elementAt(i)).energy2) && intNotEquals(other.state, constants[26]) && intNotEquals(other.state, constants[27]) && intNotEquals(other.state, constants[19]) && (!intNotEquals(other.team, constants[22]) || !intNotEquals(player.team, constants[22]) || intEquals(other.team, constants[7]) && !intNotEquals(player.team, constants[7]) || isNonNegative(player.attackTimer) && !intNotEquals(player.attackTimer, other.hitPoints2) || isNonNegative(player.delay) && !intNotEquals(player.delay, other.hitPoints2) || intEquals(other.attackTimer, player.hitPoints2)) && isZero(CommandHandler.isRegistered(other.label) ? 1 : 0) && intAtMost(definition.posX - rangeX, other.posX) && intAtMost(other.posX, definition.posX + rangeX) && intAtMost(definition.posY - rangeY, other.posY) && intAtMost(other.posY, definition.posY + rangeY))
+                        if(isPositive((other = (Player)Game.players.elementAt(i)).hp) && intNotEquals(other.state, constants[26]) && intNotEquals(other.state, constants[27]) && intNotEquals(other.state, constants[19]) && (!intNotEquals(other.team, constants[22]) || !intNotEquals(player.team, constants[22]) || intEquals(other.team, constants[7]) && !intNotEquals(player.team, constants[7]) || isNonNegative(player.attackTimer) && !intNotEquals(player.attackTimer, other.id) || isNonNegative(player.delay) && !intNotEquals(player.delay, other.id) || intEquals(other.attackTimer, player.id)) && isZero(CommandHandler.isRegistered(other.label) ? 1 : 0) && intAtMost(definition.posX - rangeX, other.posX) && intAtMost(other.posX, definition.posX + rangeX) && intAtMost(definition.posY - rangeY, other.posY) && intAtMost(other.posY, definition.posY + rangeY))
                             Task.playerTargets.addElement(other);
                     }
 
@@ -269,7 +269,7 @@ public final class AutoPlayer extends Task
                     for(j = constants[1 /* 0 */]; intLessThan(j, Game.listEntries.size()); j++)
                     {
                         ListEntry listentry;
-                        if(isNotNull((listentry = (ListEntry)Game.listEntries.elementAt(j)).owner) && !isNotPositive(listentry.owner.energy2))
+                        if(isNotNull((listentry = (ListEntry)Game.listEntries.elementAt(j)).owner) && !isNotPositive(listentry.owner.hp))
                             break;
                     }
 
@@ -337,9 +337,9 @@ public final class AutoPlayer extends Task
         {
             updateTarget();
             pulseNearby();
-            if(intLessThan(player.cooldownTimer2, player.pressure * Player.lastScore / constants[11]))
+            if(intLessThan(player.mp, player.maxMp * Player.mpPotionPercent / constants[11]))
                 player.removeItemById(constants[4]);
-            if(intLessThan(player.energy2, player.frameTotal * Player.activeSlot / constants[11]))
+            if(intLessThan(player.hp, player.maxHp * Player.hpPotionPercent / constants[11]))
             {
                 int now = (int)(System.currentTimeMillis() / 1000L);
                 for(int i = constants[1 /* 0 */]; intLessThan(i, player.children.size()); i++)

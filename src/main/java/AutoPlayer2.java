@@ -80,12 +80,12 @@ public final class AutoPlayer2 extends Task {
         if ( isDead() ) {
             // Look for an entry whose owner still has energy left
             boolean found = false;
-            if ( Player._mag_name && GameState.mapId == targetMap && GameState.zoneId == targetZone
+            if ( Player.callForHelp && GameState.mapId == targetMap && GameState.zoneId == targetZone
                     && Player.getInstance().owner != null
                     && Player.getInstance().owner.currentValue < Player.getInstance().owner.maxValue / 20 ) {
                 for ( int i = 0; i < Game.listEntries.size(); i++ ) {
                     ListEntry entry = (ListEntry) Game.listEntries.elementAt( i );
-                    if ( entry.owner != null && entry.owner.energy2 > 0 ) {
+                    if ( entry.owner != null && entry.owner.hp > 0 ) {
                         found = true;
                         break;
                     }
@@ -135,12 +135,12 @@ public final class AutoPlayer2 extends Task {
         }
 
         // Refill the first resource when it drops below its threshold
-        if ( Player.getInstance().cooldownTimer2 < Player.getInstance().pressure * Player.lastScore / 100 ) {
+        if ( Player.getInstance().mp < Player.getInstance().maxMp * Player.mpPotionPercent / 100 ) {
             Player.getInstance().removeItemById( 17 );
         }
 
         // Refill energy when it drops below its threshold
-        if ( Player.getInstance().energy2 < Player.getInstance().frameTotal * Player.activeSlot / 100 ) {
+        if ( Player.getInstance().hp < Player.getInstance().maxHp * Player.hpPotionPercent / 100 ) {
             int timeNow = (int) (System.currentTimeMillis() / 1000L);
             for ( int i = 0; i < Player.getInstance().children.size(); ++i ) {
                 Effect eff = (Effect) Player.getInstance().children.elementAt( i );

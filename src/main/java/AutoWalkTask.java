@@ -15,11 +15,11 @@ extends Task {
    }
 
    protected final void update() {
-      long gained = Player.getInstance().lastFrameNanos > 0 ? Player.getInstance().lastFrameNanos : Player.getInstance().elapsed;
+      long gained = Player.getInstance().experience > 0 ? Player.getInstance().experience : Player.getInstance().elapsed;
       long percent = 100 * gained / Game.speedTable[Player.getInstance().level];
       // Leave the task once the experience gained in this level passes 15 % of the level's total
-      if (Player.getInstance().lastFrameNanos <= 0 || Math.abs(percent) > 15) {
-         if (Player.getInstance().lastFrameNanos > 0 || Math.abs(percent) < 0) {
+      if (Player.getInstance().experience <= 0 || Math.abs(percent) > 15) {
+         if (Player.getInstance().experience > 0 || Math.abs(percent) < 0) {
             Controller.getInstance().selectSkill(constants[0]);
             Game.sendCommand(HexXorDecoder.decodeHexXor(""));
             if (AutoWalkTask.isNotNull(pendingTask)) {
@@ -58,7 +58,7 @@ extends Task {
             int i = constants[0];
             while (i < Game.players.size()) {
                Player player = (Player)Game.players.elementAt(i);
-               if (player.energy2 > 0 && Math.abs(Player.getInstance().posX - player.posX) <= constants[7] && Math.abs(Player.getInstance().posY - player.posY) <= constants[7] && targets.size() <= Task.currentSkill.speed) {
+               if (player.hp > 0 && Math.abs(Player.getInstance().posX - player.posX) <= constants[7] && Math.abs(Player.getInstance().posY - player.posY) <= constants[7] && targets.size() <= Task.currentSkill.speed) {
                   targets.addElement(player);
                }
                ++i;

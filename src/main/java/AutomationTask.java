@@ -216,7 +216,7 @@ public final class AutomationTask extends Task {
                 }
                 revive: {
                     if (isNonZero(Player.autoRevive ? 1 : 0) && isPositive(Game.listEntries.size())
-                            && isEqual(me.charClass, AutomationTask.constants[12]) && isPositive(me.energy2)) {
+                            && isEqual(me.charClass, AutomationTask.constants[12]) && isPositive(me.hp)) {
                         int skillIndex = AutomationTask.constants[4];
                         do {
                             if (!isLessThan(skillIndex, me.homeTarget.size())) {
@@ -229,8 +229,8 @@ public final class AutomationTask extends Task {
                                     int entryIndex = AutomationTask.constants[4];
                                     while (isLessThan(entryIndex, Game.listEntries.size())) {
                                         ListEntry entry;
-                                        if (notEqual((entry = (ListEntry) Game.listEntries.elementAt(entryIndex)).key, me.hitPoints2)
-                                                && isNotNull(entry.owner) && isNonPositive(entry.owner.energy2)) {
+                                        if (notEqual((entry = (ListEntry) Game.listEntries.elementAt(entryIndex)).key, me.id)
+                                                && isNotNull(entry.owner) && isNonPositive(entry.owner.hp)) {
                                             final Player owner = entry.owner;
                                             if (!isAtMost(Math.abs(me.posX - owner.posX), AutomationTask.constants[13])
                                                     || isGreaterThan(Math.abs(me.posY - owner.posY), AutomationTask.constants[13])) {
@@ -285,7 +285,7 @@ public final class AutomationTask extends Task {
                                                     || isGreaterThan(candidate.template.iconIndex, AutomationTask.constants[15]))
                                                     && (!isZero(Player.useSpecialSkill ? 1 : 0) || notEqual(candidate.template.iconIndex, AutomationTask.constants[16]))
                                                     && (!isEqual(candidate.template.iconIndex, AutomationTask.constants[17])
-                                                    || isLessThan(me.energy2, me.frameTotal * Player.activeSlot / AutomationTask.constants[18]))) {
+                                                    || isLessThan(me.hp, me.maxHp * Player.hpPotionPercent / AutomationTask.constants[18]))) {
                                                 final int nowSeconds = (int) (System.currentTimeMillis() / 1000L);
                                                 int effectIndex = AutomationTask.constants[4];
                                                 // Use the skill only if none of its effects is still running
@@ -318,7 +318,7 @@ public final class AutomationTask extends Task {
                                                 && isGreaterThan(target.currentValue, target.maxValue / AutomationTask.constants[7])) {
                                             if (isEqual(candidate.template.iconIndex, AutomationTask.constants[8])) {
                                                 if (!isNonZero(Player.useHealSkill ? 1 : 0)
-                                                        || !isLessThan(me.energy2, me.frameTotal * Player.activeSlot / AutomationTask.constants[18])) {
+                                                        || !isLessThan(me.hp, me.maxHp * Player.hpPotionPercent / AutomationTask.constants[18])) {
                                                     break skipSkill;
                                                 }
                                                 "".length();

@@ -60,7 +60,7 @@ public final class Bot extends Task {
                             Player.scrollTo(target.posX, target.posY);
                             Task.sleep(2000L);
                         }
-                        Controller.getInstance().selectTarget(target.hitPoints2);
+                        Controller.getInstance().selectTarget(target.id);
                         break;
                     }
                     break;

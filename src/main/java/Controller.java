@@ -227,7 +227,7 @@ public final class Controller {
             }
             out.writeByte(players.size());
             for (int i = 0; i < players.size(); i++) {
-                out.writeInt(((Player) players.elementAt(i)).hitPoints2);
+                out.writeInt(((Player) players.elementAt(i)).id);
             }
             out.writeInt(n);
         } catch (IOException e) {

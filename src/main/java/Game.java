@@ -297,8 +297,8 @@ public final class Game extends GameScreen implements ActionListener {
             return;
         }
         Player me = Player.getInstance();
-        bar(g, 2, me.energy2, me.frameTotal, 0xE02020);
-        bar(g, 8, me.cooldownTimer2, me.pressure, 0x2040E0);
+        bar(g, 2, me.hp, me.maxHp, 0xE02020);
+        bar(g, 8, me.mp, me.maxMp, 0x2040E0);
         DialogBox.draw(g);
         DialogQueue.draw(g);
     }
@@ -479,7 +479,7 @@ public final class Game extends GameScreen implements ActionListener {
     public static Player findPlayerById(int id) {
         for (int i = 0; i < players.size(); i++) {
             Player p = (Player) players.elementAt(i);
-            if (p.hitPoints2 == id) {
+            if (p.id == id) {
                 return p;
             }
         }

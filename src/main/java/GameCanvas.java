@@ -879,7 +879,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
       case 88812:
          player = (Player)text;
          resetUi();
-         Controller.getInstance().sendPlayer(player.hitPoints2);
+         Controller.getInstance().sendPlayer(player.id);
          break;
       case 88813:
          resetUi();
@@ -992,7 +992,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          if(isZero(name.equals("")?1:0)) {
             try {
                amount = Integer.parseInt(name);
-               if(isGreaterOrEqual(Player.getInstance().maxAmount, amount) && isNonNegative(amount)) {
+               if(isGreaterOrEqual(Player.getInstance().gold, amount) && isNonNegative(amount)) {
                   Controller.getInstance().sendCount(amount);
                } else {
                   DialogBox.enqueueStyled(Strings.invalidCountText, constants[31], BitmapFont.fontI);
@@ -1081,12 +1081,12 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
       case 88840:
          player = (Player)text;
          resetUi();
-         Controller.getInstance().sendRemove(player.hitPoints2);
+         Controller.getInstance().sendRemove(player.id);
          break;
       case 88841:
          player = (Player)text;
          resetUi();
-         Controller.getInstance().sendAdd(player.hitPoints2);
+         Controller.getInstance().sendAdd(player.id);
          break;
       case 88842:
          Controller.getInstance().sendDisconnect();

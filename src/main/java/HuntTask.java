@@ -123,7 +123,7 @@ public final class HuntTask extends Task {
                     return;
                 }
                 if (!isNotNull(Task.currentSkill)) return;
-                if (!isPositive(entity.energy2)) return;
+                if (!isPositive(entity.hp)) return;
                 Unit skill = Task.currentSkill;
                 Player self = Player.getInstance();
                 if (equalInts(skill.template.kind, constants[10])) {

@@ -79,7 +79,7 @@ extends Task {
    }
 
    protected final void update() {
-      if (NavigationTask.isNotPositive(Player.getInstance().energy2)) {
+      if (NavigationTask.isNotPositive(Player.getInstance().hp)) {
          Task.revive(constants[2] != 0);
          return;
       }

@@ -18,13 +18,13 @@ public class Player {
   public static boolean useBuffs, useHealSkill, useSpecialSkill, autoSelectSkill, autoRevive, supportEnabled;
 
   /** Automation option: post a call for help while the focused boss is low. */
-  public static boolean _mag_name;
+  public static boolean callForHelp;
 
   /** Names are drawn over the characters and mobs. */
   public static boolean showNames = true;
 
-  /** Potion thresholds of the automation in percent: activeSlot for HP, lastScore for MP. */
-  public static int activeSlot = 50, lastScore = 30;
+  /** Potion thresholds of the automation in percent: hpPotionPercent for HP, mpPotionPercent for MP. */
+  public static int hpPotionPercent = 50, mpPotionPercent = 30;
 
   public static int scoreTotal;
 
@@ -51,13 +51,13 @@ public class Player {
   public String label = "";
 
   /** Character id. */
-  public int hitPoints2;
+  public int id;
 
   /** HP and max HP. */
-  public int energy2, frameTotal;
+  public int hp, maxHp;
 
   /** MP and max MP. */
-  public int cooldownTimer2, pressure;
+  public int mp, maxMp;
 
   public int level;
 
@@ -70,7 +70,7 @@ public class Player {
   public int charClass, gender;
 
   /** Experience. */
-  public long lastFrameNanos, elapsed;
+  public long experience, elapsed;
 
   /** Action state as the server reports it. */
   public int state;
@@ -100,14 +100,14 @@ public class Player {
   public boolean needsRefresh;
 
   /** Gold, and the second currency. */
-  public int maxAmount, xVelocity;
+  public int gold, secondCurrency;
 
   public int scrollX, depth, pendingMove;
 
   public boolean switchPending, active;
 
   /** The speech bubble over the character. */
-  public TextPanel cameraView;
+  public TextPanel speechBubble;
 
   public int height = 40, halfWidth = 10, halfHeight = 20;
 
@@ -198,8 +198,8 @@ public class Player {
   }
 
   /** Gold of the local player. */
-  public static int countTypedObjects() {
-    return getInstance().maxAmount;
+  public static int getGold() {
+    return getInstance().gold;
   }
 
   /** Default head table of class mode (the first three item tables). */

@@ -143,7 +143,7 @@ public final class ReturnHomeTask extends Task {
                         }
                         return;
                     }
-                    if (isNotNull(Task.currentSkill) && isPositive(target.energy2)) {
+                    if (isNotNull(Task.currentSkill) && isPositive(target.hp)) {
                         final Unit skill = Task.currentSkill;
                         final Player self = Player.getInstance();
                         if (isEqual(skill.template.kind, ReturnHomeTask.CONSTANTS[4])) {

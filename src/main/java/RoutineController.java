@@ -333,7 +333,7 @@ public final class RoutineController extends Task {
                                     if (isZero(activeSlot.isActive() ? 1 : 0)) {
                                         for (int i = constants[0]; isLess(i, Game.listEntries.size()); i++) {
                                             ListEntry entry;
-                                            if (notEquals((entry = (ListEntry) Game.listEntries.elementAt(i)).key, player.hitPoints2) && isNotNull(entry.owner) && isNotPositive(entry.owner.energy2)) {
+                                            if (notEquals((entry = (ListEntry) Game.listEntries.elementAt(i)).key, player.id) && isNotNull(entry.owner) && isNotPositive(entry.owner.hp)) {
                                                 int x1 = player.posX;
                                                 int y1 = player.posY;
                                                 Player.scrollTo(entry.owner.posX, entry.owner.posY);
@@ -363,7 +363,7 @@ public final class RoutineController extends Task {
                                         ( !isAtLeast(activeSlot.template.iconIndex, constants[21]) || isGreater(activeSlot.template.iconIndex, constants[43])) &&
                                         (
                                                 !isEqual(activeSlot.template.iconIndex, constants[44]) ||
-                                                        isLess(scriptTarget.energy2, scriptTarget.frameTotal * Player.activeSlot / constants[29]))) {
+                                                        isLess(scriptTarget.hp, scriptTarget.maxHp * Player.hpPotionPercent / constants[29]))) {
                                     System.currentTimeMillis();
                                     for (int i = constants[0]; isLess(i, scriptTarget.children.size()); i++) {
                                         scriptTarget.children.elementAt(i);

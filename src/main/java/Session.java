@@ -137,18 +137,18 @@ public final class Session {
             Game.mapRows = in.readShort();
             Game.mapLimit = in.readShort();
             Game.initState();
-            me.hitPoints2 = in.readInt();
+            me.id = in.readInt();
             me.label = in.readUTF();
             readLooks(me, in);
             me.posX = in.readShort();
             me.posY = in.readShort();
             me.level = in.readShort();
-            me.energy2 = in.readInt();
-            me.frameTotal = in.readInt();
-            me.cooldownTimer2 = in.readInt();
-            me.pressure = in.readInt();
-            me.lastFrameNanos = in.readLong();
-            me.maxAmount = in.readInt();
+            me.hp = in.readInt();
+            me.maxHp = in.readInt();
+            me.mp = in.readInt();
+            me.maxMp = in.readInt();
+            me.experience = in.readLong();
+            me.gold = in.readInt();
             GameState.tiles = Game.levelMap = Utils.readByteArray(in);
             GameState.tileColumns = Game.mapLimit;
             GameCanvas.resetUi();
@@ -158,15 +158,15 @@ public final class Session {
         }
         case 105: {
             Player p = new Player();
-            p.hitPoints2 = in.readInt();
+            p.id = in.readInt();
             p.label = in.readUTF();
             readLooks(p, in);
             p.posX = in.readShort();
             p.posY = in.readShort();
             p.level = in.readShort();
-            p.energy2 = in.readInt();
-            p.frameTotal = in.readInt();
-            Game.players.removeElement(Game.findPlayerById(p.hitPoints2));
+            p.hp = in.readInt();
+            p.maxHp = in.readInt();
+            Game.players.removeElement(Game.findPlayerById(p.id));
             Game.players.addElement(p);
             break;
         }
@@ -175,7 +175,7 @@ public final class Session {
             int x = in.readShort();
             int y = in.readShort();
             Player p = Game.findPlayerById(id);
-            if (id == me.hitPoints2) {
+            if (id == me.id) {
                 me.posX = x;
                 me.posY = y;
             } else if (p != null) {
@@ -218,7 +218,7 @@ public final class Session {
                 mob.currentValue = in.readInt();
                 mob.level = in.readInt();
                 int id = in.readInt();
-                Player p = id == me.hitPoints2 ? me : Game.findPlayerById(id);
+                Player p = id == me.id ? me : Game.findPlayerById(id);
                 if (p != null) {
                     mob.init(p);
                 }
@@ -230,18 +230,18 @@ public final class Session {
         }
         case 112: {
             int id = in.readInt();
-            Player p = id == me.hitPoints2 ? me : Game.findPlayerById(id);
+            Player p = id == me.id ? me : Game.findPlayerById(id);
             if (p != null) {
-                p.energy2 = in.readInt();
-                p.frameTotal = in.readInt();
-                p.cooldownTimer2 = in.readInt();
-                p.pressure = in.readInt();
+                p.hp = in.readInt();
+                p.maxHp = in.readInt();
+                p.mp = in.readInt();
+                p.maxMp = in.readInt();
             }
             break;
         }
         case 113:
             me.level = in.readShort();
-            me.lastFrameNanos = in.readLong();
+            me.experience = in.readLong();
             break;
         case 114: {
             TimedItem[] bag = new TimedItem[in.readByte()];

@@ -312,7 +312,7 @@ public class StageController extends Task {
         byte nebuX = Game.getNebuX();
         byte nebuY = Game.getNebuY();
 
-        if (isNotPositive(Player.getInstance().energy2)) {
+        if (isNotPositive(Player.getInstance().hp)) {
             Task.revive(constants[2] != 0);
         } else if (isNull(player.collisionBox)) {
             if (notEquals(GameState.mapId, nebuX)) {

@@ -50,7 +50,7 @@ public abstract class Task {
     }
 
     public static boolean isDead() {
-        return Player.getInstance().energy2 <= 0;
+        return Player.getInstance().hp <= 0;
     }
 
     /** Asks the server to bring the dead player back, at home or (home false) where it fell. */
@@ -201,10 +201,10 @@ public abstract class Task {
     /** Start of a tick: drinks HP and MP potions below the thresholds set for the bot. */
     public void beginUpdate() {
         Player me = Player.getInstance();
-        if (me.energy2 > 0 && me.energy2 < me.frameTotal * Player.activeSlot / 100) {
+        if (me.hp > 0 && me.hp < me.maxHp * Player.hpPotionPercent / 100) {
             me.removeItemById(16);
         }
-        if (me.cooldownTimer2 < me.pressure * Player.lastScore / 100) {
+        if (me.mp < me.maxMp * Player.mpPotionPercent / 100) {
             me.removeItemById(17);
         }
     }
@@ -272,7 +272,7 @@ public abstract class Task {
     }
 
     public static boolean isBlocked(Player p) {
-        return p.energy2 <= 0;
+        return p.hp <= 0;
     }
 
     /** A live party member to follow, the owner first. */
@@ -280,7 +280,7 @@ public abstract class Task {
         Player found = null;
         for (int i = 0; i < Game.listEntries.size(); i++) {
             Player p = ((ListEntry) Game.listEntries.elementAt(i)).owner;
-            if (p != null && p != me && p.energy2 > 0 && !CommandHandler.isIgnored(p.label) && canReach(me, p)) {
+            if (p != null && p != me && p.hp > 0 && !CommandHandler.isIgnored(p.label) && canReach(me, p)) {
                 if (p.label.equals(CommandHandler.userName)) {
                     return p;
                 }

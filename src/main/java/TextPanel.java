@@ -31,7 +31,7 @@ public final class TextPanel extends Updatable implements ActionListener
 		textPanel.owner = player;
 		textPanel.originX = player.posX;
 		textPanel.originY = player.posY;
-		player.cameraView = textPanel;
+		player.speechBubble = textPanel;
 		textPanel.delay = constants[8];
 		Updatable.pendingQueue.addElement(textPanel);
 		
@@ -47,7 +47,7 @@ public final class TextPanel extends Updatable implements ActionListener
 			// past the last line: close the dialog
 			if (nextIndex >= current.allLines.length)
 			{
-				current.owner.cameraView = null;
+				current.owner.speechBubble = null;
 				current = null;
 				return;
 			}
@@ -93,7 +93,7 @@ public final class TextPanel extends Updatable implements ActionListener
 		{
 			--this.delay;
 		}
-		if (owner != null && owner.cameraView != null && !(this == owner.cameraView) || owner != null && owner.cameraView == null || 0 == ttl)
+		if (owner != null && owner.speechBubble != null && !(this == owner.speechBubble) || owner != null && owner.speechBubble == null || 0 == ttl)
 		{
 			Updatable.readyQueue.removeElement(this);
 			"".length();

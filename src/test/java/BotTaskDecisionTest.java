@@ -22,7 +22,7 @@ public class BotTaskDecisionTest {
         Connection2.setQueue(Connection2.getInstance(), sent);
         Player.reset();
         Player me = Player.getInstance();
-        me.energy2 = me.frameTotal = 100;
+        me.hp = me.maxHp = 100;
         me.posX = me.posY = 100;
         Game.definitions.removeAllElements();
         Game.mobs.removeAllElements();
@@ -111,7 +111,7 @@ public class BotTaskDecisionTest {
 
     @Test
     public void deadHunterRevivesOnlyWhenTheOptionAllowsIt() {
-        Player.getInstance().energy2 = 0;
+        Player.getInstance().hp = 0;
         Player.flagF = true;
         IdleTask hunter = new IdleTask();
         hunter.start(5, 1, 0);
@@ -121,7 +121,7 @@ public class BotTaskDecisionTest {
 
     @Test
     public void arenaTaskWaitsWhenDeadInsideTheArena() {
-        Player.getInstance().energy2 = 0;
+        Player.getInstance().hp = 0;
         GameState.mapId = 111;
         BotTask arena = new BotTask();
         arena.reset();
@@ -196,7 +196,7 @@ public class BotTaskDecisionTest {
     public void levellingSpotHandsBackOncePastFifteenPercent() {
         Game.speedTable = new int[] {1000};
         Player.getInstance().level = 0;
-        Player.getInstance().lastFrameNanos = 200L;
+        Player.getInstance().experience = 200L;
         PassiveTask before = new PassiveTask();
         AutoWalkTask.pendingTask = before;
         AutoWalkTask walk = new AutoWalkTask();
@@ -226,7 +226,7 @@ public class BotTaskDecisionTest {
         Task.currentSkill = u;
         for (int i = 0; i < 2; i++) {
             Player p = new Player();
-            p.energy2 = 50;
+            p.hp = 50;
             p.posX = p.posY = 110;
             Game.players.addElement(p);
         }

@@ -48,7 +48,7 @@ public class NetDispatchTest {
         out.writeInt(90);
         dispatch(105);
         Player bob = Game.findPlayerByName("Bob");
-        assertEquals(77, bob.hitPoints2);
+        assertEquals(77, bob.id);
         out.writeInt(77);
         out.writeShort(130);
         out.writeShort(60);
@@ -95,20 +95,20 @@ public class NetDispatchTest {
     @Test
     public void hpAndLevelOfTheLocalPlayer() throws Exception {
         Player me = Player.getInstance();
-        me.hitPoints2 = 9;
+        me.id = 9;
         out.writeInt(9);
         out.writeInt(25);
         out.writeInt(100);
         out.writeInt(7);
         out.writeInt(50);
         dispatch(112);
-        assertEquals(25, me.energy2);
-        assertEquals(7, me.cooldownTimer2);
+        assertEquals(25, me.hp);
+        assertEquals(7, me.mp);
         out.writeShort(4);
         out.writeLong(321L);
         dispatch(113);
         assertEquals(4, me.level);
-        assertEquals(321L, me.lastFrameNanos);
+        assertEquals(321L, me.experience);
     }
 
     private void item(int slot, int count, int id, String name) throws Exception {

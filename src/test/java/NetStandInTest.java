@@ -48,7 +48,7 @@ public class NetStandInTest {
 
         Controller.getInstance().select("Ann");
         await("entered", new Check() { public boolean ok() { return "Ann".equals(Player.getInstance().label); } });
-        assertEquals(stub.heroes.get("Ann").id, Player.getInstance().hitPoints2);
+        assertEquals(stub.heroes.get("Ann").id, Player.getInstance().id);
 
         await("monsters", new Check() { public boolean ok() { return Game.definitions.size() > 0; } });
         final Definition mob = (Definition) Game.definitions.elementAt(0);

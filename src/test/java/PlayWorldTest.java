@@ -310,7 +310,7 @@ public class PlayWorldTest {
     @Test
     public void playTheOptionsStripStartsTheHuntAndTheFightHitsMonstersAndChangesHp() throws Exception {
         enterWorld();
-        final int hp = meInt("energy2");
+        final int hp = meInt("hp");
         pick(1100091);
         StartHarness.waitFor("a monster hit on the stand-in and the player's hp changed by its replies", 8000, new StartHarness.Check() {
             public boolean ok() throws Exception {
@@ -321,14 +321,14 @@ public class PlayWorldTest {
                         hit |= m.hp < m.maxHp;
                     }
                 }
-                return hit && meInt("energy2") != hp && meInt("energy2") == hero().hp;
+                return hit && meInt("hp") != hp && meInt("hp") == hero().hp;
             }
         });
         // The hunted monster is the focused one, and its hit back shows over the player's head.
         final Object me = me();
         StartHarness.waitFor("the focus and the damage over the player", 8000, new StartHarness.Check() {
             public boolean ok() throws Exception {
-                return StartHarness.get(me, "owner") != null && StartHarness.get(me, "cameraView") != null;
+                return StartHarness.get(me, "owner") != null && StartHarness.get(me, "speechBubble") != null;
             }
         });
     }
