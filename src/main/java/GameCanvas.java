@@ -433,7 +433,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
       return value <= 0;
    }
 
-   protected final void setOffset(int x, int y) {
+   protected final void onPointerDragged(int x, int y) {
       // Moving far enough from the press point cancels the "still" state.
       if(!isLess(TrigMath.abs(x - pressX), constants[14]) || isGreaterOrEqual(TrigMath.abs(y - pressY), constants[14])) {
          pointerMoved = (constants[2] != 0);
@@ -454,7 +454,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
       overlay = dialogs;
    }
 
-   protected final void setState(int key) {
+   protected final void onKeyPressed(int key) {
       lastInputMs = System.currentTimeMillis();
       if(isGreaterOrEqual(key, constants[36]) && !isGreater(key, constants[41]) || isGreaterOrEqual(key, constants[42]) && !isGreater(key, constants[43]) || !isNotEqual(key, constants[14]) || !isNotEqual(key, constants[23]) || !isNotEqual(key, constants[32]) || isEqual(key, constants[44])) {
          lastKey = key;
@@ -700,9 +700,9 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
       }
    }
 
-   protected final void setDirection(int direction) {
+   protected final void onKeyReleased(int key) {
       lastKey = constants[2];
-      switch(direction) {
+      switch(key) {
       case -39:
       case -2:
          keyHeld[constants[23]] = (constants[2] != 0);
@@ -1252,14 +1252,14 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
       return value1 < val2?-1:(value1 == val2?0:1);
    }
 
-   protected final void setSize(int sizeX, int sizeY) {
+   protected final void onPointerPressed(int x, int y) {
       pointerHeld = (constants[0] != 0);
       pointerMoved = (constants[0] != 0);
       lastInputMs = System.currentTimeMillis();
-      pressX = sizeX;
-      pressY = sizeY;
-      pointerX = sizeX;
-      pointerY = sizeY;
+      pressX = x;
+      pressY = y;
+      pointerX = x;
+      pointerY = y;
    }
 
    public final void drawSlots(ScaledGraphics g) {
@@ -1719,7 +1719,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
 
    }
 
-   protected final void moveTo(int x, int y) {
+   protected final void onPointerReleased(int x, int y) {
       pointerHeld = (constants[2] != 0);
       pointerReleased = (constants[0] != 0);
       GameScreen.hitDirection = constants[9];

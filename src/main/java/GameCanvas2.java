@@ -30,7 +30,7 @@ public final class GameCanvas2 extends Canvas {
     protected final void pointerReleased(int x, int y) {
         int col = x / this.cellSize;
         int row = y / this.cellSize;
-        this.screen.moveTo(col, row);
+        this.screen.onPointerReleased(col, row);
     }
 
     public final int getRows() {
@@ -44,7 +44,7 @@ public final class GameCanvas2 extends Canvas {
     protected final void pointerPressed(int x, int y) {
         int col = x / this.cellSize;
         int row = y / this.cellSize;
-        this.screen.setSize(col, row);
+        this.screen.onPointerPressed(col, row);
     }
 
     protected final void paint(Graphics g) {
@@ -61,7 +61,7 @@ public final class GameCanvas2 extends Canvas {
     protected final void pointerDragged(int x, int y) {
         int col = x / this.cellSize;
         int row = y / this.cellSize;
-        this.screen.setOffset(col, row);
+        this.screen.onPointerDragged(col, row);
     }
 
     private static boolean isZero(int i) {
@@ -73,7 +73,7 @@ public final class GameCanvas2 extends Canvas {
     }
 
     protected final void keyPressed(int code) {
-        this.screen.setState(code);
+        this.screen.onKeyPressed(code);
     }
 
     public final int getCols() {
@@ -89,7 +89,7 @@ public final class GameCanvas2 extends Canvas {
     }
 
     protected final void keyReleased(int code) {
-        this.screen.setDirection(code);
+        this.screen.onKeyReleased(code);
     }
 
     private static boolean isEqual(int i, int i1) {

@@ -1,15 +1,15 @@
 import javax.microedition.lcdui.Graphics;
 
 public abstract class Renderer {
-    protected abstract void moveTo(int x, int y);
+    protected abstract void onPointerReleased(int x, int y);
 
-    protected abstract void setDirection(int direction);
+    protected abstract void onKeyReleased(int key);
 
-    protected abstract void setSize(int width, int height);
+    protected abstract void onPointerPressed(int x, int y);
 
-    protected abstract void setOffset(int x, int y);
+    protected abstract void onPointerDragged(int x, int y);
 
     protected abstract void paint(Graphics g);
 
-    protected abstract void setState(int state);
+    protected abstract void onKeyPressed(int key);
 }
