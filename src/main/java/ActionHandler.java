@@ -10,12 +10,12 @@ public class ActionHandler extends StageController
 
     public void onStep(Player me, byte map, byte npc)
     {
-        if (isLess(me.jointCount, constants[3]))
+        if (isLess(me.questIndex, constants[3]))
         {
             super.onStep(me, map, npc);
             return;
         }
-        switch (me.jointCount)
+        switch (me.questIndex)
         {
             case 13:
             {
@@ -101,7 +101,7 @@ public class ActionHandler extends StageController
                         }
                     }
                 }
-                if (isZero(me.collisionBox.kind))
+                if (isZero(me.quest.kind))
                 {
                     if (isEqual(GameState.mapId, constants[10]))
                     {
@@ -116,11 +116,11 @@ public class ActionHandler extends StageController
                     }
                 }
                 int targetState;
-                if (isEqual(me.collisionBox.kind, constants[1]))
+                if (isEqual(me.quest.kind, constants[1]))
                 {
                     targetState = constants[35];
                 }
-                else if (isEqual(me.collisionBox.kind, constants[16]))
+                else if (isEqual(me.quest.kind, constants[16]))
                 {
                     targetState = constants[2];
                 }
@@ -180,7 +180,7 @@ public class ActionHandler extends StageController
             }
             case 15:
             {
-                if (isZero(me.collisionBox.kind))
+                if (isZero(me.quest.kind))
                 {
                     if (isEqual(GameState.mapId, constants[32]))
                     {
@@ -213,7 +213,7 @@ public class ActionHandler extends StageController
                     Controller.getInstance().selectSlot(timedItem.slot);
                     MainCommandHandler.pause(1000L);
                 }
-                if (isZero(me.collisionBox.kind))
+                if (isZero(me.quest.kind))
                 {
                     if (isEqual(GameState.mapId, constants[32]))
                     {
@@ -227,7 +227,7 @@ public class ActionHandler extends StageController
                         return;
                     }
                 }
-                else if (isEqual(me.collisionBox.kind, constants[1]))
+                else if (isEqual(me.quest.kind, constants[1]))
                 {
                     if (isEqual(GameState.mapId, constants[44]))
                     {
@@ -241,7 +241,7 @@ public class ActionHandler extends StageController
                         return;
                     }
                 }
-                else if (isEqual(me.collisionBox.kind, constants[16]))
+                else if (isEqual(me.quest.kind, constants[16]))
                 {
                     if (isEqual(GameState.mapId, constants[45]))
                     {
@@ -260,7 +260,7 @@ public class ActionHandler extends StageController
             case 11:
             {
                 Player p;
-                if (isZero(me.collisionBox.kind))
+                if (isZero(me.quest.kind))
                 {
                     if (isEqual(GameState.mapId, constants[4]))
                     {
@@ -274,7 +274,7 @@ public class ActionHandler extends StageController
                         return;
                     }
                 }
-                else if (isEqual(me.collisionBox.kind, constants[1]))
+                else if (isEqual(me.quest.kind, constants[1]))
                 {
                     for (int i = constants[2]; isLess(i, Game.players.size()); i++)
                     {
@@ -415,7 +415,7 @@ public class ActionHandler extends StageController
                     Controller.getInstance().selectSlot(timedItem.slot);
                     MainCommandHandler.pause(1000L);
                 }
-                if (isZero(me.collisionBox.kind))
+                if (isZero(me.quest.kind))
                 {
                     if (isEqual(GameState.mapId, constants[39]))
                     {
@@ -429,7 +429,7 @@ public class ActionHandler extends StageController
                         return;
                     }
                 }
-                else if (isEqual(me.collisionBox.kind, constants[1]))
+                else if (isEqual(me.quest.kind, constants[1]))
                 {
                     if (isEqual(GameState.mapId, constants[39]) && isEqual(this.targetZone, GameState.zoneId))
                     {
@@ -471,7 +471,7 @@ public class ActionHandler extends StageController
                     moveTo(constants[39], this.targetZone, constants[5], constants[5]);
                     return;
                 }
-                else if (isEqual(me.collisionBox.kind, constants[16]))
+                else if (isEqual(me.quest.kind, constants[16]))
                 {
                     if (isEqual(GameState.mapId, constants[42]))
                     {
@@ -489,7 +489,7 @@ public class ActionHandler extends StageController
             }
             case 10:
             {
-                if (isZero(me.collisionBox.kind))
+                if (isZero(me.quest.kind))
                 {
                     if (isEqual(GameState.mapId, constants[4]))
                     {
@@ -503,7 +503,7 @@ public class ActionHandler extends StageController
                         return;
                     }
                 }
-                else if (isEqual(me.collisionBox.kind, constants[1]))
+                else if (isEqual(me.quest.kind, constants[1]))
                 {
                     if (isEqual(GameState.mapId, constants[10]))
                     {
@@ -517,7 +517,7 @@ public class ActionHandler extends StageController
                         return;
                     }
                 }
-                else if (isEqual(me.collisionBox.kind, constants[16]))
+                else if (isEqual(me.quest.kind, constants[16]))
                 {
                     if (isEqual(GameState.mapId, constants[17]))
                     {
@@ -537,7 +537,7 @@ public class ActionHandler extends StageController
             {
                 TimedItem timedItem;
                 int maxValue;
-                if (isZero(me.collisionBox.kind))
+                if (isZero(me.quest.kind))
                 {
                     if (isEqual(GameState.mapId, constants[21]))
                     {
@@ -556,7 +556,7 @@ public class ActionHandler extends StageController
                     maxValue = constants[2];
                     int l = constants[5];
                     timedItem = null;
-                    if (isEqual(me.collisionBox.kind, constants[1]))
+                    if (isEqual(me.quest.kind, constants[1]))
                     {
                         maxValue = constants[1];
                         int[] itemTypes = new int[constants[18]];
@@ -574,7 +574,7 @@ public class ActionHandler extends StageController
                             timedItem = Player.findByType(l);
                         }
                     }
-                    else if (isEqual(me.collisionBox.kind, constants[16]))
+                    else if (isEqual(me.quest.kind, constants[16]))
                     {
                         maxValue = constants[1];
                         l = constants[29];
@@ -584,7 +584,7 @@ public class ActionHandler extends StageController
                             timedItem = Player.findByType(constants[29]);
                         }
                     }
-                    else if (isEqual(me.collisionBox.kind, constants[21]))
+                    else if (isEqual(me.quest.kind, constants[21]))
                     {
                         maxValue = constants[1];
                         l = isEqual(me.gender, constants[1]) ? constants[30] : constants[31];
@@ -713,7 +713,7 @@ public class ActionHandler extends StageController
 
     public boolean isFinished(Player actor)
     {
-        return isGreaterOrEqual(actor.jointCount, constants[0]);
+        return isGreaterOrEqual(actor.questIndex, constants[0]);
     }
 
     public String toString()

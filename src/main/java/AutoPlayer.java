@@ -48,10 +48,10 @@ public final class AutoPlayer extends Task
             }
             if(isPositive(Game.listEntries.size()) && intEquals(player.charClass, constants[6]) && isPositive(player.hp))
             {
-                for(int i = constants[1 /* 0 */]; intLessThan(i, player.homeTarget.size()); i++)
+                for(int i = constants[1 /* 0 */]; intLessThan(i, player.skills.size()); i++)
                 {
                     Unit unit;
-                    if(!isNotNull(unit = (Unit)player.homeTarget.elementAt(i)) || !intEquals(unit.template.kind, constants[14]))
+                    if(!isNotNull(unit = (Unit)player.skills.elementAt(i)) || !intEquals(unit.template.kind, constants[14]))
                         continue;
                     if(isZero(unit.isActive() ? 1 : 0))
                     {
@@ -84,10 +84,10 @@ public final class AutoPlayer extends Task
                 if(isNonZero((unit = Task.currentSkill).isActive() ? 1 : 0) && isNonZero(Player.autoSelectSkill ? 1 : 0))
                 {
                     // while the active unit cools down, switch to another one that is usable now
-                    for(int i = constants[1 /* 0 */]; intLessThan(i, player.homeTarget.size()); i++)
+                    for(int i = constants[1 /* 0 */]; intLessThan(i, player.skills.size()); i++)
                     {
                         Unit candidate;
-                        if(!isNotNull(candidate = (Unit)player.homeTarget.elementAt(i)) || !isNonNegative(AutoPlayer.compareLong(System.currentTimeMillis() - candidate.startTime, candidate.duration - 300L)))
+                        if(!isNotNull(candidate = (Unit)player.skills.elementAt(i)) || !isNonNegative(AutoPlayer.compareLong(System.currentTimeMillis() - candidate.startTime, candidate.duration - 300L)))
                             continue;
                         if(intEquals(candidate.template.kind, constants[12]))
                         {
@@ -95,10 +95,10 @@ public final class AutoPlayer extends Task
                                 continue;
                             int now = (int)(System.currentTimeMillis() / 1000L);
                             boolean stillActive = false;
-                            for(int j = constants[1 /* 0 */]; intLessThan(j, player.children.size()); j++)
+                            for(int j = constants[1 /* 0 */]; intLessThan(j, player.effects.size()); j++)
                             {
                                 Effect effect;
-                                if(isNotNull(effect = (Effect)player.children.elementAt(j)) && (!intNotEquals(effect.template.id, candidate.template.effectId) || intEquals(candidate.template.iconIndex, constants[20]) && intEquals(effect.template.category, constants[21])) && !intLessThan(effect.duration - (now - effect.ticks), constants[12]))
+                                if(isNotNull(effect = (Effect)player.effects.elementAt(j)) && (!intNotEquals(effect.template.id, candidate.template.effectId) || intEquals(candidate.template.iconIndex, constants[20]) && intEquals(effect.template.category, constants[21])) && !intLessThan(effect.duration - (now - effect.ticks), constants[12]))
                                 {
                                     stillActive = true;
                                     break;
@@ -342,10 +342,10 @@ public final class AutoPlayer extends Task
             if(intLessThan(player.hp, player.maxHp * Player.hpPotionPercent / constants[11]))
             {
                 int now = (int)(System.currentTimeMillis() / 1000L);
-                for(int i = constants[1 /* 0 */]; intLessThan(i, player.children.size()); i++)
+                for(int i = constants[1 /* 0 */]; intLessThan(i, player.effects.size()); i++)
                 {
                     Effect effect;
-                    if(intEquals((effect = (Effect)player.children.elementAt(i)).template.category, constants[31]) && intAtLeast(effect.duration - (now - effect.ticks), constants[12]))
+                    if(intEquals((effect = (Effect)player.effects.elementAt(i)).template.category, constants[31]) && intAtLeast(effect.duration - (now - effect.ticks), constants[12]))
                         return;
                 }
 

@@ -142,8 +142,8 @@ public final class AutoPlayer2 extends Task {
         // Refill energy when it drops below its threshold
         if ( Player.getInstance().hp < Player.getInstance().maxHp * Player.hpPotionPercent / 100 ) {
             int timeNow = (int) (System.currentTimeMillis() / 1000L);
-            for ( int i = 0; i < Player.getInstance().children.size(); ++i ) {
-                Effect eff = (Effect) Player.getInstance().children.elementAt( i );
+            for ( int i = 0; i < Player.getInstance().effects.size(); ++i ) {
+                Effect eff = (Effect) Player.getInstance().effects.elementAt( i );
                 // An effect of kind 21 with at least 2 seconds left is enough
                 if ( eff.template.category == 21 && eff.duration - (timeNow - eff.ticks) >= 2 ) {
                     return;

@@ -219,11 +219,11 @@ public final class AutomationTask extends Task {
                             && isEqual(me.charClass, AutomationTask.constants[12]) && isPositive(me.hp)) {
                         int skillIndex = AutomationTask.constants[4];
                         do {
-                            if (!isLessThan(skillIndex, me.homeTarget.size())) {
+                            if (!isLessThan(skillIndex, me.skills.size())) {
                                 break revive;
                             }
                             Unit reviveSkill;
-                            if (isNotNull(reviveSkill = (Unit) me.homeTarget.elementAt(skillIndex))
+                            if (isNotNull(reviveSkill = (Unit) me.skills.elementAt(skillIndex))
                                     && isEqual(reviveSkill.template.kind, AutomationTask.constants[8])) {
                                 if (isZero(reviveSkill.isActive() ? 1 : 0)) {
                                     int entryIndex = AutomationTask.constants[4];
@@ -273,10 +273,10 @@ public final class AutomationTask extends Task {
                     Unit skill;
                     if (isNonZero((skill = Task.currentSkill).isActive() ? 1 : 0) && isNonZero(Player.autoSelectSkill ? 1 : 0)) {
                         int skillIndex = AutomationTask.constants[4];
-                        while (isLessThan(skillIndex, me.homeTarget.size())) {
+                        while (isLessThan(skillIndex, me.skills.size())) {
                             skipSkill: {
                                 Unit candidate;
-                                if (isNotNull(candidate = (Unit) me.homeTarget.elementAt(skillIndex))
+                                if (isNotNull(candidate = (Unit) me.skills.elementAt(skillIndex))
                                         && isNonNegative(compareLong(System.currentTimeMillis() - candidate.startTime, candidate.duration - 300L))) {
                                     useSkill: {
                                         if (isEqual(candidate.template.kind, AutomationTask.constants[7])) {
@@ -290,11 +290,11 @@ public final class AutomationTask extends Task {
                                                 int effectIndex = AutomationTask.constants[4];
                                                 // Use the skill only if none of its effects is still running
                                                 while (true) {
-                                                    if (!isLessThan(effectIndex, me.children.size())) {
+                                                    if (!isLessThan(effectIndex, me.effects.size())) {
                                                         break useSkill;
                                                     }
                                                     Effect effect;
-                                                    if (isNotNull(effect = (Effect) me.children.elementAt(effectIndex))
+                                                    if (isNotNull(effect = (Effect) me.effects.elementAt(effectIndex))
                                                             && (!notEqual(effect.template.id, candidate.template.effectId)
                                                             || isEqual(candidate.template.iconIndex, AutomationTask.constants[19])
                                                             && isEqual(effect.template.category, AutomationTask.constants[20]))

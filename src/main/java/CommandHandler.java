@@ -103,9 +103,9 @@ public final class CommandHandler implements Runnable {
             Task task = activeTask;
             try {
                 if (task != null && Game.gameScreen != null) {
-                    if (Task.currentSkill == null && Player.getInstance().homeTarget != null
-                            && Player.getInstance().homeTarget.size() > 0) {
-                        Task.currentSkill = (Unit) Player.getInstance().homeTarget.elementAt(0);
+                    if (Task.currentSkill == null && Player.getInstance().skills != null
+                            && Player.getInstance().skills.size() > 0) {
+                        Task.currentSkill = (Unit) Player.getInstance().skills.elementAt(0);
                     }
                     task.update();
                 }

@@ -1,5 +1,5 @@
 /**
- * A buff or status effect on a character (element of Player.children). duration and ticks are in
+ * A buff or status effect on a character (element of Player.effects). duration and ticks are in
  * seconds; the time left is duration - (now - ticks).
  */
 public final class Effect {

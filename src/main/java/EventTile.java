@@ -16,13 +16,13 @@ public final class EventTile extends ActionHandler {
 
 	@Override
 	public final boolean isFinished(Player p) {
-		return isAtLeast(p.jointCount, constants[3]) ? constants[1] != 0 : constants[2] != 0;
+		return isAtLeast(p.questIndex, constants[3]) ? constants[1] != 0 : constants[2] != 0;
 	}
 
 	@Override
 	public final void onStep(Player player, byte map, byte npc) {
 		// at progress 3, and only while not yet marked, show the popup and pause for five seconds
-		if (isEqualTo(player.jointCount, constants[4]) && isZero(waiting ? 1 : 0)) {
+		if (isEqualTo(player.questIndex, constants[4]) && isZero(waiting ? 1 : 0)) {
 			Popup.getInstance().clear();
 			Popup.getInstance().show(name, HexXorDecoder.decodeHexXor(""), "");
 			MainCommandHandler.pause(5000L);

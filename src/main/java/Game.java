@@ -461,7 +461,7 @@ public final class Game extends GameScreen implements ActionListener {
 
     /** Starts talking to the NPC of template npc: it becomes the one talked to, and its menu is asked for. */
     public static void selectMob(int npc) {
-        Player.getInstance().currentUnit = (Mob) getNpc(npc);
+        Player.getInstance().npc = (Mob) getNpc(npc);
         Controller.getInstance().openNpc(npc);
     }
 

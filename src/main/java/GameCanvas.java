@@ -900,8 +900,8 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          resetUi();
          break;
       case 88817:
-         if(isNotNull(Player.getInstance().currentUnit)) {
-            Controller.getInstance().sendUnitCommand((byte)constants[2], Player.getInstance().currentUnit.type.kind, menuStrip.selectedIndex, constants[2]);
+         if(isNotNull(Player.getInstance().npc)) {
+            Controller.getInstance().sendUnitCommand((byte)constants[2], Player.getInstance().npc.type.kind, menuStrip.selectedIndex, constants[2]);
          } else {
             Controller.getInstance().sendUnitCommand((byte)constants[2], constants[2], menuStrip.selectedIndex, constants[2]);
          }
@@ -918,14 +918,14 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          break;
       case 88820:
          String[] labels = (String[])text;
-         if(isNull(Player.getInstance().currentUnit)) {
+         if(isNull(Player.getInstance().npc)) {
             return;
          }
 
          Integer selected = new Integer(menuStrip.selectedIndex);
          if(isLessOrEqual(labels.length, constants[0])) {
-            TextPanel.create("", constants[0], Player.getInstance().currentUnit);
-            Controller.getInstance().sendUnitCommand((byte)constants[2], Player.getInstance().currentUnit.type.kind, selected.intValue(), constants[2]);
+            TextPanel.create("", constants[0], Player.getInstance().npc);
+            Controller.getInstance().sendUnitCommand((byte)constants[2], Player.getInstance().npc.type.kind, selected.intValue(), constants[2]);
          } else {
             SyncVector choices = new SyncVector();
 
@@ -938,12 +938,12 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          break;
       case 88821:
          amount = ((Integer)text).intValue();
-         TextPanel.create("", constants[0], Player.getInstance().currentUnit);
-         Controller.getInstance().sendUnitCommand((byte)constants[2], Player.getInstance().currentUnit.type.kind, amount, menuStrip.selectedIndex);
+         TextPanel.create("", constants[0], Player.getInstance().npc);
+         Controller.getInstance().sendUnitCommand((byte)constants[2], Player.getInstance().npc.type.kind, amount, menuStrip.selectedIndex);
          break;
       case 88822:
-         TextPanel.create("", constants[0], Player.getInstance().currentUnit);
-         Controller.getInstance().sendUnitCommand((byte)constants[2], Player.getInstance().currentUnit.type.kind, menuStrip.selectedIndex, constants[2]);
+         TextPanel.create("", constants[0], Player.getInstance().npc);
+         Controller.getInstance().sendUnitCommand((byte)constants[2], Player.getInstance().npc.type.kind, menuStrip.selectedIndex, constants[2]);
          break;
       case 88823:
          showAlert(Strings.command88823Alert);

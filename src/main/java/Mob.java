@@ -14,7 +14,7 @@ public final class Mob extends Player {
 
       // expected mob kind for each dialog index
       byte bytes[] = new byte[7];
-      // Indexed by the quest step (collisionBox.kind), which must stay within 0..6 or the lookup throws. Index 0 is
+      // Indexed by the quest step (quest.kind), which must stay within 0..6 or the lookup throws. Index 0 is
       // excluded by the index > 0 test.
       bytes [0] = (byte) -1;
       bytes [1] = (byte) 9;
@@ -28,13 +28,13 @@ public final class Mob extends Player {
 
       // Levels 9 and 10 inclusive take the animation from the dialog step instead of from the
       // world sample.
-      if (Player.getInstance().jointCount >= 9
+      if (Player.getInstance().questIndex >= 9
 
-          && Player.getInstance().jointCount <= 10
+          && Player.getInstance().questIndex <= 10
 
-          && Player.getInstance().collisionBox.kind > 0
+          && Player.getInstance().quest.kind > 0
 
-          && levelRanges [Player.getInstance().collisionBox.kind] == type.kind) {
+          && levelRanges [Player.getInstance().quest.kind] == type.kind) {
 
         // If an NPC dialog (TextPanel.current) is open but not yet at its last line, nothing is assigned
         // here and the check repeats on the next update.
@@ -121,7 +121,7 @@ public final class Mob extends Player {
         // also shows GameState.zoneId above it.
         if (type.kind == 13) {
 
-          if (Player.getInstance().currentUnit != null && Player.getInstance().currentUnit.equals(this)) {
+          if (Player.getInstance().npc != null && Player.getInstance().npc.equals(this)) {
 
             SpriteCache.drawTile(graphics, 988, posX, posY - height - 1, 0, 33);
           }
@@ -132,7 +132,7 @@ public final class Mob extends Player {
 
         } else if (type.kind == 31) {
 
-          if (Player.getInstance().currentUnit != null && Player.getInstance().currentUnit.equals(this)) {
+          if (Player.getInstance().npc != null && Player.getInstance().npc.equals(this)) {
 
             SpriteCache.drawTile(graphics, 988, posX, posY - height - 1, 0, 33);
           }
@@ -141,7 +141,7 @@ public final class Mob extends Player {
 
         } else if (type.kind == 27) {
 
-          if (Player.getInstance().currentUnit != null && Player.getInstance().currentUnit.equals(this)) {
+          if (Player.getInstance().npc != null && Player.getInstance().npc.equals(this)) {
 
             SpriteCache.drawTile(graphics, 988, posX, posY - height - 1, 0, 33);
           }
@@ -209,7 +209,7 @@ public final class Mob extends Player {
 
           // When highlighted, the label is raised 4 pixels higher to clear the marker tile drawn
           // above the head.
-          if (Player.getInstance().currentUnit != null && Player.getInstance().currentUnit.equals(this)) {
+          if (Player.getInstance().npc != null && Player.getInstance().npc.equals(this)) {
 
             BitmapFont.fontJ.drawOutlinedText(graphics, new StringBuffer()
                 .append("(")

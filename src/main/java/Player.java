@@ -61,10 +61,10 @@ public class Player {
 
   public int level;
 
-  /** Index of the main quest; collisionBox is the quest itself (kind = step, codes = steps). */
-  public int jointCount;
+  /** Index of the main quest; quest is the quest itself (kind = step, codes = steps). */
+  public int questIndex;
 
-  public ResourceEntry collisionBox;
+  public ResourceEntry quest;
 
   /** Class of the character (0..2) and its gender (0, 1). */
   public int charClass, gender;
@@ -82,14 +82,14 @@ public class Player {
   public TimedItem activeState;
 
   /** Learned skills (Unit) and the effects on the character (Effect). */
-  public SyncVector homeTarget = new SyncVector(), children = new SyncVector();
+  public SyncVector skills = new SyncVector(), effects = new SyncVector();
 
   /** Focused mob, focused character, companion, and the NPC being talked to. */
   public Definition owner;
 
   public Player leader, companion;
 
-  public Mob currentUnit;
+  public Mob npc;
 
   public int team, attackTimer, delay;
 

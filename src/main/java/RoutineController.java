@@ -327,9 +327,9 @@ public final class RoutineController extends Task {
                         Player scriptTarget = (isPositive(Game.listEntries.size())) ? ((ListEntry) Game.listEntries.firstElement()).owner : null;
                         if (isNonZero(this.queued ? 1 : 0) && isPositive(Game.listEntries.size()) && isEqual(player.charClass, constants[42])) {
                             int index = constants[0];
-                            while (isLess(index, player.homeTarget.size())) {
+                            while (isLess(index, player.skills.size())) {
                                 Unit activeSlot;
-                                if (isNotNull(activeSlot = (Unit) player.homeTarget.elementAt(index)) && isEqual(activeSlot.template.kind, constants[38])) {
+                                if (isNotNull(activeSlot = (Unit) player.skills.elementAt(index)) && isEqual(activeSlot.template.kind, constants[38])) {
                                     if (isZero(activeSlot.isActive() ? 1 : 0)) {
                                         for (int i = constants[0]; isLess(i, Game.listEntries.size()); i++) {
                                             ListEntry entry;
@@ -355,9 +355,9 @@ public final class RoutineController extends Task {
                         }
                         if (isNonZero(this.enabled ? 1 : 0) && isNonZero(hasWork() ? 1 : 0) && isNotNull(scriptTarget) && isEqual(player.charClass, constants[42])) {
                             int skillIndex = constants[0];
-                            while (isLess(skillIndex, player.homeTarget.size())) {
+                            while (isLess(skillIndex, player.skills.size())) {
                                 Unit activeSlot;
-                                if (isNotNull(activeSlot = (Unit) player.homeTarget.elementAt(skillIndex)) &&
+                                if (isNotNull(activeSlot = (Unit) player.skills.elementAt(skillIndex)) &&
                                         isZero(activeSlot.isActive() ? 1 : 0) &&
                                         isEqual(activeSlot.template.kind, constants[4]) &&
                                         ( !isAtLeast(activeSlot.template.iconIndex, constants[21]) || isGreater(activeSlot.template.iconIndex, constants[43])) &&
@@ -365,8 +365,8 @@ public final class RoutineController extends Task {
                                                 !isEqual(activeSlot.template.iconIndex, constants[44]) ||
                                                         isLess(scriptTarget.hp, scriptTarget.maxHp * Player.hpPotionPercent / constants[29]))) {
                                     System.currentTimeMillis();
-                                    for (int i = constants[0]; isLess(i, scriptTarget.children.size()); i++) {
-                                        scriptTarget.children.elementAt(i);
+                                    for (int i = constants[0]; isLess(i, scriptTarget.effects.size()); i++) {
+                                        scriptTarget.effects.elementAt(i);
                                     }
                                     int x1 = player.posX;
                                     int y1 = player.posY;

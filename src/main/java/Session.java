@@ -49,8 +49,8 @@ import javax.microedition.lcdui.Image;
  * 125   mob templates: i16 n, n x {UTF name, i8 level, i8 kind, i8 type} (Definition.animations)
  * 126   resource tables: as ResourceTables.load reads them
  * 127   experience table: i8 n, n x i32 (Game.speedTable, experience per level)
- * -128  (128 as an unsigned byte) quest: i16 quest (Player.jointCount), i8 step (-1 none), UTF name, UTF text, i8 n, n x i16 step
- *       (Player.collisionBox: kind = step, codes = steps), i8 n, n x {i8 type, i16 done, i16 goal, UTF title,
+ * -128  (128 as an unsigned byte) quest: i16 quest (Player.questIndex), i8 step (-1 none), UTF name, UTF text, i8 n, n x i16 step
+ *       (Player.quest: kind = step, codes = steps), i8 n, n x {i8 type, i16 done, i16 goal, UTF title,
  *       UTF text, i16 slot, i16 map} (Player.items: width/height = progress, count = slot, limit = map)
  */
 public final class Session {
@@ -306,7 +306,7 @@ public final class Session {
             break;
         }
         case 119: {
-            me.homeTarget.removeAllElements();
+            me.skills.removeAllElements();
             int n = in.readByte();
             for (int i = 0; i < n; i++) {
                 Unit skill = new Unit();
@@ -317,7 +317,7 @@ public final class Session {
                 skill.health = in.readShort();
                 skill.speed = in.readByte();
                 skill.duration = in.readInt();
-                me.homeTarget.addElement(skill);
+                me.skills.addElement(skill);
             }
             break;
         }
@@ -431,7 +431,7 @@ public final class Session {
             break;
         }
         case -128: {
-            me.jointCount = in.readShort();
+            me.questIndex = in.readShort();
             byte step = in.readByte();
             String name = in.readUTF();
             String text = in.readUTF();
@@ -439,7 +439,7 @@ public final class Session {
             for (int i = 0; i < steps.length; i++) {
                 steps[i] = in.readShort();
             }
-            me.collisionBox = step < 0 ? null : new ResourceEntry(step, name, text, null, steps, (short) me.jointCount);
+            me.quest = step < 0 ? null : new ResourceEntry(step, name, text, null, steps, (short) me.questIndex);
             Player.items = new SyncVector();
             for (int i = in.readByte(); i > 0; i--) {
                 Player.items.addElement(new ItemInfo2(in.readByte(), in.readShort(), in.readShort(), in.readUTF(), in.readUTF(), in.readShort(), in.readShort()));

@@ -51,7 +51,7 @@ public class StageController extends Task {
      * Performs the actions for the player's current stage and step.
      */
   public void onStep(Player player, byte map, byte npc) {
-        switch (player.jointCount) {
+        switch (player.questIndex) {
             case 0: {
                 Game.performAction(constants[3], constants[4], constants[4]);
                 Task.sleep(100L);
@@ -68,7 +68,7 @@ public class StageController extends Task {
                 break;
             }
             case 1: {
-                if (isZero(player.collisionBox.kind)) {
+                if (isZero(player.quest.kind)) {
                     Game.performAction(npc, constants[2], constants[2]);
                     Controller.getInstance()
                         .move(npc, constants[1]);
@@ -85,12 +85,12 @@ public class StageController extends Task {
                 break;
             }
             case 2: {
-                if (isZero(player.collisionBox.kind)) {
+                if (isZero(player.quest.kind)) {
                     if (isNotNull(Player.findByType(constants[11]))) {
                         Player.getInstance().removeItemById(constants[11]);
                     } 
                     Cooldown.start();
-                } else if (isEqual(player.collisionBox.kind, constants[1])) {
+                } else if (isEqual(player.quest.kind, constants[1])) {
                     if (isEqual(GameState.mapId, constants[12])) {
                         chooseNpc(constants[13]);
                         selectEntry(constants[2], constants[1]);
@@ -101,26 +101,26 @@ public class StageController extends Task {
                 break;
             }
             case 3: {
-                if (isZero(player.collisionBox.kind)) {
+                if (isZero(player.quest.kind)) {
                     MainCommandHandler.pause(2000L);
                     Game.performAction(constants[5], constants[2], constants[2]);
                     Controller.getInstance()
                         .sendAction(constants[0], constants[2], constants[3]);
                     Cooldown.start();
-                } else if (isEqual(player.collisionBox.kind, constants[1])) {
+                } else if (isEqual(player.quest.kind, constants[1])) {
                     if (isNotNull(player.activeSlots[constants[2]])) {
                         Controller.getInstance()
                             .useSlot(constants[2]);
                     } 
                     Cooldown.start();
-                } else if (isEqual(player.collisionBox.kind, constants[4])) {
+                } else if (isEqual(player.quest.kind, constants[4])) {
                     if (isEqual(GameState.mapId, constants[14])) {
                         chooseNpc(constants[13]);
                         selectEntry(constants[1], constants[1]);
                     } else {
                         moveTo(constants[14], constants[13], constants[13], constants[13]);
                     }
-                } else if (isEqual(player.collisionBox.kind, constants[3])) {
+                } else if (isEqual(player.quest.kind, constants[3])) {
                     if (isEqual(GameState.mapId, constants[14])) {
                         chooseNpc(constants[13]);
                         selectEntry(constants[4], constants[1]);
@@ -131,21 +131,21 @@ public class StageController extends Task {
                 break;
             }
             case 4: {
-                if (isZero(player.collisionBox.kind)) {
+                if (isZero(player.quest.kind)) {
                     if (isEqual(GameState.mapId, constants[15])) {
                         chooseNpc(constants[13]);
                         selectEntry(constants[13], constants[1]);
                     } else {
                         moveTo(constants[15], constants[13], constants[13], constants[13]);
                     }
-                } else if (isEqual(player.collisionBox.kind, constants[1])) {
+                } else if (isEqual(player.quest.kind, constants[1])) {
                     if (isEqual(GameState.mapId, constants[15])) {
                         chooseNpc(constants[16]);
                         selectEntry(constants[3], constants[1]);
                     } else {
                         moveTo(constants[15], constants[13], constants[13], constants[13]);
                     }
-                } else if (isEqual(player.collisionBox.kind, constants[4])) {
+                } else if (isEqual(player.quest.kind, constants[4])) {
                     if (isEqual(GameState.mapId, constants[14])) {
                         chooseNpc(constants[17]);
                         selectEntry(constants[5], constants[1]);
@@ -156,14 +156,14 @@ public class StageController extends Task {
                 break;
             }
             case 5: {
-                if (isZero(player.collisionBox.kind)) {
+                if (isZero(player.quest.kind)) {
                     if (isEqual(GameState.mapId, constants[18])) {
                         chooseNpc(constants[13]);
                         selectEntry(constants[3], constants[1]);
                     } else {
                         moveTo(constants[18], constants[13], constants[13], constants[13]);
                     }
-                } else if (isEqual(player.collisionBox.kind, constants[1])) {
+                } else if (isEqual(player.quest.kind, constants[1])) {
                     if (isEqual(GameState.mapId, constants[18])) {
                         chooseNpc(constants[19]);
                         selectEntry(constants[20], constants[1]);
@@ -174,34 +174,34 @@ public class StageController extends Task {
                 break;
             }
             case 6: {
-                if (isZero(player.collisionBox.kind)) {
+                if (isZero(player.quest.kind)) {
                     if (isEqual(GameState.mapId, constants[21])) {
                         chooseNpc(constants[13]);
                         selectEntry(constants[13], constants[1]);
                     } else {
                         moveTo(constants[21], constants[13], constants[13], constants[13]);
                     }
-                } else if (isEqual(player.collisionBox.kind, constants[1])) {
+                } else if (isEqual(player.quest.kind, constants[1])) {
                     super.moveTo(constants[4], constants[22], constants[13], constants[13]);
                     MainCommandHandler.pause(500L);
-                } else if (isEqual(player.collisionBox.kind, constants[4])) {
+                } else if (isEqual(player.quest.kind, constants[4])) {
                     super.moveTo(constants[23], constants[22], constants[13], constants[13]);
                     MainCommandHandler.pause(500L);
-                } else if (isEqual(player.collisionBox.kind, constants[3])) {
+                } else if (isEqual(player.quest.kind, constants[3])) {
                     super.moveTo(constants[21], constants[22], constants[13], constants[13]);
                     MainCommandHandler.pause(500L);
                 } 
                 break;
             }
             case 7: {
-                if (isZero(player.collisionBox.kind)) {
+                if (isZero(player.quest.kind)) {
                     if (isEqual(GameState.mapId, constants[23])) {
                         chooseNpc(constants[13]);
                         selectEntry(constants[13], constants[1]);
                     } else {
                         moveTo(constants[23], constants[13], constants[13], constants[13]);
                     }
-                } else if (isEqual(player.collisionBox.kind, constants[1])) {
+                } else if (isEqual(player.quest.kind, constants[1])) {
                     super.moveTo(map, constants[22], constants[13], constants[13]);
                     Game.performAction(npc, constants[2], constants[2]);
                     Controller.getInstance()
@@ -223,7 +223,7 @@ public class StageController extends Task {
                         .move(npc, constants[4]);
                     Task.sleep(100L);
                     Cooldown.start();
-                } else if (isEqual(player.collisionBox.kind, constants[6])) {
+                } else if (isEqual(player.quest.kind, constants[6])) {
                     Game.performAction(npc, constants[2], constants[2]);
                     Controller.getInstance()
                         .move(npc, constants[4]);
@@ -241,7 +241,7 @@ public class StageController extends Task {
                         .move(npc, constants[1]);
                     Task.sleep(100L);
                     Cooldown.start();
-                } else if (isEqual(player.collisionBox.kind, constants[24])) {
+                } else if (isEqual(player.quest.kind, constants[24])) {
                     Game.performAction(npc, constants[2], constants[2]);
                     Controller.getInstance()
                         .move(npc, constants[2]);
@@ -263,7 +263,7 @@ public class StageController extends Task {
                 break;
             }
             case 8: {
-                if (isZero(player.collisionBox.kind)) {
+                if (isZero(player.quest.kind)) {
                     if (isEqual(GameState.mapId, constants[21])) {
                         chooseNpc(constants[13]);
                         selectEntry(constants[13], constants[1]);
@@ -314,7 +314,7 @@ public class StageController extends Task {
 
         if (isNotPositive(Player.getInstance().hp)) {
             Task.revive(constants[2] != 0);
-        } else if (isNull(player.collisionBox)) {
+        } else if (isNull(player.quest)) {
             if (notEquals(GameState.mapId, nebuX)) {
                 super.moveTo(nebuX, constants[22], constants[13], constants[13]);
             } else {
@@ -324,7 +324,7 @@ public class StageController extends Task {
                 Cooldown.start();
                 npcId = constants[13];
             }
-        } else if (isAtLeast(player.collisionBox.kind, player.collisionBox.codes.length - constants[1])) {
+        } else if (isAtLeast(player.quest.kind, player.quest.codes.length - constants[1])) {
             if (notEquals(GameState.mapId, nebuX)) {
                 super.moveTo(nebuX, constants[22], constants[13], constants[13]);
             } else {
@@ -340,7 +340,7 @@ public class StageController extends Task {
     }
 
   public boolean isFinished(Player player) {
-        if (isAtLeast(player.jointCount, constants[0])) {
+        if (isAtLeast(player.questIndex, constants[0])) {
             return constants[1] != 0;
         } 
         return constants[2] != 0;

@@ -181,7 +181,7 @@ public abstract class Task {
 
     /** Chooses the skill to attack with: that slot, or (-1) the first attack skill that is ready. */
     public void chooseSkill(int slot) {
-        SyncVector skills = Player.getInstance().homeTarget;
+        SyncVector skills = Player.getInstance().skills;
         if (skills == null || slot >= skills.size()) {
             return;
         }

@@ -1,9 +1,9 @@
 public final class ThresholdFilter extends StageController {
 
-    private int minLevel = Player.getInstance().jointCount;
+    private int minLevel = Player.getInstance().questIndex;
 
     public final boolean isFinished(Player botPlayer) {
-        if( botPlayer.jointCount > minLevel ){
+        if( botPlayer.questIndex > minLevel ){
             return true;
         }
         return false;

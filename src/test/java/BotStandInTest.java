@@ -333,7 +333,7 @@ public class BotStandInTest {
         CommandHandler.pushTask(new StageController());
         await("quest 0 done, quest 1 taken", new Check() { public boolean ok() {
             Player me = Player.getInstance();
-            return me.jointCount == 1 && me.collisionBox != null && Player.findEntryById(0) != null;
+            return me.questIndex == 1 && me.quest != null && Player.findEntryById(0) != null;
         } });
         assertEquals(1, hero.quest);
     }

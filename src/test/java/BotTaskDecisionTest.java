@@ -167,19 +167,19 @@ public class BotTaskDecisionTest {
     public void mainQuestTaskStopsTheBotWhenTheQuestsAreDone() {
         StageController quests = new StageController();
         CommandHandler.pushTask(quests);
-        Player.getInstance().jointCount = 9;
+        Player.getInstance().questIndex = 9;
         quests.update();
         assertNull(CommandHandler.activeTask);
     }
 
     @Test
     public void currentQuestOnlyTaskStopsOnceTheQuestIndexMovesOn() {
-        Player.getInstance().jointCount = 3;
+        Player.getInstance().questIndex = 3;
         ThresholdFilter quest = new ThresholdFilter();
         CommandHandler.pushTask(quest);
         quest.update();
         assertSame(quest, CommandHandler.activeTask);
-        Player.getInstance().jointCount = 4;
+        Player.getInstance().questIndex = 4;
         quest.update();
         assertNull(CommandHandler.activeTask);
     }

@@ -164,8 +164,8 @@ public class NetDispatchTest {
         out.writeByte(3);
         out.writeInt(1500);
         dispatch(119);
-        Unit skill = (Unit) Player.getInstance().homeTarget.elementAt(0);
-        assertEquals(1, Player.getInstance().homeTarget.size());
+        Unit skill = (Unit) Player.getInstance().skills.elementAt(0);
+        assertEquals(1, Player.getInstance().skills.size());
         assertEquals(12, skill.template.iconIndex);
         assertEquals(1500, skill.duration);
     }

@@ -104,7 +104,7 @@ public class WorldGameTest {
         assertNull(Game.getNpc(1));
         int before = sent.size();
         Game.selectMob(2);
-        assertSame(shop, me.currentUnit);
+        assertSame(shop, me.npc);
         Game.performAction(2, 4, 0);
         assertEquals(before + 2, sent.size());
         assertEquals(7, ((StreamBuffer) sent.lastElement()).type);
@@ -118,12 +118,12 @@ public class WorldGameTest {
         npc(0, 160, 100);
         Mob near = npc(1, 130, 100);
         Game.getInstance().handleCommand(Game.ACTION_TALK, null);
-        assertSame(near, me.currentUnit);
-        me.currentUnit = null;
+        assertSame(near, me.npc);
+        me.npc = null;
         me.posX = 400;
         int before = sent.size();
         Game.getInstance().handleCommand(Game.ACTION_TALK, null);
-        assertNull(me.currentUnit);
+        assertNull(me.npc);
         assertEquals(before, sent.size());
     }
 
