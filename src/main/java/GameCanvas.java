@@ -75,7 +75,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
    private boolean needsCleanup;
    private static int[] shiftTable;
    public static GameCanvas instance;
-   public static Dimensions[] touchEvents;
+   public static TouchPoint[] touchEvents;
    public static boolean hasMultiTouch;
    public static int stage;
    public static boolean hasPointer;
@@ -108,7 +108,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
       keyTriggered = new boolean[constants[27]];
       keyPressedFlag = new boolean[constants[27]];
       keyHeld = new boolean[constants[27]];
-      touchEvents = new Dimensions[constants[18]];
+      touchEvents = new TouchPoint[constants[18]];
       menuStrip = new MenuView();
       eventIndex = constants[2];
       logoImages = new Image[constants[1]];
@@ -445,7 +445,7 @@ public final class GameCanvas extends Renderer implements Runnable, ActionListen
          eventIndex = constants[2];
       }
 
-      touchEvents[eventIndex] = new Dimensions(x, y);
+      touchEvents[eventIndex] = new TouchPoint(x, y);
    }
 
    public static void showDialog(String text, int action, Object data, int cancelAction, Object cancelData) {

@@ -25,26 +25,26 @@ public final class SpriteObject {
         this.frame = (byte) constants[1];
     }
 
-    public SpriteObject(short kindIndex, short spriteIndex, int _startX, int _startY, int _endX, int endY) {
+    public SpriteObject(short kindIndex, short spriteIndex, int startX, int startY, int endX, int endY) {
         this.flipped = (constants[0] != 0);
         this.lastTime = 0L;
 
         this.kind = kindIndex;
         this.sprite = ItemRegistry.findById(spriteIndex);
-        this.baseX = _startX;
-        this.baseY = _startY;
-        this.anchorX = _endX;
+        this.baseX = startX;
+        this.baseY = startY;
+        this.anchorX = endX;
         this.anchorY = endY;
-        this.offsetX = (_endX - _startX) >> constants[1];
+        this.offsetX = (endX - startX) >> constants[1];
         this.offsetY = constants[2];
     }
 
-    public SpriteObject(short kindIndex, short ids, int x, int y) {
+    public SpriteObject(short kindIndex, short spriteIndex, int x, int y) {
         this.flipped = (constants[0] != 0);
         this.lastTime = 0L;
 
         this.kind = kindIndex;
-        this.sprite = ItemRegistry.findById(ids);
+        this.sprite = ItemRegistry.findById(spriteIndex);
         this.anchorX = x;
         this.baseX = x;
         this.anchorY = y;

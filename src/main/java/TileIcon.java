@@ -11,8 +11,8 @@ public final class TileIcon {
 
     private Object loadImage() {
         CachedImage entry = ImageCache.loadImage((short) index);
-        Object bytes = isPresent(entry) ? entry.image : null;
-        return isPresent(bytes)? bytes : null;
+        Object image = isPresent(entry) ? entry.image : null;
+        return isPresent(image)? image : null;
     }
 
     private static boolean isZero(int i) {
