@@ -74,8 +74,11 @@ public class BotStandInTest {
     /** Logs a fresh character in and waits till the world, its monsters and the zone keeper are there. */
     private static GameServerStub.Hero enter() throws Exception {
         final String name = "Bot" + (++logins);
+        Thread reader = Connection2.getInstance().readerThread;
         Connection2.getInstance().close();
-        Thread.sleep(200); // the old connection's writer thread ends first (it would share the new queue)
+        if (reader != null) {
+            reader.join(5000); // the old reader ends first: finding a connection up, it would close it
+        }
         Connection2.getInstance().connect("127.0.0.1", stub.getPort());
         Controller.getInstance().login("acc" + name, "pw", "");
         Controller.getInstance().start(name, 0, 11);

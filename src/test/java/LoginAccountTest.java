@@ -32,7 +32,7 @@ public class LoginAccountTest {
         assertEquals("guest1", phone.get("MainMenuScreen", "pendingName"));
         assertTrue(phone.server.accounts.containsKey("guest1"));
 
-        phone.key(-6); // Back: no character, so the main menu
+        phone.keyUntil("Back: no character, so the main menu", -6, phone.screenIs("MainMenuScreen"));
         LoginSteps.chooseRow(phone, 1003);
         phone.waitForScreen("NewCharacterScreen", 10000);
         assertEquals("guest1", phone.get("MainMenuScreen", "currentName"));
@@ -43,11 +43,10 @@ public class LoginAccountTest {
     public void theAccountScreensNameLogsInThroughContinue() throws Exception {
         LoginSteps.chooseRow(phone, 1001);
         LoginSteps.waitForBox(phone, "the question before the account screen", 3000, "leftItem", 10004);
-        phone.key(-6);
+        LoginSteps.pressOnBox(phone, -6, "leftItem", 10004);
         phone.waitForScreen("AccountScreen", 3000);
         LoginSteps.type(phone, "bob");
-        phone.key(-5);
-        phone.waitForScreen("MainMenuScreen", 3000);
+        phone.keyUntil("OK back to the main menu", -5, phone.screenIs("MainMenuScreen"));
         assertEquals("bob", phone.get("MainMenuScreen", "pendingName"));
 
         LoginSteps.chooseRow(phone, 1003);

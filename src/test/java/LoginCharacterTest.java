@@ -45,7 +45,7 @@ public class LoginCharacterTest {
     public void upFromTheNameToTheStyleRowLeavesTheRightSoftKeyNoDelete() throws Exception {
         phone.waitForScreen("NewCharacterScreen", 10000);
         LoginSteps.type(phone, "zoe");
-        phone.key(-1);
+        phone.keyChanging(-1, phone.get("GameCanvas", "screen"), "focusRow");
         phone.key(-7);
         phone.key(-5);
         phone.waitForScreen("ListPanel", 10000);
@@ -58,7 +58,6 @@ public class LoginCharacterTest {
         phone.waitForScreen("ListPanel", 10000);
         LoginSteps.tapCard(phone, 1);
         phone.waitForScreen("NewCharacterScreen", 3000);
-        phone.key(-6);
-        phone.waitForScreen("ListPanel", 3000);
+        phone.keyUntil("Back to the cards", -6, phone.screenIs("ListPanel"));
     }
 }

@@ -65,10 +65,10 @@ public class LoginErrorTest {
         phone.server.accounts.put("bob", bob);
         LoginSteps.chooseRow(phone, 1001);
         LoginSteps.waitForBox(phone, "the question before the account screen", 3000, "leftItem", 10004);
-        phone.key(-6);
+        LoginSteps.pressOnBox(phone, -6, "leftItem", 10004);
         phone.waitForScreen("AccountScreen", 3000);
         LoginSteps.type(phone, "bob");
-        phone.key(-5);
+        phone.keyUntil("OK back to the main menu", -5, phone.screenIs("MainMenuScreen"));
         LoginSteps.chooseRow(phone, 1003);
         Object box = LoginSteps.waitForBox(phone, "the error box", 5000, "rightItem", 8882);
         assertTrue(((String[]) StartHarness.get(box, "lines")).length > 0); // the stand-in's text, not a blank one
@@ -79,12 +79,11 @@ public class LoginErrorTest {
     public void anEmptyAccountNameIsNotTaken() throws Exception {
         LoginSteps.chooseRow(phone, 1001);
         LoginSteps.waitForBox(phone, "the question before the account screen", 3000, "leftItem", 10004);
-        phone.key(-6);
+        LoginSteps.pressOnBox(phone, -6, "leftItem", 10004);
         phone.waitForScreen("AccountScreen", 3000);
         final Object screen = phone.get("GameCanvas", "screen");
         phone.key(-5);
-        phone.key(-2);
-        StartHarness.waitFor("DOWN after OK to reach the password row", 3000, new StartHarness.Check() {
+        phone.keyUntil("DOWN after OK to reach the password row", -2, new StartHarness.Check() {
             public boolean ok() throws Exception {
                 return ((Integer) StartHarness.get(screen, "focusRow")).intValue() == 1;
             }

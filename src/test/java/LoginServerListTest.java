@@ -22,9 +22,8 @@ public class LoginServerListTest {
         LoginSteps.chooseRow(phone, 1002);
         phone.waitForScreen("ServerSelectScreen", 3000);
         assertEquals(0, ((Integer) StartHarness.get(phone.get("GameCanvas", "screen"), "selectedIndex")).intValue());
-        phone.key(-4);
-        phone.key(-5);
-        phone.waitForScreen("MainMenuScreen", 3000);
+        phone.keyChanging(-4, phone.get("GameCanvas", "screen"), "selectedIndex");
+        phone.keyUntil("OK back to the main menu", -5, phone.screenIs("MainMenuScreen"));
         assertEquals("127.0.0.1", phone.get("RemoteTable", "host"));
         assertEquals(1, ((byte[]) phone.call("RmsStore", "readRecord", new Object[] {""}))[0]);
 
@@ -41,8 +40,7 @@ public class LoginServerListTest {
         LoginSteps.waitForBox(phone, "the reload notice", 5000, "rightItem", 8882);
         assertNotSame(menu, phone.get("GameCanvas", "mainMenu")); // GameCanvas.init ran after the fetch
         assertEquals(1, ((String[]) phone.get("RemoteTable", "names")).length); // the failed fetch keeps the stored list
-        phone.key(-5);
-        StartHarness.waitFor("the notice closed by its button", 3000, new StartHarness.Check() {
+        phone.keyUntil("the notice closed by its button", -5, new StartHarness.Check() {
             public boolean ok() throws Exception {
                 return phone.get("GameCanvas", "overlay") == null;
             }

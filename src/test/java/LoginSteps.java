@@ -19,9 +19,10 @@ final class LoginSteps {
     /** Moves down the main menu to the row with that action and fires it. */
     static void chooseRow(final StartHarness phone, final int action) throws Exception {
         phone.waitForScreen("MainMenuScreen", 10000);
+        Object menu = phone.get("GameCanvas", "screen");
         for (int i = 0; i < 6; i++) {
-            phone.key(-2);
-            if (action(phone.get("GameCanvas", "screen"), "upItem") == action) {
+            phone.keyChanging(-2, menu, "upItem"); // the row's item, set by the frame after the move
+            if (action(menu, "upItem") == action) {
                 phone.key(-5);
                 return;
             }
@@ -30,21 +31,36 @@ final class LoginSteps {
     }
 
     /** Waits for the message box whose item (leftItem/centerItem/rightItem) has that action. */
-    static Object waitForBox(final StartHarness phone, String what, long ms, final String item, final int action) throws Exception {
-        StartHarness.waitFor(what, ms, new StartHarness.Check() {
+    static Object waitForBox(StartHarness phone, String what, long ms, String item, int action) throws Exception {
+        StartHarness.waitFor(what, ms, box(phone, item, action));
+        return phone.get("GameCanvas", "overlay");
+    }
+
+    /** Whether the overlay is the message box whose item has that action. */
+    private static StartHarness.Check box(final StartHarness phone, final String item, final int action) {
+        return new StartHarness.Check() {
             public boolean ok() throws Exception {
                 Object box = phone.get("GameCanvas", "overlay");
                 return box != null && box == phone.get("GameCanvas", "dialogs") && action(box, item) == action;
             }
+        };
+    }
+
+    /** Presses the key on that message box until the box has gone. */
+    static void pressOnBox(StartHarness phone, int code, String item, int action) throws Exception {
+        final StartHarness.Check box = box(phone, item, action);
+        phone.keyUntil("the box to take the key " + code, code, new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                return !box.ok();
+            }
         });
-        return phone.get("GameCanvas", "overlay");
     }
 
     /** Quick start (1000), confirmed when the menu asks (a save is on record), up to the screen that follows the login. */
     static void quickStart(StartHarness phone) throws Exception {
         chooseRow(phone, 1000);
         waitForBox(phone, "the quick-start question", 3000, "leftItem", 10001);
-        phone.key(-6);
+        pressOnBox(phone, -6, "leftItem", 10001);
     }
 
     /** Types the text on the phone's keyboard. */
@@ -58,10 +74,11 @@ final class LoginSteps {
     static void createCharacter(StartHarness phone, String name) throws Exception {
         phone.waitForScreen("NewCharacterScreen", 10000);
         type(phone, name);
-        phone.key(-2);
-        phone.key(-4);
-        phone.key(-2);
-        phone.key(-4);
+        Object screen = phone.get("GameCanvas", "screen");
+        phone.keyChanging(-2, screen, "focusRow");
+        phone.keyChanging(-4, screen, "typeIndex");
+        phone.keyChanging(-2, screen, "focusRow");
+        phone.keyChanging(-4, screen, "styleIndex");
         phone.key(-5);
     }
 

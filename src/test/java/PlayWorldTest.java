@@ -40,22 +40,15 @@ public class PlayWorldTest {
         phone.waitForScreen(name, 8000);
     }
 
-    /** Main menu quick start, character creation (typed name, fire), a tap on the card: the world. */
+    /** Main menu continue (the first row), character creation (typed name, fire), a tap on the card: the world. */
     private void enterWorld() throws Exception {
         phone = StartHarness.boot();
-        waitForScreen("MainMenuScreen");
-        phone.key(-2);
-        phone.key(-5);
+        LoginSteps.chooseRow(phone, 1003);
         waitForScreen("NewCharacterScreen");
-        phone.key('a');
-        phone.key('n');
-        phone.key('n');
+        LoginSteps.type(phone, "ann");
         phone.key(-5);
         waitForScreen("ListPanel");
-        Object list = screen();
-        int x = ((Integer) StartHarness.get(list, "originX")).intValue() + ((Integer) StartHarness.get(list, "cellWidth")).intValue() / 2;
-        int y = ((Integer) StartHarness.get(list, "originY")).intValue() + ((Integer) StartHarness.get(list, "cellHeight")).intValue() / 2;
-        phone.tap(x, y);
+        LoginSteps.tapCard(phone, 0);
         waitForScreen("Game");
         StartHarness.waitFor("the map's monsters", 5000, new StartHarness.Check() {
             public boolean ok() throws Exception {
@@ -100,29 +93,26 @@ public class PlayWorldTest {
     public void playTheWorldMapOpensWithoutTravellingShowsBothViewsAndTravelsToATappedLocation() throws Exception {
         enterWorld();
         final int map = hero().map;
-        phone.key(-7);
-        waitForScreen("WorldMapScreen");
+        phone.keyUntil("the world map", -7, phone.screenIs("WorldMapScreen"));
         Thread.sleep(1000);
         assertEquals("opening the map travels nowhere", "WorldMapScreen", screen().getClass().getName());
         assertEquals(map, hero().map);
         final Object world = screen();
-        phone.key(-5);
-        assertEquals("the middle key shows the detail view", Boolean.TRUE, StartHarness.get(world, "detailView"));
-        phone.key(-5);
-        assertEquals(Boolean.FALSE, StartHarness.get(world, "detailView"));
-        phone.key(-7);
-        waitForScreen("Game");
+        phone.keyUntil("the middle key to show the detail view", -5, new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                return Boolean.TRUE.equals(StartHarness.get(world, "detailView"));
+            }
+        });
+        phone.keyChanging(-5, world, "detailView");
+        phone.keyUntil("the game back", -7, phone.screenIs("Game"));
         assertEquals(map, hero().map);
 
         // A tap puts the cursor on location 23, the left soft key travels there.
-        phone.key(-7);
-        waitForScreen("WorldMapScreen");
+        phone.keyUntil("the world map", -7, phone.screenIs("WorldMapScreen"));
         int x = ((int[]) phone.get("WorldMapScreen", "tileX"))[23] + ((Integer) phone.get("WorldMapScreen", "offsetX")).intValue() + 8;
         int y = ((int[]) phone.get("WorldMapScreen", "tileY"))[23] + ((Integer) phone.get("WorldMapScreen", "offsetY")).intValue() + 8;
-        phone.tap(x, y);
-        assertEquals(new Integer(23), phone.get("WorldMapScreen", "hoveredIndex"));
-        phone.key(-6);
-        waitForScreen("Game");
+        phone.tapUntil("the cursor on location 23", x, y, cursorOn23());
+        phone.keyUntil("the game back", -6, phone.screenIs("Game"));
         StartHarness.waitFor("the stand-in to move the hero to location 23", 3000, new StartHarness.Check() {
             public boolean ok() throws Exception {
                 return hero().map == 23 % GameServerStub.MAP_COUNT && ((Integer) phone.get("GameState", "mapId")).intValue() == hero().map;
@@ -130,11 +120,18 @@ public class PlayWorldTest {
         });
     }
 
+    private StartHarness.Check cursorOn23() {
+        return new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                return new Integer(23).equals(phone.get("WorldMapScreen", "hoveredIndex"));
+            }
+        };
+    }
+
     @Test
     public void playOnTheWorldMapThePadMovesTheCursorWithoutTravellingAndASecondTapOnATileTravels() throws Exception {
         enterWorld();
-        phone.key(-7);
-        waitForScreen("WorldMapScreen");
+        phone.keyUntil("the world map", -7, phone.screenIs("WorldMapScreen"));
         phone.display().keyPressed(-4);
         Thread.sleep(300);
         phone.display().keyReleased(-4);
@@ -153,8 +150,13 @@ public class PlayWorldTest {
         assertEquals(cursor, phone.get("WorldMapScreen", "cursorX") + "," + phone.get("WorldMapScreen", "cursorY"));
         int x = ((int[]) phone.get("WorldMapScreen", "tileX"))[23] + ((Integer) phone.get("WorldMapScreen", "offsetX")).intValue() + 8;
         int y = ((int[]) phone.get("WorldMapScreen", "tileY"))[23] + ((Integer) phone.get("WorldMapScreen", "offsetY")).intValue() + 8;
-        phone.tap(x, y);
-        phone.tap(x, y);
+        phone.tapUntil("the cursor on location 23", x, y, cursorOn23());
+        final StartHarness.Check on23 = cursorOn23();
+        phone.tapUntil("the second tap on the tile to take it", x, y, new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                return !on23.ok();
+            }
+        });
         StartHarness.waitFor("the stand-in to move the hero to location 23", 3000, new StartHarness.Check() {
             public boolean ok() throws Exception {
                 return hero().map == 23 % GameServerStub.MAP_COUNT;
@@ -187,22 +189,41 @@ public class PlayWorldTest {
         assertEquals(Boolean.TRUE, StartHarness.get(line, "visible"));
     }
 
-    /** Moves the action strip's selection down to row i and fires it (a quick press: the row may end the program). */
-    private void chooseRow(Object strip, int i) throws Exception {
-        while (((Integer) StartHarness.get(strip, "selectedIndex")).intValue() != i) {
-            phone.key(-2);
+    /**
+     * Moves the action strip's selection a row at a time to row i and fires it with quick presses
+     * (the row may end the program) until the check holds.
+     */
+    private void chooseRow(Object strip, int i, String what, StartHarness.Check check) throws Exception {
+        for (int at; (at = ((Integer) StartHarness.get(strip, "selectedIndex")).intValue()) != i; ) {
+            phone.keyChanging(at < i ? -2 : -1, strip, "selectedIndex");
         }
-        phone.display().keyPressed(-5);
-        phone.display().keyReleased(-5);
+        StartHarness.until(what, new StartHarness.Step() {
+            public void run() {
+                phone.display().keyPressed(-5);
+                phone.display().keyReleased(-5);
+            }
+        }, check);
+    }
+
+    private StartHarness.Check active(final Object strip) {
+        return new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                return Boolean.TRUE.equals(StartHarness.get(strip, "active"));
+            }
+        };
+    }
+
+    private StartHarness.Check textBox() {
+        return new StartHarness.Check() {
+            public boolean ok() {
+                return phone.display().getCurrent() instanceof TextBox;
+            }
+        };
     }
 
     /** Waits for a native TextBox; after a while it is still the same one, and OK hands it the text. */
     private void answerTextBox(String text) throws Exception {
-        StartHarness.waitFor("a TextBox", 3000, new StartHarness.Check() {
-            public boolean ok() throws Exception {
-                return phone.display().getCurrent() instanceof TextBox;
-            }
-        });
+        StartHarness.waitFor("a TextBox", 3000, textBox());
         TextBox box = (TextBox) phone.display().getCurrent();
         Thread.sleep(500);
         assertSame("one TextBox, not one a frame", box, phone.display().getCurrent());
@@ -226,25 +247,24 @@ public class PlayWorldTest {
             }
         });
         phone.display().keyReleased(-2);
-        phone.key(-5);
         final Object strip = phone.get("GameCanvas", "menuStrip");
+        phone.keyUntil("the chat log", -5, active(strip));
         final Object chat = phone.call("MenuModel", "getInstance", new Object[0]);
         Vector channels = (Vector) StartHarness.get(chat, "entries");
         Vector rows = (Vector) StartHarness.get(strip, "items");
         assertEquals(Boolean.TRUE, phone.get("Game", "chatOn"));
         assertEquals(channels.size() + 2, rows.size());
         assertEquals(new Integer(12001), StartHarness.get(rows.elementAt(1), "actionId"));
-        chooseRow(strip, 1);
-        StartHarness.waitFor("channel 1 in the log", 3000, new StartHarness.Check() {
+        chooseRow(strip, 1, "channel 1 in the log", new StartHarness.Check() {
             public boolean ok() throws Exception {
                 return Boolean.TRUE.equals(StartHarness.get(strip, "active")) && Boolean.TRUE.equals(phone.get("Game", "chatOn"))
                         && StartHarness.get(chat, "index").equals(new Integer(1));
             }
         });
-        chooseRow(strip, channels.size());
+        chooseRow(strip, channels.size(), "a TextBox", textBox());
         answerTextBox("");
         Object field = StartHarness.get(phone.call("ChatLine", "getInstance", new Object[0]), "field");
-        phone.tap(((Integer) StartHarness.get(field, "posX")).intValue() + 4, ((Integer) StartHarness.get(field, "posY")).intValue() + 4);
+        phone.tapUntil("a TextBox", ((Integer) StartHarness.get(field, "posX")).intValue() + 4, ((Integer) StartHarness.get(field, "posY")).intValue() + 4, textBox());
         answerTextBox("hello");
         phone.key(-6);
         StartHarness.waitFor("the stand-in to get the typed line", 3000, new StartHarness.Check() {
@@ -260,9 +280,8 @@ public class PlayWorldTest {
         phone.display().keyPressed(-3);
         Thread.sleep(700);
         phone.display().keyReleased(-3);
-        phone.key(-5);
         final Object strip = phone.get("GameCanvas", "menuStrip");
-        StartHarness.waitFor("the NPC's choices in the action strip", 3000, new StartHarness.Check() {
+        phone.keyUntil("the NPC's choices in the action strip", -5, new StartHarness.Check() {
             public boolean ok() throws Exception {
                 return Boolean.TRUE.equals(StartHarness.get(strip, "active")) && ((Vector) StartHarness.get(strip, "items")).size() == 2;
             }
@@ -311,7 +330,7 @@ public class PlayWorldTest {
     public void playTheOptionsStripStartsTheHuntAndTheFightHitsMonstersAndChangesHp() throws Exception {
         enterWorld();
         final int hp = meInt("hp");
-        pick(1100091);
+        pick(1100091, "the hunt", task());
         StartHarness.waitFor("a monster hit on the stand-in and the player's hp changed by its replies", 8000, new StartHarness.Check() {
             public boolean ok() throws Exception {
                 boolean hit = false;
@@ -355,22 +374,34 @@ public class PlayWorldTest {
         assertEquals(Boolean.TRUE, mob.getClass().getMethod("isActive").invoke(mob));
     }
 
-    /** Opens the options strip (left soft key), moves down to the item of that action and fires it. */
-    private void pick(int action) throws Exception {
-        phone.key(-6);
+    /** Opens the options strip (left soft key), moves to the item of that action and fires it until the check holds. */
+    private void pick(int action, String what, StartHarness.Check check) throws Exception {
         Object strip = phone.get("GameCanvas", "menuStrip");
+        phone.keyUntil("the options strip", -6, active(strip));
         Vector items = (Vector) StartHarness.get(strip, "items");
         int at = 0;
         while (!new Integer(action).equals(StartHarness.get(items.elementAt(at), "actionId"))) {
             at++;
         }
-        for (int i = 0, sel; i <= items.size() && (sel = ((Integer) StartHarness.get(strip, "selectedIndex")).intValue()) != at; i++) {
-            phone.key(sel < at ? -2 : -1);
-        }
-        assertEquals(new Integer(at), StartHarness.get(strip, "selectedIndex"));
-        phone.display().keyPressed(-5); // a quick press: the item may end the program
-        phone.display().keyReleased(-5);
-        Thread.sleep(300);
+        chooseRow(strip, at, what, check);
+    }
+
+    /** Whether an automation task runs. */
+    private StartHarness.Check task() {
+        return new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                return phone.get("CommandHandler", "activeTask") != null;
+            }
+        };
+    }
+
+    /** Whether the overlay is that GameCanvas field's panel. */
+    private StartHarness.Check overlay(final String field) {
+        return new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                return phone.get("GameCanvas", "overlay") == phone.get("GameCanvas", field);
+            }
+        };
     }
 
     @Test
@@ -383,11 +414,15 @@ public class PlayWorldTest {
             // separator, which never ends.
             buyer.send(11, "hi", "ann", -1);
             Thread.sleep(500);
-            pick(874);
+            pick(874, "the price prompt", overlay("textInput"));
             type("pot 7");
-            phone.key(-5);
-            phone.key(-6); // closes the box that shows the price
-            pick(19875);
+            phone.keyUntil("the box that shows the price", -5, overlay("dialogs"));
+            phone.keyUntil("the box closed", -6, new StartHarness.Check() {
+                public boolean ok() throws Exception {
+                    return phone.get("GameCanvas", "overlay") == null;
+                }
+            });
+            pick(19875, "the shop", task());
             buyer.send(11, "hello", "ann", -1);
             final Vector lines = buyer.lines;
             StartHarness.waitFor("the price list from the shop through the stand-in", 8000, new StartHarness.Check() {
@@ -403,13 +438,16 @@ public class PlayWorldTest {
     @Test
     public void playTheShopWithNoListTellsSoOnTheTopTickerAndTheExitItemLeavesTheGame() throws Exception {
         enterWorld();
-        pick(19875);
-        StartHarness.waitFor("the shop task's message on the top ticker", 3000, new StartHarness.Check() {
+        pick(19875, "the shop task's message on the top ticker", new StartHarness.Check() {
             public boolean ok() throws Exception {
                 return phone.get("DialogQueue", "current") != null;
             }
         });
-        pick(100);
+        pick(100, "the frame loop to end", new StartHarness.Check() {
+            public boolean ok() throws Exception {
+                return Boolean.FALSE.equals(phone.get("GameCanvas", "running"));
+            }
+        });
         StartHarness.waitFor("the stand-in to see the hero leave and the frame loop to end", 3000, new StartHarness.Check() {
             public boolean ok() throws Exception {
                 return hero().client == null && Boolean.FALSE.equals(phone.get("GameCanvas", "running"));
@@ -422,19 +460,9 @@ public class PlayWorldTest {
         enterWorld();
         // The server's one-field prompt (message 117, kind 2) whose OK runs the move 88835 for slot "0".
         hero().client.send(GameServerStub.msg(117).b(2).u("").i(88835).b(3).u("0"));
-        StartHarness.waitFor("the prompt", 3000, new StartHarness.Check() {
-            public boolean ok() throws Exception {
-                return phone.get("GameCanvas", "overlay") == phone.get("GameCanvas", "textInput");
-            }
-        });
-        phone.key(-5);
-        StartHarness.waitFor("the alert box", 3000, new StartHarness.Check() {
-            public boolean ok() throws Exception {
-                return phone.get("GameCanvas", "overlay") == phone.get("GameCanvas", "dialogs");
-            }
-        });
-        phone.key(-5);
-        StartHarness.waitFor("the alert to close", 3000, new StartHarness.Check() {
+        StartHarness.waitFor("the prompt", 3000, overlay("textInput"));
+        phone.keyUntil("the alert box", -5, overlay("dialogs"));
+        phone.keyUntil("the alert to close", -5, new StartHarness.Check() {
             public boolean ok() throws Exception {
                 return phone.get("GameCanvas", "overlay") == null;
             }
@@ -465,15 +493,15 @@ public class PlayWorldTest {
                 }
             });
             type(cases[c][0]);
-            phone.key(-2);
+            phone.keyChanging(-2, inputs, "selection");
             type(cases[c][1]);
-            phone.key(-6);
+            phone.keyUntil("OK on the prompt", -6, new StartHarness.Check() {
+                public boolean ok() throws Exception {
+                    return phone.get("GameCanvas", "overlay") != inputs;
+                }
+            });
             if (c < 2) {
-                StartHarness.waitFor("the refusal box for " + cases[c][0], 3000, new StartHarness.Check() {
-                    public boolean ok() throws Exception {
-                        return phone.get("GameCanvas", "overlay") == phone.get("GameCanvas", "dialogs");
-                    }
-                });
+                StartHarness.waitFor("the refusal box for " + cases[c][0], 3000, overlay("dialogs"));
                 Thread.sleep(500);
                 assertEquals("nothing sent for " + cases[c][0], before, lines.size());
                 phone.set("GameCanvas", "overlay", null);

@@ -128,25 +128,87 @@ final class StartHarness {
         Thread.sleep(150);
     }
 
+    /** An input step for until. */
+    interface Step {
+        void run() throws Exception;
+    }
+
+    /**
+     * Runs the step until the check holds. A frame reads the key triggers and the pointer release
+     * and clears them at its end, so input that comes in between is lost, as on the phone: the
+     * user gives it again.
+     */
+    static void until(String what, Step step, Check check) throws Exception {
+        for (int i = 0; i < 3; i++) {
+            step.run();
+            if (holds(check, 3000)) {
+                return;
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Presses the key until the check holds. */
+    void keyUntil(String what, final int code, Check check) throws Exception {
+        until(what, new Step() {
+            public void run() throws Exception {
+                key(code);
+            }
+        }, check);
+    }
+
+    /** Presses the key until the field of the owner (a static one through any instance) has changed. */
+    void keyChanging(int code, final Object owner, final String field) throws Exception {
+        final Object before = get(owner, field);
+        keyUntil(field + " to change from " + before, code, new Check() {
+            public boolean ok() throws Exception {
+                Object now = get(owner, field);
+                return before == null ? now != null : !before.equals(now);
+            }
+        });
+    }
+
+    /** Taps until the check holds. */
+    void tapUntil(String what, final int x, final int y, Check check) throws Exception {
+        until(what, new Step() {
+            public void run() throws Exception {
+                tap(x, y);
+            }
+        }, check);
+    }
+
     /** Waits up to ms for the condition; fails with the message when it does not come. */
     static void waitFor(String what, long ms, Check check) throws Exception {
-        long end = System.currentTimeMillis() + ms;
-        while (!check.ok()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            Thread.sleep(50);
+        if (!holds(check, ms)) {
+            throw new AssertionError("timed out waiting for " + what);
         }
     }
 
+    /** Waits up to ms for the condition; whether it came. */
+    private static boolean holds(Check check, long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        while (!check.ok()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(50);
+        }
+        return true;
+    }
+
     /** Waits until GameCanvas.screen is an instance of the named class. */
-    void waitForScreen(final String className, long ms) throws Exception {
-        waitFor(className + " as GameCanvas.screen", ms, new Check() {
+    void waitForScreen(String className, long ms) throws Exception {
+        waitFor(className + " as GameCanvas.screen", ms, screenIs(className));
+    }
+
+    /** Whether GameCanvas.screen is an instance of the named class. */
+    Check screenIs(final String className) {
+        return new Check() {
             public boolean ok() throws Exception {
                 Object screen = get("GameCanvas", "screen");
                 return screen != null && screen.getClass().getName().equals(className);
             }
-        });
+        };
     }
 
     /** Stops the MIDlet (destroyApp ends the frame loop; the socket closed), its threads, the key timer and the stand-in. */

@@ -30,15 +30,13 @@ public class StartMidletTest {
         final int rows = ((String[]) phone.get("MainMenuScreen", "labels")).length;
         final int first = ((Integer) StartHarness.get(menu, "selectedIndex")).intValue();
 
-        phone.key(-2);
-        StartHarness.waitFor("DOWN to select the next row", 3000, new StartHarness.Check() {
+        phone.keyUntil("DOWN to select the next row", -2, new StartHarness.Check() {
             public boolean ok() throws Exception {
                 return ((Integer) StartHarness.get(menu, "selectedIndex")).intValue() == first + 1;
             }
         });
-        phone.key(-1);
-        phone.key(-1);
-        StartHarness.waitFor("UP twice to wrap round to the rows' end", 3000, new StartHarness.Check() {
+        phone.keyChanging(-1, menu, "selectedIndex");
+        phone.keyUntil("UP twice to wrap round to the rows' end", -1, new StartHarness.Check() {
             public boolean ok() throws Exception {
                 return ((Integer) StartHarness.get(menu, "selectedIndex")).intValue() == (first - 1 + rows) % rows;
             }
